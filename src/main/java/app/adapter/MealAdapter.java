@@ -1,0 +1,667 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import app.data.CommonMethods;
+import app.data.NutritionSchema;
+import app.data.PaleoPreferences;
+import app.model.CalorieInfo;
+import app.model.FoodItem;
+
+import com.drarira.coc.R;
+import com.drarira.coc.helpers.FoodDatabase;
+import com.drarira.coc.main.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List adapter for the foods added to a meal. Each row shows the name, calories and serving icon,
+ * and its menu edits or deletes the food. Both actions rewrite the session store and preferences,
+ * then restart MainActivity.
+ */
+public class MealAdapter extends BaseAdapter {
+    SharedPreferences prefs;
+    LayoutInflater inflater = null;
+    Context context;
+    List<FoodItem> items;
+    FoodDatabase helper;
+    Activity activity;
+    double extraAmount = 0.0d;
+    int selectedQuantity = 1;
+    PaleoPreferences sessionStore;
+    TextView caloriesView;
+    String finalQuantity = "0.0";
+    private EditText finalQuantityField;
+    private final String tag = MealAdapter.class.getSimpleName();
+    Context resourceContext;
+    double totalValue;
+
+    /**
+     * Strings come from resourceContext. Inflation, database access and restarts use context,
+     * which must be an Activity because the menu and dialog handlers cast it to one.
+     */
+    public MealAdapter(Context context, List<FoodItem> list, Activity activity, Context resoucecontext) {
+        this.context = context;
+        this.items = list;
+        this.inflater = LayoutInflater.from(context);
+        this.helper = FoodDatabase.getInstance(context);
+        this.activity = activity;
+        this.resourceContext = resoucecontext;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The row position doubles as the id, so ids shift after a deletion.
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A new row view is inflated on every call, so no state carries over from the recycled
+        // view argument.
+        View inflate = this.inflater.inflate(R.layout.food_list_add_meal, viewGroup, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.tvAddedFoodName);
+        this.caloriesView = (TextView) inflate.findViewById(R.id.tvAddedFoodCalories);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_item_bg);
+        // Backgrounds cycle through four drawables by position: rows 0, 4 and 8 share the first,
+        // rows 1, 5 and 9 the second, and so on.
+        if (i % 4 == 0) {
+            linearLayout.setBackgroundResource(R.drawable.shadow_box);
+        } else if (i % 4 == 1) {
+            linearLayout.setBackgroundResource(R.drawable.shadow_add_meal);
+        } else if (i % 4 == 2) {
+            linearLayout.setBackgroundResource(R.drawable.shadow_box_three);
+        } else if (i % 4 == 3) {
+            linearLayout.setBackgroundResource(R.drawable.shadow_box_four);
+        }
+        FoodItem foodItem = this.items.get(i);
+        this.sessionStore = new PaleoPreferences(((Activity) this.context).getApplicationContext());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.menu_meal);
+        imageView.setTag(Integer.valueOf(i));
+        // Final copy of the position for the listeners below; the menu actions use it as the index
+        // into items.
+        final int i2 = i;
+        View.OnClickListener menuListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (view.getId() == R.id.menu_meal) {
+                    PopupMenu popupMenu = new PopupMenu(MealAdapter.this.context, view);
+                    popupMenu.getMenuInflater().inflate(R.menu.menu_add_meal, popupMenu.getMenu());
+                    popupMenu.show();
+                    popupMenu.getMenu().findItem(R.id.add_meal_edit).setTitle(MealAdapter.this.resourceContext.getResources().getString(R.string.edit_food));
+                    popupMenu.getMenu().findItem(R.id.add_meal_delete).setTitle(MealAdapter.this.resourceContext.getResources().getString(R.string.delete_food));
+                    popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem menuItem) {
+                            switch (menuItem.getItemId()) {
+                                case R.id.add_meal_delete:
+                                    // Only the OK button deletes; Cancel just closes the dialog.
+                                    new AlertDialog.Builder(MealAdapter.this.context).setTitle(MealAdapter.this.resourceContext.getResources().getString(R.string.delete_food)).setMessage(MealAdapter.this.resourceContext.getResources().getString(R.string.lbl_are_you_sure_clear)).setPositiveButton(MealAdapter.this.resourceContext.getResources().getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialogInterface, int which) {
+                                            // The list is changed first, then the store is cleared
+                                            // and rewritten from what remains. When the last item
+                                            // goes, the store is left empty and no quantities are
+                                            // saved.
+                                            MealAdapter.this.items.remove(i2);
+                                            MealAdapter.this.sessionStore.clear();
+                                            if (MealAdapter.this.items.size() > 0) {
+                                                MealAdapter.this.sessionStore.saveAddedFoods(MealAdapter.this.buildValuesMap(MealAdapter.this.items));
+                                                MealAdapter.this.saveQuantities(MealAdapter.this.items);
+                                            }
+                                            Log.i("foodsAddedList", "" + MealAdapter.this.items.size());
+                                            MealAdapter.this.notifyDataSetChanged();
+                                            // Edit OK ends the same way. This activity is finished
+                                            // before MainActivity is started with activityId 40,
+                                            // so it does not stay on the back stack.
+                                            Intent intent = new Intent(MealAdapter.this.context, MainActivity.class);
+                                            intent.putExtra("activityId", 40);
+                                            ((Activity) MealAdapter.this.context).finish();
+                                            MealAdapter.this.context.startActivity(intent);
+                                        }
+                                    }).setNegativeButton(MealAdapter.this.resourceContext.getResources().getString(R.string.lbl_cancel), new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialogInterface, int which) {
+                                            dialogInterface.cancel();
+                                        }
+                                    }).setIcon(R.drawable.ic_alert).show();
+                                    break;
+                                case R.id.add_meal_edit:
+                                    MealAdapter.this.showEditDialog(MealAdapter.this.items, i2);
+                                    break;
+                            }
+                            // Returning true marks every menu click as handled, including ids not
+                            // in the switch.
+                            return true;
+                        }
+                    });
+                }
+            }
+        };
+        imageView.setOnClickListener(menuListener);
+        String name = foodItem.getName();
+        Log.v(this.tag + " foodNAME", name + "==" + this.items.size());
+        textView.setText(name);
+        CalorieInfo calorieInfo = foodItem.getCalorieInfo();
+        double protein = CommonMethods.parseDoubleSafe(calorieInfo.getProteinValue());
+        double carbohydrate = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrateValue());
+        double fat = CommonMethods.parseDoubleSafe(calorieInfo.getFatValue());
+        Log.v(this.tag + " Quantity", foodItem.getQuantity());
+        // Protein, carbohydrate and fat are summed as per-100 values and scaled by quantity. For
+        // example, 10 + 20 + 5 = 35 per 100 at quantity 150 gives 52.5. Double.valueOf throws on a
+        // non-numeric quantity.
+        double totalCalories = (protein + carbohydrate + fat) / 100.0d * Double.valueOf(foodItem.getQuantity()).doubleValue();
+        Log.v(this.tag + " totalCalories", String.valueOf(totalCalories));
+        TextView textView2 = this.caloriesView;
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append(CommonMethods.formatNumber("#.#", totalCalories));
+        sb5.append(" ");
+        sb5.append(this.resourceContext.getResources().getString(R.string.lbl_calories));
+        textView2.setText(sb5.toString());
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.serving_type);
+        String servingType = foodItem.getServingType().toLowerCase();
+        if (servingType != null && !servingType.isEmpty()) {
+            // Serving type codes "1".."10" map to drawable names
+            char servingIndex = 65535;
+            // Each case value is the String hashCode of the literal it checks, so a case and its
+            // literal must change together. The equals call guards against hash collisions.
+            switch (servingType.hashCode()) {
+                case 49:
+                    if (servingType.equals("1")) {
+                        servingIndex = 0;
+                        break;
+                    }
+                    break;
+                case 50:
+                    if (servingType.equals("2")) {
+                        servingIndex = 1;
+                        break;
+                    }
+                    break;
+                case 51:
+                    if (servingType.equals("3")) {
+                        servingIndex = 2;
+                        break;
+                    }
+                    break;
+                case 52:
+                    if (servingType.equals("4")) {
+                        servingIndex = 3;
+                        break;
+                    }
+                    break;
+                case 53:
+                    if (servingType.equals("5")) {
+                        servingIndex = 4;
+                        break;
+                    }
+                    break;
+                case 54:
+                    if (servingType.equals("6")) {
+                        servingIndex = 5;
+                        break;
+                    }
+                    break;
+                case 55:
+                    if (servingType.equals("7")) {
+                        servingIndex = 6;
+                        break;
+                    }
+                    break;
+                case 56:
+                    if (servingType.equals("8")) {
+                        servingIndex = 7;
+                        break;
+                    }
+                    break;
+                case 57:
+                    if (servingType.equals("9")) {
+                        servingIndex = 8;
+                        break;
+                    }
+                    break;
+                case 1567:
+                    if (servingType.equals("10")) {
+                        servingIndex = 9;
+                        break;
+                    }
+                    break;
+            }
+            // Codes 1 to 10 become drawable names. Any other value is used directly as the
+            // drawable name.
+            switch (servingIndex) {
+                case 0:
+                    servingType = "cup";
+                    break;
+                case 1:
+                    servingType = "teaspoon";
+                    break;
+                case 2:
+                    servingType = "no";
+                    break;
+                case 3:
+                    servingType = "ladle";
+                    break;
+                case 4:
+                    servingType = "small_glass";
+                    break;
+                case 5:
+                    servingType = "tablespoon";
+                    break;
+                case 6:
+                    servingType = "plate";
+                    break;
+                case 7:
+                    servingType = "piece";
+                    break;
+                case 8:
+                    servingType = "bowl";
+                    break;
+                case 9:
+                    servingType = "glass";
+                    break;
+            }
+        }
+        // getIdentifier returns 0 when no drawable has that name.
+        imageView2.setImageResource(this.context.getResources().getIdentifier(servingType, "drawable", this.context.getPackageName()));
+        // SRC_ATOP paints white only over the icon's opaque pixels, so its shape is kept.
+        imageView2.setColorFilter(imageView2.getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        return inflate;
+    }
+
+    /**
+     * Stores each quantity under totalQuantity0, totalQuantity1 and so on in the default
+     * preferences. prefs is assigned only in getView, so a row must have been bound first. If an
+     * item's quantity does not parse, it is skipped and the index does not advance, so later items
+     * move down one key. Keys beyond the list size from earlier saves are left as they are.
+     */
+    final void saveQuantities(List<FoodItem> list) {
+        int i = 0;
+        for (FoodItem quantity : list) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                sb.append(this.tag);
+                sb.append("Quantity");
+                Log.v(sb.toString(), quantity.getQuantity());
+                double doubleValue = Double.valueOf(quantity.getQuantity()).doubleValue();
+                SharedPreferences.Editor edit = this.prefs.edit();
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("totalQuantity");
+                sb2.append(i);
+                edit.putString(sb2.toString(), String.valueOf(doubleValue));
+                // commit writes synchronously, once per item.
+                edit.commit();
+                i++;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Joins the food ids under key 1 and the quantity texts under key 2, in list order and
+     * separated by ##TP##. For example, ids 7 and 9 with quantities 2 and 1.5 give "7##TP##9" and
+     * "2##TP##1.5". An empty list puts an empty string under both keys. The two strings are paired
+     * by position.
+     */
+    final Map<Integer, String> buildValuesMap(List<FoodItem> list) {
+        Log.v("MealsAdding", "Meals are added");
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        String str = "";
+        String str2 = str;
+        for (FoodItem foodItem : list) {
+            String foodId = String.valueOf(foodItem.getFoodId());
+            String quantityText = String.valueOf(foodItem.getQuantityText());
+            StringBuilder sb = new StringBuilder();
+            sb.append(str);
+            // The separator goes only between entries, never before the first.
+            sb.append(!str.equals("") ? "##TP##" : "");
+            sb.append(foodId);
+            str = sb.toString();
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(str2);
+            sb2.append(!str2.equals("") ? "##TP##" : "");
+            sb2.append(quantityText);
+            str2 = sb2.toString();
+        }
+        linkedHashMap.put(Integer.valueOf(1), str);
+        linkedHashMap.put(Integer.valueOf(2), str2);
+        return linkedHashMap;
+    }
+
+    /**
+     * Dialog to change the quantity of item i. The first picker chooses whole portions and the
+     * second a quarter fraction, and the field shows the resulting amount. Cancel only dismisses.
+     * OK writes the session store and preferences, then restarts MainActivity.
+     */
+    final void showEditDialog(final List<FoodItem> list, final int i) {
+        String selectLabel;
+        String unitLabel;
+        String foodServingType;
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        final FoodItem foodItem = list.get(i);
+        String servingType = foodItem.getServingType();
+        Log.v(this.tag + "Check null", "works fine " + foodItem.getDescription());
+        String safeKey = (servingType == null || servingType.isEmpty()) ? null : CommonMethods.toSafeKey(servingType);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.activity, R.style.AppTheme);
+        Log.i(this.tag + " activity ", this.activity + "--" + contextThemeWrapper);
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        View inflate = layoutInflater.inflate(R.layout.select_dialog_items_quantity, null);
+        builder.setView(inflate);
+        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.builder_icon);
+        TextView textView = (TextView) inflate.findViewById(R.id.builder_title);
+        // getPortions must hold an integer string, or parseInt throws.
+        final int portionSize = Integer.parseInt(foodItem.getPortions());
+        String empty = "";
+        if (safeKey != empty) {
+            String servingTypeName = this.helper.getServingTypeName(safeKey).toLowerCase();
+            String safeKey2 = CommonMethods.toSafeKey(servingTypeName.trim());
+            if (safeKey2 == null || safeKey2.isEmpty()) {
+                foodServingType = empty;
+            } else {
+                foodServingType = servingTypeName.trim();
+                imageButton.setImageResource(contextThemeWrapper.getResources().getIdentifier(safeKey2, "drawable", contextThemeWrapper.getPackageName()));
+                safeKey = servingType.trim();
+                // The prompt text is looked up by the key lbl_select_number_of_ followed by the
+                // serving name's safe key.
+                selectLabel = (safeKey == null || safeKey.isEmpty()) ? safeKey : CommonMethods.getLocalizedString("lbl_select_number_of_" + safeKey2, this.resourceContext);
+                String name = foodItem.getName();
+                Log.v("queryVal", selectLabel);
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(name);
+                sb3.append("\n");
+                sb3.append(selectLabel);
+                textView.setText(sb3.toString());
+            }
+        } else {
+            foodServingType = empty;
+        }
+        NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.np1);
+        NumberPicker numberPicker2 = (NumberPicker) inflate.findViewById(R.id.np2);
+        View lineView = inflate.findViewById(R.id.hz_line_view);
+        Log.v("food_s_Type", foodServingType);
+        // Names are compared ignoring case, and both small_glass and small glass are accepted. For
+        // these types the fraction picker is hidden and pinned at 0, extraAmount is reset and the
+        // whole picker starts at 1. Other types allow 0.
+        if (foodServingType != empty && (foodServingType.equalsIgnoreCase("no") || foodServingType.equalsIgnoreCase("small_glass") || foodServingType.equalsIgnoreCase("small glass") || foodServingType.equalsIgnoreCase("Teaspoon") || foodServingType.equalsIgnoreCase("Ladle") || foodServingType.equalsIgnoreCase("Tablespoon") || foodServingType.equalsIgnoreCase("Glass") || foodServingType.equalsIgnoreCase("Bowl") || foodServingType.equalsIgnoreCase("Piece"))) {
+            // Countable servings have no fraction picker
+            Log.v("food_s_Type<", foodServingType);
+            numberPicker2.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
+            numberPicker2.setMinValue(0);
+            numberPicker2.setMaxValue(0);
+            this.extraAmount = 0.0d;
+            numberPicker.setMaxValue(100);
+            numberPicker.setMinValue(1);
+        } else {
+            Log.v("food_s_Type>>>", foodServingType);
+            numberPicker.setMaxValue(100);
+            numberPicker.setMinValue(0);
+        }
+        numberPicker.setWrapSelectorWheel(false);
+        setDividerColor(numberPicker, Color.parseColor("#FFFFFF"));
+        setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
+        // The fraction listener reads indices 1 to 3 as a quarter, half and three quarters of a
+        // portion, so this array's order must match.
+        String[] servingFractions = NutritionSchema.SERVING_FRACTIONS;
+        numberPicker2.setMaxValue(servingFractions.length - 1);
+        numberPicker2.setMinValue(0);
+        numberPicker2.setDisplayedValues(servingFractions);
+        numberPicker2.setWrapSelectorWheel(false);
+        setDividerColor(numberPicker2, Color.parseColor("#FFFFFF"));
+        setPickerTextColor(numberPicker2, Color.parseColor("#FFFFFF"));
+        this.finalQuantityField = (EditText) inflate.findViewById(R.id.et_final_qty);
+        // The field starts with the stored quantity, not with a value computed from the pickers.
+        this.finalQuantityField.setText(foodItem.getQuantity());
+        Log.d("NewValueNumberPicker0", foodItem.getDefaultQuantity());
+        TextView textView2 = (TextView) inflate.findViewById(R.id.label_final_qty);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.dialog_grames);
+        textView3.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_grams_title));
+        textView2.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_title));
+        Log.i("Milliliter====0", foodServingType.trim());
+        // Glass, ladle and small glass are labelled in millilitres; everything else is in grams.
+        if (foodServingType.trim().equalsIgnoreCase("Glass") || foodServingType.trim().equalsIgnoreCase("Ladle") || foodServingType.trim().equalsIgnoreCase("small glass")) {
+            Log.i("Milliliter", foodServingType.trim());
+            unitLabel = this.resourceContext.getResources().getString(R.string.lbl_ml_in_ml);
+        } else {
+            unitLabel = this.resourceContext.getResources().getString(R.string.lbl_intake_value_grams_title);
+        }
+        textView3.setText(unitLabel);
+        NumberPicker.OnValueChangeListener quantityListener = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.v("NumberPicker1", "Number Picker 1");
+                MealAdapter.this.selectedQuantity = newVal;
+                StringBuilder sb = new StringBuilder();
+                sb.append("");
+                sb.append(newVal);
+                Log.v("NewValueNumberPicker 1", sb.toString());
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("");
+                sb2.append(portionSize);
+                Log.v("NewValueNumberPicker 2", sb2.toString());
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("");
+                sb3.append(MealAdapter.this.extraAmount);
+                Log.v("NewValueNumberPicker 3", sb3.toString());
+                // The total is the whole count times the portion size plus the fraction part. For
+                // example, 2 portions of 50 with a half gives 2 * 50 + 25 = 125.0.
+                // selectedQuantity and extraAmount are adapter fields, so they keep values from
+                // earlier dialogs until a picker moves.
+                MealAdapter.this.totalValue = ((double) (MealAdapter.this.selectedQuantity * portionSize)) + MealAdapter.this.extraAmount;
+                MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
+                // Zero portions with no fraction gives 0.0, which is replaced in the field by the
+                // item's default quantity.
+                if (MealAdapter.this.finalQuantityField.getText().toString() != null && MealAdapter.this.finalQuantityField.getText().toString().equals("0.0")) {
+                    Log.d("etFinalValue ", MealAdapter.this.finalQuantityField.getText().toString() + " " + foodItem.getDefaultQuantity());
+                    MealAdapter.this.finalQuantityField.setText(foodItem.getDefaultQuantity());
+                }
+            }
+        };
+        numberPicker.setOnValueChangedListener(quantityListener);
+        NumberPicker.OnValueChangeListener fractionListener = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                Log.v("NumberPicker2", "Number Picker 2");
+                // An index above 3 leaves extraAmount at its previous value.
+                if (newVal == 0) {
+                    MealAdapter.this.extraAmount = 0.0d;
+                } else if (newVal == 1) {
+                    MealAdapter mealAdapter = MealAdapter.this;
+                    mealAdapter.extraAmount = ((double) portionSize) * 0.25d;
+                } else if (newVal == 2) {
+                    MealAdapter mealAdapter2 = MealAdapter.this;
+                    mealAdapter2.extraAmount = ((double) portionSize) * 0.5d;
+                } else if (newVal == 3) {
+                    MealAdapter mealAdapter3 = MealAdapter.this;
+                    mealAdapter3.extraAmount = ((double) portionSize) * 0.75d;
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("");
+                sb.append(MealAdapter.this.extraAmount);
+                Log.v("NewValueNumberPicker2", sb.toString());
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("");
+                sb2.append(MealAdapter.this.selectedQuantity);
+                sb2.append(" ");
+                sb2.append(portionSize);
+                Log.v("NewValueNumberPicker2", sb2.toString());
+                // Same formula as the whole-portion listener. The default-quantity fallback there
+                // is not applied here.
+                MealAdapter.this.totalValue = ((double) (MealAdapter.this.selectedQuantity * portionSize)) + MealAdapter.this.extraAmount;
+                MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
+            }
+        };
+        numberPicker2.setOnValueChangedListener(fractionListener);
+        final AlertDialog create = builder.create();
+        Button button = (Button) inflate.findViewById(R.id.btn_cancel);
+        button.setText(this.resourceContext.getResources().getString(R.string.label_cancel));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.i("--cancel-->", "inside");
+                if (create != null && create.isShowing()) {
+                    create.dismiss();
+                }
+            }
+        });
+        Button button2 = (Button) inflate.findViewById(R.id.btn_ok);
+        button2.setText(this.resourceContext.getResources().getString(R.string.label_ok));
+        final Map map = linkedHashMap;
+        View.OnClickListener okListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.i("--ok-->", MealAdapter.this.finalQuantityField.getText().toString());
+                // Any text other than exactly 0.0 is taken as typed; 0.0 falls back to the default
+                // quantity.
+                if (!MealAdapter.this.finalQuantityField.getText().toString().equals("0.0")) {
+                    Log.i("--ok if-->", MealAdapter.this.finalQuantityField.getText().toString());
+                    MealAdapter.this.finalQuantity = MealAdapter.this.finalQuantityField.getText().toString();
+                } else {
+                    Log.i("--ok-->", foodItem.getDefaultQuantity().toString());
+                    MealAdapter.this.finalQuantity = foodItem.getDefaultQuantity().toString();
+                }
+                create.dismiss();
+                Log.i(MealAdapter.this.tag + " outcome", MealAdapter.this.finalQuantity);
+                Log.v("MealsAdding", "Meals are added");
+                // The store is cleared before the loop and rewritten in full afterwards.
+                MealAdapter.this.sessionStore.clear();
+                int index = 0;
+                String str2 = "";
+                String str3 = "";
+                // Rebuild the session values, replacing the edited item's quantity
+                for (FoodItem item : new ArrayList<>(list)) {
+                    Log.i(MealAdapter.this.tag + " EditButton for", index + "==" + i);
+                    String foodId = String.valueOf(item.getFoodId());
+                    String quantityText = String.valueOf(item.getQuantityText());
+                    // Only the edited index takes finalQuantity as its quantity text, and that
+                    // item is updated in place.
+                    if (index == i) {
+                        item = list.get(i);
+                        foodId = String.valueOf(item.getFoodId());
+                        quantityText = MealAdapter.this.finalQuantity;
+                        item.setQuantity(quantityText);
+                    }
+                    MealAdapter.this.items.add(item);
+                    StringBuilder sb7 = new StringBuilder();
+                    sb7.append(str2);
+                    sb7.append(!str2.equals("") ? "##TP##" : "");
+                    sb7.append(foodId);
+                    str2 = sb7.toString();
+                    StringBuilder sb8 = new StringBuilder();
+                    sb8.append(str3);
+                    sb8.append(!str3.equals("") ? "##TP##" : "");
+                    sb8.append(quantityText);
+                    str3 = sb8.toString();
+                    index++;
+                }
+                // Same layout as buildValuesMap: ids under key 1 and quantity texts under key 2.
+                map.put(Integer.valueOf(1), str2);
+                map.put(Integer.valueOf(2), str3);
+                Log.i("sessionValues", str2);
+                Log.i("sessionValues", str3);
+                MealAdapter.this.sessionStore.saveAddedFoods(map);
+                MealAdapter.this.saveQuantities(MealAdapter.this.items);
+                Log.i(MealAdapter.this.tag + " foodsAddedList", "" + MealAdapter.this.items.size());
+                MealAdapter.this.notifyDataSetChanged();
+                Intent intent = new Intent(MealAdapter.this.context, MainActivity.class);
+                intent.putExtra("activityId", 40);
+                ((Activity) MealAdapter.this.context).finish();
+                // Finishing before starting keeps only the new MainActivity on the back stack.
+                MealAdapter.this.context.startActivity(intent);
+            }
+        };
+        button2.setOnClickListener(okListener);
+        create.show();
+    }
+
+    // Recolours the picker's selection divider through its private field
+    private void setDividerColor(NumberPicker numberPicker, int i) {
+        // The field is private to NumberPicker and found by name. If it is absent, the loop ends
+        // with no change. Failures are printed, not thrown.
+        for (Field field : NumberPicker.class.getDeclaredFields()) {
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
+                try {
+                    field.set(numberPicker, new ColorDrawable(i));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+
+    // Recolours the picker's wheel paint and its input field text
+    public static boolean setPickerTextColor(NumberPicker numberPicker, int i) {
+        // Returns true after the first EditText child and the wheel paint are recoloured. Returns
+        // false when there is no EditText child or the field cannot be reached.
+        int childCount = numberPicker.getChildCount();
+        for (int i2 = 0; i2 < childCount; i2++) {
+            View childAt = numberPicker.getChildAt(i2);
+            if (childAt instanceof EditText) {
+                try {
+                    // getDeclaredField does not search superclasses, so on a subclass of
+                    // NumberPicker this throws NoSuchFieldException and the method returns false.
+                    Field declaredField = numberPicker.getClass().getDeclaredField("mSelectorWheelPaint");
+                    declaredField.setAccessible(true);
+                    ((Paint) declaredField.get(numberPicker)).setColor(i);
+                    ((EditText) childAt).setTextColor(i);
+                    // invalidate forces a redraw so the wheel uses the new paint colour.
+                    numberPicker.invalidate();
+                    return true;
+                } catch (NoSuchFieldException unused) {
+                } catch (IllegalAccessException unused2) {
+                } catch (IllegalArgumentException unused3) {
+                }
+            }
+        }
+        return false;
+    }
+}

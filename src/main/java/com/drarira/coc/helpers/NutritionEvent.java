@@ -1,0 +1,25 @@
+package com.drarira.coc.helpers;
+
+/* Calendar event extended to hold a rank */
+
+public class NutritionEvent extends com.github.welsalix.agendacalendarview.m.a {
+
+    private int rank;
+
+    public NutritionEvent(NutritionEvent event) {
+        super(event);
+        rank = event.getRank();
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    /**
+     * Returns a copy built by the copy constructor, so the rank is carried over.
+     */
+    @Override
+    public com.github.welsalix.agendacalendarview.m.b_2 a() {
+        return new NutritionEvent(this);
+    }
+}

@@ -1,0 +1,150 @@
+package com.drarira.coc.services;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.drarira.coc.R;
+import com.drarira.coc.helpers.LocaleHelper;
+
+import app.data.CommonMethods;
+
+import thirdparty.json.core.JsonObject;
+import thirdparty.json.core.parser.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.util.HashMap;
+
+/**
+ * Fills each widget from home_widges_json.json in the files directory, then stops itself until the
+ * next alarm or click.
+ */
+public class HomePageWidgetService extends Service {
+    Context appContext;
+    Resources resources;
+    Context wrappedContext;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onStart(Intent intent, int startId)
+    {
+        String str1;
+        String str2 = "WidgetExample";
+        AppWidgetManager wm = AppWidgetManager.getInstance(getApplicationContext());
+
+        /* Multi-language handling */
+        String currentLanguage = LocaleHelper.getLanguage(getApplicationContext());
+        // Labels come from the locale-wrapped context, so they follow the app's chosen language
+        // rather than the system one.
+        wrappedContext = LocaleHelper.setLocale(getApplicationContext(), currentLanguage);
+        resources = wrappedContext.getResources();
+
+        // Get all ids
+        int[] allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+        // Build the widget update for today
+        appContext = getApplicationContext();
+        // Expects the EXTRA_APPWIDGET_IDS array that HomePagePidgetCountInfo puts on the intent.
+        for (int widgetId : allWidgetIds)
+        {
+            String str3;
+            String str4;
+            String str5;
+            RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.home_page_widget_count_info);
+            try {
+                ContextWrapper contextWrapper = new ContextWrapper(appContext);
+                File directory = contextWrapper.getFilesDir();
+                if (!directory.exists()) {
+                    directory.mkdirs();
+                }
+                String filePath = directory.toString()+ File.separator+"home_widges_json.json";
+                /*calculating calories*/
+                File filePath1 = new File(filePath);
+                // All three gram values default to "0 " plus the gram label and keep it when the
+                // file is absent or not from today.
+                str1 =resources.getString(R.string.lbl_gram);
+                str3 = "0 "+str1;
+                str4 = "0 "+str1;
+                str5 = "0 "+str1;
+                String str6;
+                StringBuilder localStringBuilder1;
+                if (filePath1.exists())
+                {
+                    FileReader reader = new FileReader(filePath);
+                    JsonParser jsonParser  = new JsonParser();
+                    JsonObject jsonObject = (JsonObject) jsonParser.parse(reader);
+                    JsonObject locHashMap = (JsonObject) jsonObject.get("homePageWidges");
+                    String str7 = (String)locHashMap.get("isToDay");
+                    // Totals are shown only when isToDay equals today's yyyy-MM-dd date, so a
+                    // previous day's totals fall back to zero.
+                    if ((str7 != null) && (str7.equalsIgnoreCase(CommonMethods.getCurrentDateFormatted("yyyy-MM-dd"))))
+                    {
+                        localStringBuilder1 = new StringBuilder();
+                        // A stored totalFat of "12.5" becomes "12.5 " followed by the gram label;
+                        // the same goes for carbohydrates and proteins.
+                        localStringBuilder1.append((String)locHashMap.get("totalFat"));
+                        localStringBuilder1.append(" ");
+                        localStringBuilder1.append(str1);
+                        str3 = localStringBuilder1.toString();
+                        localStringBuilder1 = new StringBuilder();
+                        localStringBuilder1.append((String)locHashMap.get("totalCarbohydrates"));
+                        localStringBuilder1.append(" ");
+                        localStringBuilder1.append(str1);
+                        str4 = localStringBuilder1.toString();
+                        localStringBuilder1 = new StringBuilder();
+                        localStringBuilder1.append((String)locHashMap.get("totalProteins"));
+                        localStringBuilder1.append(" ");
+                        localStringBuilder1.append(str1);
+                        str5 = localStringBuilder1.toString();
+                        str6 = (String)locHashMap.get("totalCaloriesInfo");
+                    }
+                    else
+                    {
+                        // Calories fallback is the text " 0 ", with no unit label.
+                        str6 = " ";
+                        str6 = str6 + "0" + " ";
+                    }
+                }
+                else
+                {
+                    str6 = " ";
+                    str6 = str6 + "0" + " ";
+                }
+                Log.w(str2, str3 + "="+str4+"="+str5+"="+str6);
+                remoteViews.setTextViewText(R.id.tvTotalFatsInGramsHome, str3);
+                remoteViews.setTextViewText(R.id.tvTotalCarbohydratesInGramsHome, str4);
+                remoteViews.setTextViewText(R.id.tvTotalProteinsInGramsHome, str5);
+                remoteViews.setTextViewText(R.id.tvTotalCaloriesHome, str6);
+                remoteViews.setTextViewText(R.id.caloriesWidget,resources.getString(R.string.lbl_calories));
+                remoteViews.setTextViewText(R.id.fatsWidget,resources.getString(R.string.lbl_fat));
+                remoteViews.setTextViewText(R.id.carbohydratesWidget,resources.getString(R.string.lbl_carbohydrate));
+                remoteViews.setTextViewText(R.id.proteinsWidget,resources.getString(R.string.lbl_protein));
+            }
+            catch (Exception e1) { e1.printStackTrace();}
+            Intent Intent = new Intent(getApplicationContext(), HomePageWidgetService.class);
+            Intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            Intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
+            // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one PendingIntent,
+            // whose extras are replaced on each pass.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Register an onClickListener
+            remoteViews.setOnClickPendingIntent(R.id.update_coc, pendingIntent);
+            wm.updateAppWidget(widgetId, remoteViews);
+        }
+        // One pass per start; the repeating alarm starts the service again.
+        stopSelf();
+        super.onStart(intent, startId);
+    }
+}
