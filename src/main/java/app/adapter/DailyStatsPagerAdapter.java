@@ -13,7 +13,7 @@ import app.meal.ui.MealsThisMonthFragment;
  * Pager of meal statistics pages. Positions 0 to 3 are fixed, any higher index gets a
  * FoodIdFragment, and no arguments are passed to the pages.
  */
-public class DailyStatsPagerAdapter extends androidx.fragment.app.n {
+public class DailyStatsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     int count;
     public DailyStatsPagerAdapter(FragmentManager fm, int count) {
         super(fm);

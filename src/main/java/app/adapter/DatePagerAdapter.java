@@ -11,22 +11,22 @@ import java.util.List;
  * One diary page per date. Each page receives its date and its position, and the list is held by
  * reference.
  */
-public class DatePagerAdapter extends androidx.fragment.app.n {
+public class DatePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     List<Date> dates;
 
-    public DatePagerAdapter(androidx.fragment.app.i fm, List<Date> dates) {
+    public DatePagerAdapter(androidx.fragment.app.FragmentManager fm, List<Date> dates) {
         super(fm);
         this.dates = dates;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return dates.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
 
         return DiaryViewFragment.newInstance(dates.get(position), position);
     }

@@ -66,7 +66,7 @@ public class DiaryListAdapter extends BaseAdapter {
         MealDetail foodItem = items.get(position);
 
         // getServingType must not return null, because trim is called on it.
-        String serving_type = CommonMethods.getServingTypeImageName(foodItem.getServingType().trim());
+        String serving_type = CommonMethods.toSafeKey(foodItem.getServingType().trim());
         ImageView servingTypeImage = (ImageView) view.findViewById(R.id.diary_serving_type);
 
         String intakeUnit="";

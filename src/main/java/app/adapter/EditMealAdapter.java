@@ -51,7 +51,7 @@ public class EditMealAdapter extends RecyclerView.Adapter<EditMealAdapter.MealVi
         MealDetail meal = meals.get(position);
         holder.nameView.setText(meal.getFoodName());
         // Pattern ###0.00 gives two decimals without grouping, so 1234.5 shows as 1234.50.
-        String calories = CommonMethods.formatDecimal("###0.00", meal.getCalories());
+        String calories = CommonMethods.formatStringNumber("###0.00", meal.getCalories());
         holder.caloriesView.setText(calories + " " + context.getResources().getString(R.string.lbl_calories));
 
         holder.editButton.setOnClickListener(new View.OnClickListener() {

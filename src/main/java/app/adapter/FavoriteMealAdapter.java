@@ -138,7 +138,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
                     // Fetches this meal date's foods with names in the current language. Single
                     // quotes in the date are doubled so the date stays inside the SQL string
                     // literal.
-                    String MYQUERY2 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where " + " tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=" + "'" + String.valueOf(date).replace("'", "''") + "'";
+                    String MYQUERY2 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where " + " tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=" + "'" + String.valueOf(date).replace("'", "''") + "'";
 
                     List<MealDetail> foods = database.queryFullFoods(MYQUERY2);  // foods of the selected favorite meal
 

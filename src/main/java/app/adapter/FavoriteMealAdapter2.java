@@ -139,7 +139,7 @@ public class FavoriteMealAdapter2 extends RecyclerView.Adapter<FavoriteMealAdapt
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onMealSelected(meals.get(k()));
+                    listener.onMealSelected(meals.get(getAdapterPosition()));
                 }
             });
         }

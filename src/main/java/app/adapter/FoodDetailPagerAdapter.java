@@ -18,7 +18,7 @@ import app.meal.ui.VitaminsFragment;
 /**
  * Pager of nutrient detail pages for one food; every page receives the same food id and amount.
  */
-public class FoodDetailPagerAdapter extends androidx.fragment.app.n {
+public class FoodDetailPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     int pageCount;
     int foodId;
@@ -69,7 +69,7 @@ public class FoodDetailPagerAdapter extends androidx.fragment.app.n {
         Bundle bundle = new Bundle();
         bundle.putInt("foodId", foodId);
         bundle.putString("foodAmount", foodAmount);
-        fragment.j1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

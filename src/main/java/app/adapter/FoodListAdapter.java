@@ -148,15 +148,15 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                     Bundle bundle = new Bundle();
                     bundle.putInt("foodId", item.getFoodId());
                     Fragment foodDetailsFragment = new FoodDetailsFragment();
-                    foodDetailsFragment.j1(bundle);
+                    foodDetailsFragment.setArguments(bundle);
                     // Requires the adapter's context to be an AppCompatActivity; the cast fails
                     // otherwise.
-                    FragmentManager fragmentManager = ((AppCompatActivity) context).p();
-                    FragmentTransaction fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.m(R.id.flMain, foodDetailsFragment,
-                            NutritionSchema.FOOD_DETAILS_FRAGMENT_TAG);
-                    fragmentTransaction.f(null);
-                    fragmentTransaction.g();
+                    FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.flMain, foodDetailsFragment,
+                            NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
             });
 
@@ -278,7 +278,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                         setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
 
 
-                        final String[] stringValues =NutritionSchema.SERVING_FRACTIONS;
+                        final String[] stringValues =NutritionSchema.AVATAR_PIC;
 
 
 
@@ -587,7 +587,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     selectionListener.onFoodSelected(displayedFoods. get(position));
                 }
             });

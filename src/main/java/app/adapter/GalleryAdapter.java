@@ -215,7 +215,7 @@ Log.i("PriviewsDay",priviewDayDateWeight);
                     // A long press is reported only when a row lies under the finger.
                     View view = recyclerView.findChildViewUnder(motionEvent.getX(),motionEvent.getY());
                     if (view != null && listener != null){
-                        listener.onItemLongClick(view,recyclerView.g0(view));
+                        listener.onItemLongClick(view,recyclerView.getChildAdapterPosition(view));
                     }
 
 
@@ -235,7 +235,7 @@ Log.i("PriviewsDay",priviewDayDateWeight);
             // The detector returns true on a single tap up, so only a completed tap is reported as
             // a click.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)){
-                listener.onItemClick(child,view.g0(child));
+                listener.onItemClick(child,view.getChildAdapterPosition(child));
             }
             // Returning false leaves every touch to the RecyclerView and its children.
             return false;

@@ -35,7 +35,7 @@ import app.model.CalorieInfo;
 import app.model.FoodItem;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.FoodDatabase;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ public class MealAdapter extends BaseAdapter {
     LayoutInflater inflater = null;
     Context context;
     List<FoodItem> items;
-    FoodDatabase helper;
+    TamilPaleoDatabase helper;
     Activity activity;
     double extraAmount = 0.0d;
     int selectedQuantity = 1;
@@ -74,7 +74,7 @@ public class MealAdapter extends BaseAdapter {
         this.context = context;
         this.items = list;
         this.inflater = LayoutInflater.from(context);
-        this.helper = FoodDatabase.getInstance(context);
+        this.helper = TamilPaleoDatabase.getInstance(context);
         this.activity = activity;
         this.resourceContext = resoucecontext;
     }
@@ -445,7 +445,7 @@ public class MealAdapter extends BaseAdapter {
         setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
         // The fraction listener reads indices 1 to 3 as a quarter, half and three quarters of a
         // portion, so this array's order must match.
-        String[] servingFractions = NutritionSchema.SERVING_FRACTIONS;
+        String[] servingFractions = NutritionSchema.AVATAR_PIC;
         numberPicker2.setMaxValue(servingFractions.length - 1);
         numberPicker2.setMinValue(0);
         numberPicker2.setDisplayedValues(servingFractions);

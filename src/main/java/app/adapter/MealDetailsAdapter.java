@@ -58,10 +58,10 @@ public class MealDetailsAdapter extends BaseAdapter {
 
         tvFoodName.setText(mealDetail.getFoodName());
         // Values show two decimals followed by their unit; calories have no unit.
-        tvFat.setText(CommonMethods.formatWithPattern("###0.00", mealDetail.getFat()) + mealDetail.getFatUnit());
-        tvCarbohydrate.setText(CommonMethods.formatWithPattern("###0.00", mealDetail.getCarbohydrates()) + mealDetail.getCarbohydrateUnit());
-        tvProtein.setText(CommonMethods.formatWithPattern("###0.00", mealDetail.getProtein()) + mealDetail.getProteinUnit());
-        tvCalories.setText(CommonMethods.formatWithPattern("###0.00", mealDetail.getCalories()));
+        tvFat.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getFat()) + mealDetail.getFatUnit());
+        tvCarbohydrate.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getCarbohydrates()) + mealDetail.getCarbohydrateUnit());
+        tvProtein.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getProtein()) + mealDetail.getProteinUnit());
+        tvCalories.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getCalories()));
 
         LinearLayout llMealDetails = (LinearLayout) v.findViewById(R.id.llMealDetails);
 

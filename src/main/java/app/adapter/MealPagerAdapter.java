@@ -12,22 +12,22 @@ import app.meal.ui.ViewAllAvatarFragment;
  * Shows pageCount pages. Positions 0 to 3 map to fixed avatar fragments, and every other position
  * gets a FoodIdFragment.
  */
-public class MealPagerAdapter extends androidx.fragment.app.n {
+public class MealPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     int pageCount;
 
-    public MealPagerAdapter(androidx.fragment.app.i fm, int pageCount) {
+    public MealPagerAdapter(androidx.fragment.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
 
         // A new fragment instance is created on every call for a position.
         Fragment fragment = null;

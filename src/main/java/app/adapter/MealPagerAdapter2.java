@@ -1,8 +1,8 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.meal.ui.FoodIdFragment;
 import app.meal.ui.VitaminMonthFragment;
@@ -14,16 +14,16 @@ import app.meal.ui.VitaminThisMonthFragment;
  * Pager adapter whose page count is fixed when it is constructed and whose pages are picked by
  * position.
  */
-public class MealPagerAdapter2 extends n {
+public class MealPagerAdapter2 extends FragmentStatePagerAdapter {
     int count;
 
-    public MealPagerAdapter2(i fm,int cnt) {
+    public MealPagerAdapter2(FragmentManager fm,int cnt) {
         super(fm);
         count = cnt;
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return count;
     }
 
@@ -31,7 +31,7 @@ public class MealPagerAdapter2 extends n {
      * Builds a new fragment instance on every call.
      */
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
 
         switch (position){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MealStatisticsAdapter extends BaseAdapter {
     LayoutInflater inflater;
-    DatabaseHelper databaseHelper;
+    TamilPaleoDatabase databaseHelper;
     List<String> dates;
     Context context;
 
@@ -32,7 +32,7 @@ public class MealStatisticsAdapter extends BaseAdapter {
         this.context = context;
         this.dates = dates;
         inflater = LayoutInflater.from(context);
-        databaseHelper = DatabaseHelper.getInstance(context);
+        databaseHelper = TamilPaleoDatabase.getInstance(context);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MealStatisticsAdapter extends BaseAdapter {
         String selectedDate = (String) getItem(i);
         // Matches meals whose MEAL_COLUMNS[1] value starts with the date in yyyy-MM-dd form; the
         // reformat uses the same pattern for input and output.
-        String statisticsQuery = "select * from tbl_meal_master where " + NutritionSchema.MEAL_COLUMNS[1] + " like " + "\"" + CommonMethods.reformatDate(selectedDate, "yyyy-MM-dd", "yyyy-MM-dd") + "%\"";
+        String statisticsQuery = "select * from tbl_meal_master where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like " + "\"" + CommonMethods.reformatDate(selectedDate, "yyyy-MM-dd", "yyyy-MM-dd") + "%\"";
         Log.v("==To Get Total", statisticsQuery);
         List list = databaseHelper.queryMeals(statisticsQuery);
         // A date without meals shows dashes and leaves the date text as it is in the layout.

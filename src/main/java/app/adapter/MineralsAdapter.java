@@ -59,8 +59,8 @@ public class MineralsAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View view, ViewGroup viewGroup) {
         double value = intakeMap.get(index).doubleValue();
-        double dailyValue = NutritionSchema.MINERAL_DAILY_VALUES[index];
-        String units = NutritionSchema.MINERAL_UNITS[index];
+        double dailyValue = NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES[index];
+        String units = NutritionSchema.TABLE_MINERAL_DEFAULT_UNITS[index];
         // Percent of the daily value, e.g. 500 of 1000 gives 50; a daily value of 0 gives infinity
         // or NaN.
         double percentage = ((double) value / (double) dailyValue) * 100;

@@ -91,7 +91,7 @@ public class ProgressDetailsAdapter extends BaseAdapter {
         tvDate.setText(CommonMethods.reformatDate(progress.getDate(),
                 "yyyy-MM-dd",
                 "dd-MMM-yyyy"));
-        tvWeight.setText(CommonMethods.formatNumberText("###0.00", weight) + " " + unit);
+        tvWeight.setText(CommonMethods.formatStringNumber("###0.00", weight) + " " + unit);
         tvChangesInWeight.setText(CommonMethods.formatSignedNumber("###0.00", changeInWeight));
         tvBMIValue.setText(bmi);
 

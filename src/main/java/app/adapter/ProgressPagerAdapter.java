@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.meal.ui.FoodIdFragment;
 import app.meal.ui.ProgressChartFragment;
@@ -15,7 +15,7 @@ import app.meal.ui.ProgressThisMonthFragment;
 /**
  * This adapter class is used to populate fragments into swipe view pager
  */
-public class ProgressPagerAdapter extends n {
+public class ProgressPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The page count comes from the caller and is not tied to the four fixed pages.
@@ -28,12 +28,12 @@ public class ProgressPagerAdapter extends n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         Log.i("ProgressPosition",""+position);
         Fragment fragment;
         // Positions 0 to 3 give the this-month, month, range and chart pages. Any other position

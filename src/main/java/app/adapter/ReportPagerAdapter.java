@@ -13,7 +13,7 @@ import app.meal.ui.MineralThisMonthFragment;
  * Pager of mineral report pages. Positions 0 to 3 are fixed, any higher index gets a
  * FoodIdFragment, and no arguments are passed.
  */
-public class ReportPagerAdapter extends androidx.fragment.app.n {
+public class ReportPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     int count;
     public ReportPagerAdapter(FragmentManager fm, int count) {
         super(fm);

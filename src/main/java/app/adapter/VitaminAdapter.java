@@ -63,8 +63,8 @@ public class VitaminAdapter extends BaseAdapter {
         // intakeMap must hold a value for every key from 0 to size minus one, because unboxing a
         // missing key fails.
         double value = intakeMap.get(position);
-        double daily = NutritionSchema.VITAMIN_DAILY_VALUES[position];
-        String unit = NutritionSchema.VITAMIN_UNITS[position];
+        double daily = NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES[position];
+        String unit = NutritionSchema.TABLE_VITAMIN_DEFAULT_UNITS[position];
         // Intake as a percent of the daily value. For example, 45 against a daily value of 90
         // gives 50.
         double average = (value / daily) * 100;

@@ -788,18 +788,18 @@ public class CommonMethods {
                     ContentValues args = new ContentValues();
                     // Only PROGRESS_COLUMNS indexes 1, 2, 3 and 5 are written; column 4 is left
                     // untouched on update and unset on insert.
-                    args.put(NutritionSchema.PROGRESS_COLUMNS[1], newDate);
-                    args.put(NutritionSchema.PROGRESS_COLUMNS[2], todaysWeight);
-                    args.put(NutritionSchema.PROGRESS_COLUMNS[3], weightUnitTxt);
-                    args.put(NutritionSchema.PROGRESS_COLUMNS[5], etActivitysValue);
+                    args.put(NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1], newDate);
+                    args.put(NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[2], todaysWeight);
+                    args.put(NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[3], weightUnitTxt);
+                    args.put(NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[5], etActivitysValue);
 
                     // The update matches the date as a prefix ("date%"), so it hits the row for
                     // that day whether it was stored with or without a time part.
-                    if (dbHelper.hasDailyProgress(date)) {
-                        String whereCondition = NutritionSchema.PROGRESS_COLUMNS[1] + " like ?";
-                        isSuccess = dbHelper.updateRecord("tbl_daily_progress", args, whereCondition, new String[]{date + "%"});
+                    if (dbHelper.isDailyProgressUpdated(date)) {
+                        String whereCondition = NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " like ?";
+                        isSuccess = dbHelper.updateRows("tbl_daily_progress", args, whereCondition, new String[]{date + "%"});
                     } else {
-                        isSuccess = dbHelper.insertRecord("tbl_daily_progress", args);
+                        isSuccess = dbHelper.insertRow("tbl_daily_progress", args);
                     }
 
                     if (isSuccess) {
@@ -1146,7 +1146,7 @@ public class CommonMethods {
                 // Reformatting to the same pattern checks the date. If parsing fails, the text
                 // goes into the LIKE prefix unchanged. The trailing % matches every meal time on
                 // that day.
-                String query="select * from tbl_meal_master where "+NutritionSchema.MEAL_COLUMNS[1]+" like \""+CommonMethods.reformatDate(date, "yyyy-MM-dd", "yyyy-MM-dd")+"%\"";
+                String query="select * from tbl_meal_master where "+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+" like \""+CommonMethods.reformatDate(date, "yyyy-MM-dd", "yyyy-MM-dd")+"%\"";
                 Log.v("==To Get Total",query);
                 List<MealMaster> mealMasterList = dbHelper.queryMeals(query);
                 if(mealMasterList!=null && !mealMasterList.isEmpty()) {
@@ -1313,7 +1313,7 @@ public class CommonMethods {
                 // Intake is shown as a percent of the daily value, so 500 against a daily value of
                 // 1000 plots 50.00. Position i must mean the same nutrient in intakes,
                 // MINERAL_DAILY_VALUES and the label array.
-                double intakeVal=intakes.get(i)/NutritionSchema.MINERAL_DAILY_VALUES[i];
+                double intakeVal=intakes.get(i)/NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES[i];
                 intakeVal=intakeVal*100;
                 maxValueEntries.add(new d.b.a.a.d.c_2(100f, i));
                 valueEntries.add(new d.b.a.a.d.c_2(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
@@ -1348,7 +1348,7 @@ public class CommonMethods {
                 // This is the same percent-of-daily-value calculation as the mineral chart.
                 // Position i must line up across intakes, VITAMIN_DAILY_VALUES and
                 // fda_recomended_vitamins.
-                double intakeVal=intakes.get(i)/NutritionSchema.VITAMIN_DAILY_VALUES[i];
+                double intakeVal=intakes.get(i)/NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES[i];
                 intakeVal=intakeVal*100;
                 maxValueEntries.add(new d.b.a.a.d.c_2(100f, i));
                 valueEntries.add(new d.b.a.a.d.c_2(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
@@ -1629,16 +1629,16 @@ public class CommonMethods {
         // earlier value.
         nutrientKeysnValues.putAll(
                 CommonMethods.formatValuesWithUnits(context.getResources().getStringArray(R.array.fda_recomended_calories),
-                        NutritionSchema.NUTRITION_DEFAULT_AMOUNTS, NutritionSchema.NUTRITION_DEFAULT_UNITS));
+                        NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES_DEFAULT_VALUES, NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES_DEFAULT_VALUES_UNIT));
         nutrientKeysnValues.putAll(
                 CommonMethods.formatValuesWithUnits(context.getResources().getStringArray(R.array.fda_recomended_vitamins),
-                        NutritionSchema.VITAMIN_DAILY_VALUES, NutritionSchema.VITAMIN_UNITS));
+                        NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES, NutritionSchema.TABLE_VITAMIN_DEFAULT_UNITS));
         nutrientKeysnValues.putAll(
                 CommonMethods.formatValuesWithUnits(context.getResources().getStringArray(R.array.fda_recomended_minerals),
-                        NutritionSchema.MINERAL_DAILY_VALUES, NutritionSchema.MINERAL_UNITS));
+                        NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES, NutritionSchema.TABLE_MINERAL_DEFAULT_UNITS));
         nutrientKeysnValues.putAll(
                 CommonMethods.formatValuesWithUnits(context.getResources().getStringArray(R.array.fda_recomended_others),
-                        NutritionSchema.OTHER_DAILY_VALUES, NutritionSchema.OTHER_UNITS));
+                        NutritionSchema.TABLE_STEROL_DEFAULT_VALUES, NutritionSchema.TABLE_STEROL_DEFAULT_UNITS));
         return nutrientKeysnValues;
     }
 

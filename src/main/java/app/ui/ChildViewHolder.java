@@ -86,9 +86,9 @@ public class ChildViewHolder extends d.a.a.a {
             String ca = String.valueOf(CommonMethods.getValueForIntake(calorieInformation.getCalories(), weightVal, false));
             // Macros keep one decimal place through the "##.#" pattern, while calories are rounded
             // to a whole number below.
-            carbText.setText(CommonMethods.formatDecimal("##.#", cl));
-            proteinText.setText(CommonMethods.formatDecimal("##.#", pr));
-            fatText.setText(CommonMethods.formatDecimal("##.#", fa));
+            carbText.setText(CommonMethods.formatStringNumber("##.#", cl));
+            proteinText.setText(CommonMethods.formatStringNumber("##.#", pr));
+            fatText.setText(CommonMethods.formatStringNumber("##.#", fa));
             // Math.round on a float returns an int, so "182.5" becomes 183.
             calText.setText("" + Math.round(Float.parseFloat(ca)));
             // The serving type is trimmed before the name lookup, so stray spaces do not change

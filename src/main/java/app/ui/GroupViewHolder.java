@@ -122,7 +122,7 @@ public class GroupViewHolder extends d.a.a.c_2 {
         // had before.
         for (MealDetail mealDetail :  groups.get(adapterPosition).a()) {
             if(mealDetail.getMealId()!=0) {
-                String[] strings = NutritionSchema.MEAL_COLUMNS;
+                String[] strings = NutritionSchema.TABLE_MEAL_ATTRIBUTES;
                 String mealQry = "select * from tbl_meal_master where " + strings[0] + " = " + mealDetail.getMealId() + " order by " + strings[0];
                 mealMasters = helper.queryMeals(mealQry);
                 // This assumes the query returns at least one row, and only the first row is used.

@@ -147,33 +147,33 @@ public class AddMealFragment extends Fragment {
         /****
          * making the Logo bar view invisible
          */
-        ((LinearLayout) h().findViewById(R.id.linearLayout)).setVisibility(View.GONE);//logo_bar_view
-        p();
+        ((LinearLayout) getActivity().findViewById(R.id.linearLayout)).setVisibility(View.GONE);//logo_bar_view
+        getContext();
 
-        dbHelper = TamilPaleoDatabase.getInstance(p());
-        themedContext = LocaleHelper.getLocalizedContext(p(), LocaleHelper.getLanguage(p()));
+        dbHelper = TamilPaleoDatabase.getInstance(getContext());
+        themedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = themedContext.getResources();
-        this.languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+        this.languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
         Log.v("=ATTACH=AddMeal=", "=================");
-        loadingDialog = new ProgressDialog(h());
+        loadingDialog = new ProgressDialog(getActivity());
 
         int foodId = 0;
         String FoodIntakeQuantity = null;
-        if (n() != null) {
-            foodId = n().getInt("foodId", 0);
+        if (getArguments() != null) {
+            foodId = getArguments().getInt("foodId", 0);
         }
 
-        if (n() != null) {
-            FoodIntakeQuantity = n().getString("FoodIntakeQuantity", null);
+        if (getArguments() != null) {
+            FoodIntakeQuantity = getArguments().getString("FoodIntakeQuantity", null);
         }
         Log.d("foodIdQty", "" + foodId + "===========" + FoodIntakeQuantity);
 
         /******
          * Creating the shared pref for holding the meal session
          ****/
-        mealSession = new PaleoPreferences(((Activity) p()).getApplicationContext());
-        Log.v("==Shared Pref", "" + this.mealSession.hasSession());
-        Log.v("==Shared Pref", "" + this.mealSession.getSession());
+        mealSession = new PaleoPreferences(((Activity) getContext()).getApplicationContext());
+        Log.v("==Shared Pref", "" + this.mealSession.isAddingFood());
+        Log.v("==Shared Pref", "" + this.mealSession.getAddedFoods());
         addedFoods = new ArrayList<>();
 
         // Meal number for today's date. It is shown as "#n" in the title and stored with the meal
@@ -209,15 +209,15 @@ public class AddMealFragment extends Fragment {
         /*****
          * For changing the image button color programmatically
          */
-        addButton.setColorFilter(ContextCompat.getColor(p(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
-        favoriteButton.setColorFilter(ContextCompat.getColor(p(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
-        clearButton.setColorFilter(ContextCompat.getColor(p(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
+        addButton.setColorFilter(ContextCompat.getColor(getContext(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
+        favoriteButton.setColorFilter(ContextCompat.getColor(getContext(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
+        clearButton.setColorFilter(ContextCompat.getColor(getContext(),R.color.icon_color_dirk_blue), android.graphics.PorterDuff.Mode.SRC_IN);
 
 
         foodNameField = (TextView) aV.findViewById(R.id.etFoodName);
         intakeQuantityField = (TextView) aV.findViewById(R.id.etIntakeQuantity);
 
-        Typeface tFace = CommonMethods.getNunitoLightTypeface(p());
+        Typeface tFace = CommonMethods.getNunitoLightTypeface(getContext());
         foodNameField.setTypeface(tFace);
         intakeQuantityField.setTypeface(tFace);
 
@@ -232,7 +232,7 @@ public class AddMealFragment extends Fragment {
         TextView consumedTitle = (TextView) aV.findViewById(R.id.tvFoodsConsumedTitle);
         ListView consumedList = (ListView) aV.findViewById(R.id.lvFoodsConsumed);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(p());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
          /******
@@ -242,7 +242,7 @@ public class AddMealFragment extends Fragment {
         emptyBackground = (RelativeLayout) aV.findViewById(R.id.add_meal_empty_bg);
 
         Log.d(logTag + " addedFoodList", "" + addedFoods.size());
-        addedFoodsAdapter = new MealAdapter(p(),addedFoods,h(), themedContext);
+        addedFoodsAdapter = new MealAdapter(getContext(),addedFoods,getActivity(), themedContext);
         consumedList.setAdapter(addedFoodsAdapter);
 
 
@@ -343,7 +343,7 @@ public class AddMealFragment extends Fragment {
                 if (addedFoods == null || addedFoods.isEmpty()) {
                     foodNameField.setError(resources.getString(R.string.lbl_food_name_error_title));
                 } else {
-                    new AlertDialog.Builder(p())
+                    new AlertDialog.Builder(getContext())
                             .setTitle(resources.getString(R.string.lbl_add_meal))
                             .setMessage(resources.getString(R.string.lbl_are_you_sure_add))
                             .setPositiveButton(resources.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
@@ -352,7 +352,7 @@ public class AddMealFragment extends Fragment {
                                     /****
                                      * removing the current session
                                      */
-                                    mealSession.clearSession();
+                                    mealSession.clear();
                                     // null means no favorite row. saveMeal ends by finishing the
                                     // activity, so nothing runs here afterwards.
                                     saveMeal(null);
@@ -376,9 +376,9 @@ public class AddMealFragment extends Fragment {
                 if (addedFoods == null || addedFoods.isEmpty()) {
                     foodNameField.setError(resources.getString(R.string.lbl_food_name_error_title));
                 } else {
-                    LayoutInflater li = LayoutInflater.from(p());
+                    LayoutInflater li = LayoutInflater.from(getContext());
                     final View promptsView = li.inflate(R.layout.alert_edittext, null);
-                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(p());
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
                     alertDialogBuilder.setView(promptsView);
                     final TextView alertHeader = (TextView) promptsView.findViewById(R.id.alert_header);
                     alertHeader.setText(resources.getString(R.string.lbl_add_meal_favorite_meal));
@@ -424,7 +424,7 @@ public class AddMealFragment extends Fragment {
             // A languageId of 0 is treated everywhere as not yet resolved, and each use fills it
             // from the current locale.
             if (this.languageId == 0)
-                this.languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                this.languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
             selectedFood = dbHelper.getFoodWithCalorie(foodId, languageId);
 
             if (selectedFood != null) {
@@ -432,18 +432,18 @@ public class AddMealFragment extends Fragment {
                 intakeQuantityField.setText(FoodIntakeQuantity);
                 selectedFood.setIntakeQuantity(FoodIntakeQuantity);
 
-                if (mealSession.hasSession()) {
+                if (mealSession.isAddingFood()) {
                     addedFoods.addAll(loadSessionFoods());
                     addedFoods.add(selectedFood);
-                    mealSession.clearSession();
+                    mealSession.clear();
                     if(addedFoods.size() > 0) {
-                        mealSession.saveSession(buildSessionMealMap());
+                        mealSession.saveAddedFoods(buildSessionMealMap());
                         updateNutritionTotals();
                     }
                 }else{
                     addedFoods.add(selectedFood);
                     if(addedFoods.size() > 0) {
-                        mealSession.saveSession(buildSessionMealMap());
+                        mealSession.saveAddedFoods(buildSessionMealMap());
                         updateNutritionTotals();
                     }
                 }
@@ -453,7 +453,7 @@ public class AddMealFragment extends Fragment {
         }else{
             // Without a preselected food, any saved session is restored so an unfinished meal
             // reappears with its totals.
-            if(mealSession.hasSession()){
+            if(mealSession.isAddingFood()){
                 Log.v("===Session Exists...", "true");
                 addedFoods.addAll(loadSessionFoods());
                 Log.v("Session Food Size: ", ""+addedFoods.size());
@@ -512,7 +512,7 @@ public class AddMealFragment extends Fragment {
         * Set for setting the favorite List
         */
         favoriteList = (RecyclerView) aV.findViewById(R.id.favorite_foodList);
-        favoriteList.h(new DividerItemDecoration(p(), LinearLayout.VERTICAL));
+        favoriteList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
         new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -542,12 +542,12 @@ public class AddMealFragment extends Fragment {
                 FavoriteMeal meal = favoriteMeals.get(i);
                 String meal_id = meal.getMealId();
                 if (languageId == 0)
-                    languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                    languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
                 String q = " select TBL_FOOD.*,tbl_food_language_names_entry.food_name as food_name_language,  (select tblTamil.food_name from tbl_food_language_names_entry as tblTamil where tblTamil.language_id=2 and tblTamil.food_id=TBL_FOOD.food_id) as food_name_language_tamil" +
                 " , tbl_meal_details.intake_quantity as meal_intake_quantity from tbl_food inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id = TBL_FOOD.food_id " +
                 " inner join tbl_meal_details on tbl_meal_details.food_id = tbl_food.food_id " +
                 " where tbl_food_language_names_entry.language_id="+languageId+" and tbl_meal_details.meal_id="+meal_id;
-                List<FoodItem> l = dbHelper.getMealFoods(q);
+                List<FoodItem> l = dbHelper.queryFoodsWithCalories(q);
                 meal.setFoods(l);
                 FMeals.add(meal);
             }
@@ -566,8 +566,8 @@ public class AddMealFragment extends Fragment {
                 favoriteMealLayout.setVisibility(View.VISIBLE);
                 emptyList.setVisibility(View.GONE);
 
-                favoriteAdapter = new FavoriteMealAdapter2(p(),favoriteMeals,this, themedContext);
-                LinearLayoutManager layoutManager1 = new LinearLayoutManager(p());
+                favoriteAdapter = new FavoriteMealAdapter2(getContext(),favoriteMeals,this, themedContext);
+                LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
                 favoriteList.setLayoutManager(layoutManager1);
                 favoriteList.setItemAnimator(new DefaultItemAnimator());
                 favoriteList.setAdapter(favoriteAdapter);
@@ -587,7 +587,7 @@ public class AddMealFragment extends Fragment {
          */
         @Override
         public void onMealSelected(final FavoriteMeal selected) {
-            new AlertDialog.Builder(p())
+            new AlertDialog.Builder(getContext())
                     .setTitle(resources.getString(R.string.lbl_add_favorite_meal))
                     .setMessage(resources.getString(R.string.lbl_are_you_sure_add_favorite_meal))
                     .setPositiveButton(resources.getString(R.string.lbl_ok), new DialogInterface.OnClickListener() {
@@ -597,8 +597,8 @@ public class AddMealFragment extends Fragment {
                             bottomMenu.setVisibility(View.VISIBLE);
                             String selectedMeal_id = selected.getMealId();
                             if (languageId == 0)
-                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
-                            String q1 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "='" + selectedMeal_id + "'";
+                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
+                            String q1 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "='" + selectedMeal_id + "'";
                             List<MealDetail> mealDetailList = dbHelper.queryFullFoods(q1);
                             // The session, the list and the totals are refreshed inside the loop,
                             // so an exception part way leaves the earlier foods in the meal.
@@ -610,7 +610,7 @@ public class AddMealFragment extends Fragment {
                                 Log.v("intakeQty", "=="+quantity+"="+mealDetail.getFoodId());
                                 foodItem.setIntakeQuantity(quantity);
                                 addedFoods.add(foodItem);
-                                mealSession.saveSession(buildSessionMealMap());
+                                mealSession.saveAddedFoods(buildSessionMealMap());
                                 addedFoodsAdapter.notifyDataSetChanged();
                                 selectedFood = null;
                                 updateNutritionTotals();
@@ -634,14 +634,14 @@ public class AddMealFragment extends Fragment {
      */
     private List<FoodItem> loadSessionFoods(){
         List<FoodItem> sessionFoods = new ArrayList<>();
-        Map mealSessionMap = this.mealSession.getSession();
-        // Call only after mealSession.hasSession(), because the map entry is cast and split with
+        Map mealSessionMap = this.mealSession.getAddedFoods();
+        // Call only after mealSession.isAddingFood(), because the map entry is cast and split with
         // no null check. An empty id string splits into one empty element, which Integer.parseInt
         // rejects.
         String[] mealIdArray = ((String) mealSessionMap.get("addedFoodIds")).split("##TP##");
         String[] mealIntakeQtyArray = ((String) mealSessionMap.get("addedFoodIds")).split("##TP##");
         if (languageId == 0)
-            languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+            languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
 
         for(int i = 0; i < mealIdArray.length; i++) {
 
@@ -663,7 +663,7 @@ public class AddMealFragment extends Fragment {
      */
     private List<FoodItem> loadSessionFoodsIfAny(){
         List<FoodItem> sessionFoods = new ArrayList<>();
-        Map mealSessionMap = this.mealSession.getSession();
+        Map mealSessionMap = this.mealSession.getAddedFoods();
         // Unlike loadSessionFoods, this checks the map and the id entry first and returns an empty
         // list when there is no session. It also loads foods with getFoodById rather than
         // getFoodWithCalorie.
@@ -671,7 +671,7 @@ public class AddMealFragment extends Fragment {
             String[] mealIdArray = ((String) mealSessionMap.get("addedFoodIds")).split("##TP##");
             String[] mealIntakeQtyArray = ((String) mealSessionMap.get("addedFoodIds")).split("##TP##");
             if (languageId == 0)
-                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
             for (int i = 0; i < mealIdArray.length; i++) {
 
                 FoodItem foodItem = dbHelper.getFoodById(Integer.parseInt(mealIdArray[i]), languageId);
@@ -732,7 +732,7 @@ public class AddMealFragment extends Fragment {
                 filterPopup.dismiss();
                 filterPopup = null;
             }
-            LayoutInflater inflater = (LayoutInflater) p()
+            LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ViewGroup container = (ViewGroup) aV.findViewById(R.id.liNutrition);
             // With a non-null container, inflate attaches the layout to it and returns the
@@ -742,7 +742,7 @@ public class AddMealFragment extends Fragment {
                     container);
 
             DisplayMetrics dimension = new DisplayMetrics();
-            ((Activity)p()).getWindowManager().getDefaultDisplay().getMetrics(dimension);
+            ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(dimension);
             int displayHeight = dimension.heightPixels;
             int displayWidth = dimension.widthPixels;
 
@@ -776,10 +776,10 @@ public class AddMealFragment extends Fragment {
             titleText.setText(resources.getString(R.string.add_food_items));
 
             foodSearchList = (RecyclerView) layout.findViewById(R.id.lvFoodList_recycler_view);
-            foodSearchList.h(new DividerItemDecoration(p(), LinearLayout.VERTICAL));
+            foodSearchList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
 
             if (languageId == 0)
-                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
             // Rows with language_id 2 fill food_name_language_tamil beside the name in the current
             // language. Foods without a name row for languageId, or without calorie information,
             // drop out of the inner joins. sorting_order is cast so that "10" sorts after "9".
@@ -805,8 +805,8 @@ public class AddMealFragment extends Fragment {
             AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(SearchImgId);
             search_text.setTextColor(Color.WHITE);
             search_text.setHintTextColor(Color.parseColor("#808080"));
-            search_text.setTypeface(CommonMethods.getVocesTypeface(p()));
-            int id = C().getIdentifier("android:id/search_button", null, null);
+            search_text.setTypeface(CommonMethods.getVocesTypeface(getContext()));
+            int id = getResources().getIdentifier("android:id/search_button", null, null);
             ImageView imageView = (ImageView) searchView.findViewById(id);
             imageView.setImageResource(R.drawable.ic_search);
             int id1 = searchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
@@ -818,7 +818,7 @@ public class AddMealFragment extends Fragment {
              */
             int SearchCloseId = searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null);
             ImageView cancelBtn = (ImageView) searchView.findViewById(SearchCloseId);
-            cancelBtn.setColorFilter(ContextCompat.getColor(p(), R.color.white),PorterDuff.Mode.SRC_IN);
+            cancelBtn.setColorFilter(ContextCompat.getColor(getContext(), R.color.white),PorterDuff.Mode.SRC_IN);
 
             /*
             * Search
@@ -848,20 +848,20 @@ public class AddMealFragment extends Fragment {
             filterMeme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder alert = new AlertDialog.Builder(p());
+                    AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
                     alert.setIcon(R.drawable.ic_meat);
                     alert.setTitle(resources.getString(R.string.lbl_select_food_category));
 
                     final String selectedColumn;
-                    if (CommonMethods.isEnglish(LocaleHelper.getLanguage(p()))) {
+                    if (CommonMethods.isEnglish(LocaleHelper.getLanguage(getContext()))) {
                         Log.v("foodNAME", "ENGLISH");
-                        selectedColumn = NutritionSchema.FOOD_CATEGORY_COLUMNS[1];
+                        selectedColumn = NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[1];
                     } else {
                         Log.v("foodNAME", "TAMIL");
-                        selectedColumn = NutritionSchema.FOOD_CATEGORY_COLUMNS[2];
+                        selectedColumn = NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[2];
                     }
 
-                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(p(), android.R.layout.select_dialog_singlechoice);
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.select_dialog_singlechoice);
                     final List<String> categories = dbHelper.getDistinctFoodCategories(selectedColumn);
                     arrayAdapter.addAll(categories);
 
@@ -876,11 +876,11 @@ public class AddMealFragment extends Fragment {
                     alert.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, final int which) {
                             if (languageId == 0)
-                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
                             String strName = arrayAdapter.getItem(which);
                             String query = "";
                             String categoryId = null;
-                            if (selectedColumn.equalsIgnoreCase(NutritionSchema.FOOD_CATEGORY_COLUMNS[1])) {
+                            if (selectedColumn.equalsIgnoreCase(NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[1])) {
                                 // The category id is the name's list position plus one, so
                                 // getDistinctFoodCategories must return names in id order: the
                                 // third name gives "3". Both branches build the same query; only
@@ -890,14 +890,14 @@ public class AddMealFragment extends Fragment {
                                 query = " select tbl_food.*, tbl_food_language_names_entry.food_name as food_name_language,  (select tblTamil.food_name from tbl_food_language_names_entry as tblTamil where tblTamil.language_id=2 and tblTamil.food_id=TBL_FOOD.food_id) as food_name_language_tamil, tbl_calorie_information.* " +
                                         " from tbl_food inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id = TBL_FOOD.food_id " +
                                         " inner join tbl_calorie_information on tbl_calorie_information.food_id = TBL_FOOD.food_id " +
-                                        " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.FOOD_COLUMNS[6] + "=\"" + categoryId + "\"";
-                            } else if (selectedColumn.equalsIgnoreCase(NutritionSchema.FOOD_CATEGORY_COLUMNS[2])) {
+                                        " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[6] + "=\"" + categoryId + "\"";
+                            } else if (selectedColumn.equalsIgnoreCase(NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[2])) {
                                 int id = categories.indexOf(strName) + 1;
                                 categoryId = String.valueOf(id);
                                 query = " select tbl_food.*, tbl_food_language_names_entry.food_name as food_name_language,  (select tblTamil.food_name from tbl_food_language_names_entry as tblTamil where tblTamil.language_id=2 and tblTamil.food_id=TBL_FOOD.food_id) as food_name_language_tamil, tbl_calorie_information.* " +
                                         " from tbl_food inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id = TBL_FOOD.food_id " +
                                         " inner join tbl_calorie_information on tbl_calorie_information.food_id = TBL_FOOD.food_id " +
-                                        " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.FOOD_COLUMNS[6] + "=\"" + categoryId + "\"";
+                                        " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[6] + "=\"" + categoryId + "\"";
                             }
                             new FoodSearchTask(query).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             Log.v("selectedcategory", categoryId);
@@ -913,21 +913,21 @@ public class AddMealFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Log.v("===Do Filter===","cuisine_type_icon");
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(p());
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
                     builder1.setIcon(R.drawable.ic_cuisine_type_icon);
                     builder1.setTitle(resources.getString(R.string.lbl_select_cuisine_category));
                     String selectedColumn = null;
 
-                    if (CommonMethods.isEnglish(LocaleHelper.getLanguage(p()))) {
+                    if (CommonMethods.isEnglish(LocaleHelper.getLanguage(getContext()))) {
                         Log.v("foodNAME", "ENGLISH");
-                        selectedColumn = NutritionSchema.CUISINE_COLUMNS[1];
+                        selectedColumn = NutritionSchema.TABLE_CUISINE_ATTRIBUTES[1];
                     } else {
                         Log.v("foodNAME", "TAMIL");
-                        selectedColumn = NutritionSchema.CUISINE_COLUMNS[2];
+                        selectedColumn = NutritionSchema.TABLE_CUISINE_ATTRIBUTES[2];
                     }
 
 
-                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(p(), android.R.layout.select_dialog_singlechoice);
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.select_dialog_singlechoice);
                     final List<String> cuisines = dbHelper.getDistinctCuisineValues(selectedColumn);
                     arrayAdapter.addAll(cuisines);
                     builder1.setNegativeButton(
@@ -952,12 +952,12 @@ public class AddMealFragment extends Fragment {
                             String cuisineTypeId = String.valueOf(id);
                             Log.v("cuisinetype1234", cuisineTypeId);
                             if (languageId == 0)
-                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(p()));
+                                languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext()));
 
                             query = " select tbl_food.*, tbl_food_language_names_entry.food_name as food_name_language,  (select tblTamil.food_name from tbl_food_language_names_entry as tblTamil where tblTamil.language_id=2 and tblTamil.food_id=TBL_FOOD.food_id) as food_name_language_tamil, tbl_calorie_information.* " +
                             " from tbl_food inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id = TBL_FOOD.food_id " +
                             " inner join tbl_calorie_information on tbl_calorie_information.food_id = TBL_FOOD.food_id " +
-                            " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.FOOD_COLUMNS[14] + "=\"" + cuisineTypeId + "\"";
+                            " where tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[14] + "=\"" + cuisineTypeId + "\"";
 
                             new FoodSearchTask(query).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
@@ -989,7 +989,7 @@ public class AddMealFragment extends Fragment {
             super.onPreExecute();
             // Each run replaces the loadingDialog field with a new dialog. onPostExecute and s0
             // dismiss whichever one the field holds at that moment.
-            loadingDialog = new ProgressDialog(h());
+            loadingDialog = new ProgressDialog(getActivity());
             loadingDialog.setMessage("\tLoading...");
             loadingDialog.show();
         }
@@ -999,15 +999,15 @@ public class AddMealFragment extends Fragment {
             // The previous list is emptied in place before it is replaced, so an adapter still
             // bound to it shows no rows until the new adapter is set.
             searchResults.clear();
-            searchResults = dbHelper.searchFoods(this.query);
+            searchResults = dbHelper.queryFoods(this.query);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            foodSearchAdapter = new FoodListAdapter(searchResults, p(), true, this, themedContext);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(p());
+            foodSearchAdapter = new FoodListAdapter(searchResults, getContext(), true, this, themedContext);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             foodSearchList.setLayoutManager(layoutManager);
             foodSearchList.setItemAnimator(new DefaultItemAnimator());
             foodSearchList.setAdapter(foodSearchAdapter);
@@ -1025,14 +1025,14 @@ public class AddMealFragment extends Fragment {
          */
         @Override
         public void onFoodSelected(FoodItem selected) {
-            LayoutInflater inflater = (LayoutInflater) p()
+            LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String foodServingType = null;
             View customView = inflater.inflate(R.layout.selected_meal, null);
             // Full-screen popup over the activity's decor view, on top of the picker popup; OK
             // dismisses both.
             selectedMealPopup = new PopupWindow(customView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-            selectedMealPopup.showAtLocation(h().getWindow().getDecorView(), Gravity.CENTER,
+            selectedMealPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER,
                     0, 0);
             foodNameField.setError(null);
 
@@ -1063,7 +1063,7 @@ public class AddMealFragment extends Fragment {
                     // serving-type key, the prompt as "lbl_select_number_of_"+key. A name with no
                     // matching resource gives id 0.
                     btn_icon.setImageResource(resources.getIdentifier(servingTypeKey,
-                            "drawable", p().getPackageName()));
+                            "drawable", getContext().getPackageName()));
                     String queryVal = servingType.trim();
                     if(queryVal != null && !queryVal.isEmpty()) {
                         queryVal = CommonMethods.getLocalizedString("lbl_select_number_of_"+servingTypeKey, themedContext);
@@ -1105,7 +1105,7 @@ public class AddMealFragment extends Fragment {
                 setPickerTextColor(np1, Color.parseColor("#FFFFFF"));
 
 
-                final String[] nums = NutritionSchema.SERVING_FRACTIONS;
+                final String[] nums = NutritionSchema.AVATAR_PIC;
 
                 np2.setMaxValue(nums.length - 1);
                 np2.setMinValue(0);
@@ -1247,7 +1247,7 @@ public class AddMealFragment extends Fragment {
                             // entries) and empties the fields. Validation passes because
                             // intakeQuantityField was filled just above.
                             addedFoods.add(selectedFood);
-                            mealSession.saveSession(buildSessionMealMap());
+                            mealSession.saveAddedFoods(buildSessionMealMap());
                             addedFoodsAdapter.notifyDataSetChanged();
 
                             showAddFoodPrompt();
@@ -1257,7 +1257,7 @@ public class AddMealFragment extends Fragment {
                                 filterPopup.dismiss();
                             validateAndAddFood();
                         } else {
-                            Toast.makeText(p(), resources.getString(R.string.lbl_intake_value), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), resources.getString(R.string.lbl_intake_value), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -1438,9 +1438,9 @@ public class AddMealFragment extends Fragment {
     private void saveMeal(String favoriteName) {
         // Writes one detail row per food, then the master row, then an optional favorite row, and
         // finally returns to MainActivity. No step waits on the success of an earlier one.
-        int mealMasterRowId = dbHelper.getMaxId("tbl_meal_master",NutritionSchema.MEAL_COLUMNS[0]);
+        int mealMasterRowId = dbHelper.getMaxId("tbl_meal_master",NutritionSchema.TABLE_MEAL_ATTRIBUTES[0]);
         int mId = mealMasterRowId + 1;
-        int mealDetailRowId = dbHelper.getMaxId("tbl_meal_details",NutritionSchema.MEAL_DETAILS_COLUMNS[0]);
+        int mealDetailRowId = dbHelper.getMaxId("tbl_meal_details",NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[0]);
         // Both new ids are the current maximum plus one, read before any insert. The detail id is
         // bumped again at the top of each loop pass, so with a largest detail id of 10 the first
         // food gets 12 and the second 13.
@@ -1497,11 +1497,11 @@ public class AddMealFragment extends Fragment {
             // number, 3 total calories, 4 to 6 fat, carbohydrate and protein calories, and 7 to 9
             // fat, carbohydrate and protein totals. Each number is stored as "##.#" text, and any
             // further column gets "".
-            for (i = 0; i < NutritionSchema.MEAL_COLUMNS.length; i++) {
+            for (i = 0; i < NutritionSchema.TABLE_MEAL_ATTRIBUTES.length; i++) {
                 String columnValue = "";
                 switch (i) {
                     case 0:
-                        values1.put(NutritionSchema.MEAL_COLUMNS[i], Integer.valueOf(mId));
+                        values1.put(NutritionSchema.TABLE_MEAL_ATTRIBUTES[i], Integer.valueOf(mId));
                         break;
                     case 1:
                         columnValue = currentDate;
@@ -1535,7 +1535,7 @@ public class AddMealFragment extends Fragment {
                 // Column 0 was already put as an Integer in the switch; skipping it here keeps it
                 // from being replaced by "".
                 if (i != 0) {
-                    values1.put(NutritionSchema.MEAL_COLUMNS[i], columnValue);
+                    values1.put(NutritionSchema.TABLE_MEAL_ATTRIBUTES[i], columnValue);
                 }
                 Log.v("==CM Keys", "" + values1.keySet());
                 Log.v("==CM Values", "" + values1.valueSet());
@@ -1552,15 +1552,15 @@ public class AddMealFragment extends Fragment {
                 ContentValues cv2 = new ContentValues();
                 // Column 0 of favorite_meal gets no value from here. Column 1 links to the new
                 // meal id and column 2 holds the name.
-                for (i = 0; i < NutritionSchema.FAVORITE_MEAL_COLUMNS.length; i++) {
+                for (i = 0; i < NutritionSchema.TABLE_FAVORITE_MEAL_ATTRIBUTES.length; i++) {
                     switch (i) {
                         case 0:
                             break;
                         case 1:
-                            cv2.put(NutritionSchema.FAVORITE_MEAL_COLUMNS[i], Integer.valueOf(mId));
+                            cv2.put(NutritionSchema.TABLE_FAVORITE_MEAL_ATTRIBUTES[i], Integer.valueOf(mId));
                             break;
                         case 2:
-                            cv2.put(NutritionSchema.FAVORITE_MEAL_COLUMNS[i], favoriteName);
+                            cv2.put(NutritionSchema.TABLE_FAVORITE_MEAL_ATTRIBUTES[i], favoriteName);
                             break;
                     }
                     Log.i("==FAVORITE Keys", "" + cv2.keySet());
@@ -1587,13 +1587,13 @@ public class AddMealFragment extends Fragment {
     private void returnToMainWithMeal(final String mealDateTime){
         // The current activity is finished before the new start. The intent carries 41 under
         // "activityId" and the saved timestamp under "addedMealDate".
-        final Intent intent = new Intent(p(), MainActivity.class);
+        final Intent intent = new Intent(getContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Log.v("ActivityIdAddmeal", String.valueOf(41));
         intent.putExtra("activityId", 41);
         intent.putExtra("addedMealDate", mealDateTime);
-        ((Activity) p()).finish();
-        p().startActivity(intent);
+        ((Activity) getContext()).finish();
+        getContext().startActivity(intent);
     }
 
     /**
@@ -1623,7 +1623,7 @@ public class AddMealFragment extends Fragment {
             // From column 11 on, columns come in value, unit and percentage triples, and
             // getValueForIntake gets true only for the percentage slot. Columns 0, 1 and 4 are
             // replaced below with typed ids, while 9 and anything past 163 fall to the default "".
-            for(int j=0; j< NutritionSchema.MEAL_DETAILS_COLUMNS.length; j++){
+            for(int j=0; j< NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES.length; j++){
                 switch (j){
                 case 0: columnValue = ""; break;
                 case 1: columnValue = ""; break;
@@ -1793,14 +1793,14 @@ public class AddMealFragment extends Fragment {
             // Columns 0, 1 and 4 are stored as numbers rather than text: the detail id, the meal
             // id and the food id.
             if(j==0){
-                values.put(NutritionSchema.MEAL_DETAILS_COLUMNS[j], mealDetailId);
+                values.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[j], mealDetailId);
             }else if(j==1){
-                values.put(NutritionSchema.MEAL_DETAILS_COLUMNS[j], mealId);
+                values.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[j], mealId);
             }else if(j==4){
-                values.put(NutritionSchema.MEAL_DETAILS_COLUMNS[j], foodItem.getFoodId());
+                values.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[j], foodItem.getFoodId());
             }
             else{
-                values.put(NutritionSchema.MEAL_DETAILS_COLUMNS[j], columnValue);
+                values.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[j], columnValue);
             }
 
 
@@ -1830,19 +1830,19 @@ public class AddMealFragment extends Fragment {
             if (favoriteName == null || (favoriteName != null && favoriteName.trim().equalsIgnoreCase(""))) {
                 favoriteNameField.setError(resources.getString(R.string.enter_the_favorite_meal_name));
             } else {
-                Toast.makeText(p(), favoriteName, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), favoriteName, Toast.LENGTH_SHORT).show();
                 /****
                  * Removing the session
                 */
-                mealSession.clearSession();
+                mealSession.clear();
                 saveMeal(favoriteName);
             }
         }
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

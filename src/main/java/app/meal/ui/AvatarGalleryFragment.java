@@ -28,7 +28,7 @@ import app.model.DailyWeightEntry;
 import app.model.NutritionInfo;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.MainActivity;
 
@@ -56,7 +56,7 @@ public class AvatarGalleryFragment extends Fragment {
     private String logTag = AvatarGalleryFragment.class.getSimpleName();
 
     public GalleryAdapter gridAdapter;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     private ArrayList<DailyWeightEntry> entries;
     private int imageSize;
     Resources resources;
@@ -132,16 +132,16 @@ public class AvatarGalleryFragment extends Fragment {
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
             // onPostExecute already runs on the main thread.
-            if (h() != null) {
-                h().runOnUiThread(new Runnable() {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        gridAdapter = new GalleryAdapter(entries, imageSize, p());
+                        gridAdapter = new GalleryAdapter(entries, imageSize, getContext());
                         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(gridAdapter);
-                        recyclerView.j(new GalleryAdapter.GalleryTouchListener(context, recyclerView, new GalleryAdapter.GalleryItemListener() {
+                        recyclerView.addOnItemTouchListener(new GalleryAdapter.GalleryTouchListener(context, recyclerView, new GalleryAdapter.GalleryItemListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 Bundle dateb = new Bundle();
@@ -149,7 +149,7 @@ public class AvatarGalleryFragment extends Fragment {
                                 // position maps to the same entry.
                                 dateb.putSerializable("images", entries);
                                 dateb.putInt("position", position);
-                                FragmentTransaction ft = u().a();
+                                FragmentTransaction ft = getFragmentManager().beginTransaction();
                                 ImageSliderFragment newFragment = ImageSliderFragment.newInstance();
                                 newFragment.setArguments(dateb);
                                 newFragment.show(ft, "slideshow");
@@ -171,7 +171,7 @@ public class AvatarGalleryFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Log.v("activitynames", AvatarGalleryFragment.this.p().toString());
+            Log.v("activitynames", AvatarGalleryFragment.this.getContext().toString());
             progressDialog.setMessage(resources.getString(R.string.lbl_loading));
             progressDialog.show();
             // Not cancelable, so the user cannot dismiss it while loading.
@@ -185,11 +185,11 @@ public class AvatarGalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
-        context = p();
+        context = getContext();
         // Labels use resources for the saved language, not the default context.
-        activityContext = LocaleHelper.createLocalizedContext(p(), LocaleHelper.getSavedLanguage(p()));
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = TamilPaleoDatabase.getInstance(context);
         TextView textView = view.findViewById(R.id.add_avatar);
         textView.setText(resources.getString(R.string.add_avatar));
         TextView wtTextView = view.findViewById(R.id.avatar_weight);
@@ -214,7 +214,7 @@ public class AvatarGalleryFragment extends Fragment {
         }
         avatarPaths = CommonMethods.mapFilesByName(inFiles);
         // Created before the task starts, because onPreExecute shows it.
-        progressDialog = new ProgressDialog(p());
+        progressDialog = new ProgressDialog(getContext());
         dateKeys = new ArrayList<>(avatarPaths.keySet());
         // yyyy-MM-dd strings sort chronologically, which the weight carry-forward in loadEntries
         // depends on.
@@ -266,7 +266,7 @@ public class AvatarGalleryFragment extends Fragment {
                 i.putExtra("diaryPosition", String.valueOf(dates.size()));
                 i.putExtra("activityId", 47);
                 ((Activity) context).finish();
-                p().startActivity(i);
+                getContext().startActivity(i);
             }
         });
 
@@ -276,7 +276,7 @@ public class AvatarGalleryFragment extends Fragment {
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtra("activityId", 55);
                 ((Activity) context).finish();
-                p().startActivity(i);
+                getContext().startActivity(i);
             }
         });
 
@@ -286,7 +286,7 @@ public class AvatarGalleryFragment extends Fragment {
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtra("activityId", 72);
                 ((Activity) context).finish();
-                p().startActivity(i);
+                getContext().startActivity(i);
             }
         });
 

@@ -96,7 +96,7 @@ public class AvatarMonthFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_avatar_select_month, container, false);
         context = getContext();
-        localizedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
         noRecordText = (TextView) view.findViewById(R.id.select_month_no_record);
         monthSpinner = (Spinner) view.findViewById(R.id.spinnerSelectMonthYear);

@@ -63,7 +63,7 @@ public class AvatarThisMonthFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_avatar_this_month, viewGroup, false);
         context = getContext();
-        hostContext= LocaleHelper.getLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        hostContext= LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
 
         //Defining the Layout

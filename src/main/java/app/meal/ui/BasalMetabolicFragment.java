@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.meal.common.AppConstants;
+import app.data.NutritionSchema;
 import app.data.CommonMethods;
 import app.model.NutritionInfo;
 
@@ -73,17 +73,17 @@ public class BasalMetabolicFragment extends Fragment {
      * conditions.
      */
     public void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) ((Activity) p()).getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) ((Activity) getContext()).getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.body_calories_calculator, container, false);
         Log.v("body_calories_cal","body_calories_");
-        activityContext =  p();
+        activityContext =  getContext();
         // Labels are read from this locale-adjusted context's resources, so they follow the chosen
         // app language.
-        appContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
         appSettings = TamilPaleoDatabase.getInstance(activityContext);
         NutritionInfo userinfo= appSettings.getCurrentUser();
@@ -132,7 +132,7 @@ public class BasalMetabolicFragment extends Fragment {
         Drawable spinnerBackground = weightUnitSpinner.getBackground().getConstantState().newDrawable();
         // The filter is applied to a new drawable made from the spinner's constant state, not to
         // the background it already shows.
-        spinnerBackground.setColorFilter(C().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
+        spinnerBackground.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
 
         // set the new background depending on SDK Version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -146,7 +146,7 @@ public class BasalMetabolicFragment extends Fragment {
             heightUnitSpinner.setBackgroundDrawable(spinnerBackground);
         }
         ArrayAdapter<String> weight_adp =
-                new ArrayAdapter<String>(activityContext, R.layout.spinner_gender_item, AppConstants.WEIGHT_UNITS);
+                new ArrayAdapter<String>(activityContext, R.layout.spinner_gender_item, NutritionSchema.WEIGHT_UNITS);
         weight_adp.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         weightUnitSpinner.setAdapter(weight_adp);
         // Position 0 is a default only; the stored unit replaces it further down.
@@ -266,12 +266,12 @@ public class BasalMetabolicFragment extends Fragment {
 
 
         ArrayAdapter<String> height_adp =
-                new ArrayAdapter<String>(activityContext, R.layout.spinner_gender_item, AppConstants.HEIGHT_UNITS);
+                new ArrayAdapter<String>(activityContext, R.layout.spinner_gender_item, NutritionSchema.HEIGHT_UNITS);
         height_adp.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         heightUnitSpinner.setAdapter(height_adp);
         heightUnitSpinner.setSelection(0);
 
-        // Stored units must match the AppConstants unit strings exactly for getPosition to find
+        // Stored units must match the NutritionSchema unit strings exactly for getPosition to find
         // them.
         weightUnitSpinner.setSelection(weight_adp.getPosition(userinfo.getWeightUnit()));
         heightUnitSpinner.setSelection(height_adp.getPosition(userinfo.getHeightUnit()));

@@ -163,7 +163,7 @@ public class BodyFatFragment extends Fragment {
                     resultLayout.setVisibility(View.VISIBLE);
                     // The formula needs pounds, so the entered weight is converted using the
                     // chosen unit.
-                    double getWeight = CommonMethods.toLbs(enteredWeight, weightUnit);
+                    double getWeight = CommonMethods.kgToLbs(enteredWeight, weightUnit);
                     double getBodyFatPercentage = 0.0;
                     // Gender is read from the radio label text. It is compared with the English
                     // labels or with fixed non-English strings, depending on app language. If

@@ -29,17 +29,17 @@ public class CarbohydratesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_carbohydrates, container, false);
-        context = p();
-        hostContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        context = getContext();
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
         dbHelper = TamilPaleoDatabase.getInstance(context);
         // The arguments must hold "foodId". A missing key reads as 0, and missing arguments fail
         // on the next line.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         int foodId = bundle.getInt("foodId");
         String title = resources.getString(R.string.lbl_tbl_item_title);
         // The subtitle template is completed from the same argument bundle.
-        title = CommonMethods.getFoodAmountLabel(title, context, resources, bundle);
+        title = CommonMethods.getIntakeAmountText(title, context, resources, bundle);
         // The result is used below without a null check, so this food must have carbohydrate data.
         CarbohydrateInfo carbohydrateInfo = dbHelper.getCarbohydrates(foodId,null);
         TextView mainTitle = (TextView) rootView.findViewById(R.id.tvTableTitle);

@@ -20,7 +20,7 @@ class ClearMealClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(fragment.p())
+        new AlertDialog.Builder(fragment.getContext())
                 .setTitle(fragment.resources.getString(R.string.lbl_clear_meal))
                 .setMessage(fragment.resources.getString(R.string.lbl_are_you_sure_clear))
                 .setPositiveButton(fragment.resources.getString(R.string.lbl_ok),new ClearMealConfirmListener(ClearMealClickListener.this))

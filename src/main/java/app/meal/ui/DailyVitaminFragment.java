@@ -29,7 +29,7 @@ import app.model.MealMaster;
 import app.model.NutritionInfo;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.ImageHelper;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.MainActivity;
@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class DailyVitaminFragment extends Fragment {
     Context context;
-    DatabaseHelper databaseHelper;
+    TamilPaleoDatabase databaseHelper;
     int languageId;
     /**
      * Replaced by the stored current user in onCreateView. This initial instance is never read.
@@ -287,13 +287,13 @@ public class DailyVitaminFragment extends Fragment {
         // All text on this screen is read from resources of this localized context, not from the
         // fragment's own context. That way labels follow the language id stored through
         // LocaleHelper rather than the device locale.
-        localizedContext = LocaleHelper.createLocalizedContext(getContext(),LocaleHelper.getLanguageId(getContext()));
+        localizedContext = LocaleHelper.setLocale(getContext(),LocaleHelper.getLanguage(getContext()));
         r = localizedContext.getResources();
         resources = r;
-        databaseHelper = DatabaseHelper.getInstance(context);
+        databaseHelper = TamilPaleoDatabase.getInstance(context);
         // languageId is a locale index. It is used both in the food-name join and to pick the
         // asset page variant in the card listeners.
-        languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguageId(context));
+        languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
         // This replaces the empty profile from the field initializer. The returned user is
         // dereferenced throughout, so it must not be null.
         userProfile = databaseHelper.getCurrentUser();
@@ -399,7 +399,7 @@ public class DailyVitaminFragment extends Fragment {
         dv22.setText(resources.getString(R.string.lbl_dv));
 
         //Meal Master
-        String MealMasterSelectQuery = "select * from tbl_meal_master where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + todayDate + "%\" order by " + NutritionSchema.MEAL_COLUMNS[0];
+        String MealMasterSelectQuery = "select * from tbl_meal_master where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + todayDate + "%\" order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
 
         mealList = databaseHelper.queryMeals(MealMasterSelectQuery);
         Log.i("mealMasterList cur", "" + mealList.size());
@@ -723,8 +723,8 @@ public class DailyVitaminFragment extends Fragment {
         // ArrayIndexOutOfBoundsException.
         for (int vitaminIndex = 0; vitaminIndex < vitaminNames.length; vitaminIndex++) {
 
-            String vitaminUnit = NutritionSchema.VITAMIN_UNITS[vitaminIndex];
-            double vitaminDValue = NutritionSchema.VITAMIN_DAILY_VALUES[vitaminIndex];
+            String vitaminUnit = NutritionSchema.TABLE_VITAMIN_DEFAULT_UNITS[vitaminIndex];
+            double vitaminDValue = NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES[vitaminIndex];
             lbl_vitamins[vitaminIndex].setText(vitaminNames[vitaminIndex]);
             // The daily value is formatted to one decimal, parsed back and rounded, so the cell
             // shows a whole number. For example, 2.4 shows as 2 and 2.5 shows as 3.
@@ -735,7 +735,7 @@ public class DailyVitaminFragment extends Fragment {
 
             // Each intake starts at 0 so a day without meals still shows numbers. The meal loop
             // further down replaces it only when today has meals.
-            intakeValuesView[vitaminIndex].setText("" + Math.round(Float.parseFloat(CommonMethods.formatNumberText("#0.00", "0"))));
+            intakeValuesView[vitaminIndex].setText("" + Math.round(Float.parseFloat(CommonMethods.formatStringNumber("#0.00", "0"))));
             ivGramValues[vitaminIndex].setText(vitaminUnit.trim());
 
         }
@@ -743,8 +743,8 @@ public class DailyVitaminFragment extends Fragment {
         // The loop is bounded by the mineral string array. It must not exceed the 10 mineral views
         // or the MINERAL_UNITS and MINERAL_DAILY_VALUES lengths.
         for (int mineralIndex = 0; mineralIndex < mineralNames.length; mineralIndex++) {
-            String mineralUnit = NutritionSchema.MINERAL_UNITS[mineralIndex];
-            double mineralDVValue = NutritionSchema.MINERAL_DAILY_VALUES[mineralIndex];
+            String mineralUnit = NutritionSchema.TABLE_MINERAL_DEFAULT_UNITS[mineralIndex];
+            double mineralDVValue = NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES[mineralIndex];
             mineralLabels[mineralIndex].setText(mineralNames[mineralIndex]);
             // Same rounding as vitamins. For example, a daily value of 4.7 shows as 5.
             dvValuesView[mineralIndex].setText("" + Math.round(Float.parseFloat(CommonMethods.formatNumber("###0.0", (double) mineralDVValue))));
@@ -775,13 +775,13 @@ public class DailyVitaminFragment extends Fragment {
             // A language id of 0 is read again from the locale before it goes into the food-name
             // join.
             if (this.languageId==0)
-            {   languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguageId(context));
+            {   languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
             }
             // The query text ends with "=" so a meal id can be appended. One query runs per meal,
             // and all rows land in one list. The inner join keeps only foods that have a name row
             // for this language id. A food without a name in the current language is left out of
             // every total below.
-            String mealDetailsQuery = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+            String mealDetailsQuery = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + languageId + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
             for (int mealCounter = 0; mealCounter < this.mealList.size(); mealCounter++) {
                 String mealDetailsSelectQuery = mealDetailsQuery + this.mealList.get(mealCounter).getMealId();
                 mealDetailList.addAll(databaseHelper.queryFullFoods(mealDetailsSelectQuery));
@@ -798,7 +798,7 @@ public class DailyVitaminFragment extends Fragment {
 
                 // Percent of the daily value. For example, 45 taken against a daily value of 90
                 // gives 50. A daily value of 0 would give Infinity or NaN here.
-                double ivPercentage = (vitaminIntakeValue / NutritionSchema.VITAMIN_DAILY_VALUES[vit_index]) * 100;
+                double ivPercentage = (vitaminIntakeValue / NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES[vit_index]) * 100;
                 // The intake is rounded to a whole number for display. For example, 3.48 shows as
                 // 3.
                 intakeValuesView[vit_index].setText("" + Math.round(Float.parseFloat(CommonMethods.formatNumber("#0.00", vitaminIntakeValue))));
@@ -825,7 +825,7 @@ public class DailyVitaminFragment extends Fragment {
                 double mineralIntakeValue = totalMineral.get(min_index);
                 // Same rule as for vitamins. For example, 500 taken against a daily value of 1000
                 // gives 50 percent and the down icon.
-                double ivPercentage = (mineralIntakeValue / NutritionSchema.MINERAL_DAILY_VALUES[min_index]) * 100;
+                double ivPercentage = (mineralIntakeValue / NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES[min_index]) * 100;
                 mineralPercentView[min_index].setText(Math.round(Float.parseFloat(CommonMethods.formatNumber("#0.00", ivPercentage))) + "%");
                 // The mineral intake is rounded to a whole number. For example, 0.4 shows as 0
                 // even when the percent is above zero.
@@ -996,7 +996,7 @@ public class DailyVitaminFragment extends Fragment {
             if(imgFile.exists()){
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 // The decoded photo is scaled with a bound of 400 before display.
-                myBitmap =ImageHelper.scaleBitmap(myBitmap,400);
+                myBitmap =ImageHelper.resizeBitmap(myBitmap,400);
                 ivDietStartImage.setImageBitmap(myBitmap);
                 Log.v("====Image Exists====" , userProfile.getImagePath());
 

@@ -30,7 +30,7 @@ import app.model.DailyProgress;
 import app.model.MealDetail;
 import app.model.MealMaster;
 
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.MainActivity;
 
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 
 public class DiaryViewFragment extends Fragment {
-    private DatabaseHelper dbHelper;
+    private TamilPaleoDatabase dbHelper;
     Context appContext, themedContext;
     Resources resources;
     DiaryListAdapter mAdapter = null;
@@ -142,10 +142,10 @@ public class DiaryViewFragment extends Fragment {
 
         // Labels are read from a context localized to the saved in-app language, so they can
         // differ from the system locale.
-        themedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getSavedLanguage(getContext()));
+        themedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = themedContext.getResources();
 
-        dbHelper = DatabaseHelper.getInstance(getContext());
+        dbHelper = TamilPaleoDatabase.getInstance(getContext());
 
         TextView share_text = rootView.findViewById(com.drarira.coc.R.id.diary_share_txt);
         share_text.setText(resources.getString(com.drarira.coc.R.string.lbl_share));
@@ -237,7 +237,7 @@ public class DiaryViewFragment extends Fragment {
 
 
         // Meals logged on the selected day
-        String getMealListQuery = "select * from tbl_meal_master where " + NutritionSchema.MEAL_COLUMNS[1] + " like '" + getArguments().getString("get_db_date") + "%'";
+        String getMealListQuery = "select * from tbl_meal_master where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like '" + getArguments().getString("get_db_date") + "%'";
         // A null or empty meal list leaves the list view without an adapter.
         Log.v("==To Get Total", getMealListQuery);
         List<MealMaster> msterList = dbHelper.queryMeals(getMealListQuery);
@@ -247,7 +247,7 @@ public class DiaryViewFragment extends Fragment {
         if (msterList != null && !msterList.isEmpty()) {
             // Joins each detail row to its food name in the saved language. The query ends in "= "
             // so that each meal id can be appended quoted, giving one query per meal.
-            String query1 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLocaleIndex(LocaleHelper.getSavedLanguage(getContext())) + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + " = ";
+            String query1 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(getContext())) + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + " = ";
             for (i = 0; i < msterList.size(); i++) {
                 String query2 = query1 + "'" + msterList.get(i).getMealId() + "'";
                 Log.v("==Query", query2);

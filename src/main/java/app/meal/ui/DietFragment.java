@@ -32,11 +32,11 @@ public class DietFragment extends Fragment {
 
         context = getContext();
 
-        themedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getSavedLanguage(getContext()));
+        themedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = themedContext.getResources();
         // Locale index 2 selects the "_tamil" asset files. Every other index gets the default
         // file.
-        int lang = CommonMethods.getLocaleIndex(LocaleHelper.getSavedLanguage(context));
+        int lang = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
 
         Bundle data = getArguments();
         // The argument key is itself the localized string for navigation_diets, so the sender must

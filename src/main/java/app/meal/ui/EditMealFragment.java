@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.FoodDatabase;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 import app.adapter.EditMealAdapter;
@@ -67,7 +67,7 @@ public class EditMealFragment extends Fragment {
     private ArrayList<MealMaster> mealMasters;
 
     private Context context;
-    private FoodDatabase repository;
+    private TamilPaleoDatabase repository;
 
     List<MealDetail> mealDetails = new ArrayList<MealDetail>();
 
@@ -102,7 +102,7 @@ public class EditMealFragment extends Fragment {
         // 0 means "not yet resolved"; the index comes from the saved language once and is then
         // reused by later dialogs.
         if(languageId == 0) {
-            languageId = CommonMethods.getLocaleIndex(LocaleHelper.getSavedLanguage(context));
+            languageId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
         }
         // The row stores the food id as text, so it is parsed here; non-numeric text makes
         // Integer.parseInt throw.
@@ -195,7 +195,7 @@ public class EditMealFragment extends Fragment {
 
         // The quarter listener below maps indices 0 to 3 only; any higher index in
         // SERVING_FRACTIONS leaves fraction at its previous value.
-        String[] pickerVals = NutritionSchema.SERVING_FRACTIONS;
+        String[] pickerVals = NutritionSchema.AVATAR_PIC;
 
         // The range is set before the labels so the label array covers max - min + 1 entries;
         // NumberPicker rejects a label array shorter than its range. This also replaces the 0..0
@@ -406,13 +406,13 @@ public class EditMealFragment extends Fragment {
         AcidProfile acidProfile = repository.getSterols(foodId, null);
         ProductInfo productInfo = repository.getOtherNutrients(foodId, null);
         try {
-            for (int i = 0; i < NutritionSchema.MEAL_DETAILS_COLUMNS.length; i++) {
+            for (int i = 0; i < NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES.length; i++) {
                 columnValue = "";
                 switch (i) {
                     // The food id is put as an integer here and index 4 is excluded from the
                     // generic put below, so this value is not overwritten by the empty string.
                     case 4:
-                        mealValues.put(NutritionSchema.MEAL_DETAILS_COLUMNS[i], foodItem.getFoodId());
+                        mealValues.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[i], foodItem.getFoodId());
                         break;
                     case 5:
                         columnValue = foodItem.getFoodCode();
@@ -1131,7 +1131,7 @@ public class EditMealFragment extends Fragment {
                 // 9) stay empty; empty or null values are skipped, so an update leaves those
                 // columns at their stored values.
                 if (i != 0 && i != 1 && i != 4 && columnValue != null && !columnValue.isEmpty()) {
-                    mealValues.put(NutritionSchema.MEAL_DETAILS_COLUMNS[i], columnValue);
+                    mealValues.put(NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[i], columnValue);
                 }
             }
         }catch (Exception e){
@@ -1185,7 +1185,7 @@ public class EditMealFragment extends Fragment {
         try {
             // Indices 3 to 9 of MEAL_COLUMNS receive the seven totals in the order shown; indices
             // 0 to 2 are never written, so the meal's identifying columns are kept.
-            for (int i = 0; i < NutritionSchema.MEAL_COLUMNS.length; i++) {
+            for (int i = 0; i < NutritionSchema.TABLE_MEAL_ATTRIBUTES.length; i++) {
                 String columnValue = "";
                 switch (i) {
                     case 3:
@@ -1213,7 +1213,7 @@ public class EditMealFragment extends Fragment {
                         break;
                 }
                 if (i != 0 && i != 1 && i != 2 && columnValue != null && !columnValue.isEmpty()) {
-                    mealValues.put(NutritionSchema.MEAL_COLUMNS[i], columnValue);
+                    mealValues.put(NutritionSchema.TABLE_MEAL_ATTRIBUTES[i], columnValue);
                 }
                 Log.v("==CM Keys", ""+mealValues.keySet());
                 Log.v("==CM Values", ""+mealValues.valueSet());
@@ -1285,9 +1285,9 @@ public class EditMealFragment extends Fragment {
         context = getContext();
         // Strings follow the language saved in the app rather than the device locale, so the
         // resources come from this localized context.
-        activity = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getSavedLanguage(getContext()));
+        activity = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activity.getResources();
-        repository = FoodDatabase.getInstance(context);
+        repository = TamilPaleoDatabase.getInstance(context);
 
         final TextView editInfoView = rootView.findViewById(R.id.tvEditInfo_edit);
         editInfoView.setText(resources.getString(R.string.no_meals_added));
@@ -1297,7 +1297,7 @@ public class EditMealFragment extends Fragment {
 
         // The date is matched as a substring with LIKE, so any stored value containing it matches;
         // meals are ordered by the first meal column.
-        String mealMastersQuery = "select * from tbl_meal_master where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.MEAL_COLUMNS[0];
+        String mealMastersQuery = "select * from tbl_meal_master where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
         mealMasters = repository.queryMeals(mealMastersQuery);
 
 
@@ -1314,7 +1314,7 @@ public class EditMealFragment extends Fragment {
             editInfoView.setVisibility(View.VISIBLE);
         }
 
-        String prefferlanguage = CommonMethods.getLocaleIndex(LocaleHelper.getSavedLanguage(context)) + "";
+        String prefferlanguage = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context)) + "";
         // The inner join only returns rows that have a food name in the preferred language; rows
         // without one are not listed or totalled.
         mealQuery = "select " +
@@ -1322,7 +1322,7 @@ public class EditMealFragment extends Fragment {
                 "tbl_food_language_names_entry.food_name as food_name_language " +
                 "from tbl_meal_details inner join tbl_food_language_names_entry" +
                 " on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" +
-                prefferlanguage + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+                prefferlanguage + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
 
 
         // Loads each real meal's rows in meal order into one flat list, which is the list the

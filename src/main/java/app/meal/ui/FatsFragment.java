@@ -16,7 +16,7 @@ import app.data.CommonMethods;
 import app.model.FatInfo;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 
 /**
  * Shows one food's fat and fatty-acid table. Every row is a label, a "value unit" text and a
@@ -24,7 +24,7 @@ import com.drarira.coc.helpers.DatabaseHelper;
  */
 public class FatsFragment extends Fragment{
 
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     Context context;
     Resources resources;
     Context localizedContext;
@@ -41,7 +41,7 @@ public class FatsFragment extends Fragment{
         context = getContext();
         localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = TamilPaleoDatabase.getInstance(context);
 
         // Needs an arguments bundle. If the "foodId" key is missing, getInt returns 0, and that id
         // is looked up like any other.
@@ -49,7 +49,7 @@ public class FatsFragment extends Fragment{
 
         // The subtitle is built from the same arguments, so it describes the amount the values
         // below were loaded for.
-        String appendix = CommonMethods.getFoodAmountLabel(resources.getString(R.string.lbl_tbl_item_title), context, resources, getArguments());
+        String appendix = CommonMethods.getIntakeAmountText(resources.getString(R.string.lbl_tbl_item_title), context, resources, getArguments());
 
         // Each value row below joins the amount and its unit with one space; for example, 3.5 and
         // "g" give "3.5 g". String concatenation turns a null part into the text "null".

@@ -27,7 +27,7 @@ import app.model.MealDetail;
 import app.ui.MealGroup;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 
 /**
  * Lists the saved favorite meals, each with its meal-detail rows named in the app language. The
@@ -35,7 +35,7 @@ import com.drarira.coc.helpers.DatabaseHelper;
  */
 public class FavoriteMealFragment extends Fragment{
 
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     private RecyclerView favoriteRecycler;
     private LinearLayout emptyView;
     Context activity;
@@ -49,7 +49,7 @@ public class FavoriteMealFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.fragment_favorite_meal, container, false);
 
         activity = getContext();
-        dbHelper = DatabaseHelper.getInstance(activity);
+        dbHelper = TamilPaleoDatabase.getInstance(activity);
         localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
 
@@ -70,7 +70,7 @@ public class FavoriteMealFragment extends Fragment{
                 // quotes are doubled so the meal type stays a single SQL literal
                 String selectQuery = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details" +
                         " inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id" +
-                        " where  tbl_food_language_names_entry.language_id="+ CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(activity))+" and "+ NutritionSchema.MEAL_DETAILS_COLUMNS[1]
+                        " where  tbl_food_language_names_entry.language_id="+ CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(activity))+" and "+ NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1]
                         +"='"+String.valueOf(mealType).replace("'", "''")+"'"
                         ;
 

@@ -32,7 +32,7 @@ public class FdaRecommendedFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_fda_recommended_dv, container, false);
         appContext = getContext();
-        activityContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
 
         TextView title = (TextView) v.findViewById(R.id.tvHeaderFDARecommendedDVTitle) ;

@@ -120,14 +120,14 @@ public class FoodDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        Bundle getParams = n();
+        Bundle getParams = getArguments();
         final int foodId = getParams.getInt("foodId");
         View view = inflater.inflate(R.layout.fragment_food_details, container, false);
         Log.v("Food Id", foodId + "");
-        context = p();
+        context = getContext();
         // Every label string comes from this language-specific context. Database access and
         // drawable lookup use the plain context.
-        localContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        localContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localContext.getResources();
         dbHelper = TamilPaleoDatabase.getInstance(context);
         String confLang = LocaleHelper.getLanguage(context);
@@ -268,7 +268,7 @@ public class FoodDetailsFragment extends Fragment {
         //tab setup
         final TabLayout mainTab = (TabLayout) view.findViewById(R.id.tlMain);
         mainTab.setHorizontalScrollBarEnabled(true);
-        mainTab.I(-1, -1);
+        mainTab.setTabTextColors(-1, -1);
         mainTab.setSelectedTabIndicatorColor(getResources().getColor(R.color.orange));
 
         Typeface fType = CommonMethods.getFiraSansCondensedTypeface(context);
@@ -286,7 +286,7 @@ public class FoodDetailsFragment extends Fragment {
             // makes these casts fail.
             View vi = mainTab.getChildAt(0);
             ViewGroup vg = (ViewGroup) vi;
-            LinearLayout tabLayout = (LinearLayout) vg.getChildAt(activeTabEl.f());
+            LinearLayout tabLayout = (LinearLayout) vg.getChildAt(activeTabEl.getPosition());
             TextView tabTextView = (TextView) tabLayout.getChildAt(1);
             tabTextView.setTypeface(fType);
             tabTextView.setTextScaleX(1.1f);
@@ -297,23 +297,23 @@ public class FoodDetailsFragment extends Fragment {
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.vpMain);
         // The adapter takes the tab count, so it must be built after the loop has added every tab.
         // The same amount label shown in the header is handed on to the pages.
-        FoodDetailPagerAdapter adapter = new FoodDetailPagerAdapter(h().getSupportFragmentManager(), mainTab.getTabCount(), foodId, foodLabel);
+        FoodDetailPagerAdapter adapter = new FoodDetailPagerAdapter(getActivity().getSupportFragmentManager(), mainTab.getTabCount(), foodId, foodLabel);
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(mainTab));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mainTab));
 
         // Only the selected-tab callback does anything; it moves the pager to that tab's position.
-        mainTab.setOnTabSelectedListener(new TabLayout.d_2() {
+        mainTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -412,9 +412,9 @@ public class FoodDetailsFragment extends Fragment {
                     // This runs after the branch, so even a hidden fraction picker gets the full
                     // range. The max value must be one less than the number of displayed labels,
                     // or setDisplayedValues rejects the array.
-                    np2.setMaxValue(NutritionSchema.SERVING_FRACTIONS.length - 1);
+                    np2.setMaxValue(NutritionSchema.AVATAR_PIC.length - 1);
                     np2.setMinValue(0);
-                    np2.setDisplayedValues(NutritionSchema.SERVING_FRACTIONS);
+                    np2.setDisplayedValues(NutritionSchema.AVATAR_PIC);
                     np2.setWrapSelectorWheel(false);
                     setDividerColor(np2, Color.parseColor("#FFFFFF"));
                     setSelectorColor(np2, Color.parseColor("#FFFFFF"));
@@ -537,7 +537,7 @@ public class FoodDetailsFragment extends Fragment {
                             mainIntent.putExtra("activityId", 40);
                             mainIntent.putExtra("foodId", food.getFoodId());
                             ((Activity) context).finish();
-                            p().startActivity(mainIntent);
+                            getContext().startActivity(mainIntent);
                         }
                     });
                 }

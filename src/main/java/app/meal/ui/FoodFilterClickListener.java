@@ -40,10 +40,10 @@ class FoodFilterClickListener implements android.view.View.OnClickListener {
         // which list it is showing.
         if (CommonMethods.isEnglish(LocaleHelper.getLanguage(fragment.context))) {
             Log.v("foodNAME", "ENGLISH");
-            col4 = NutritionSchema.FOOD_CATEGORY_COLUMNS[1];
+            col4 = NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[1];
         } else {
             Log.v("foodNAME", "TAMIL");
-            col4 = NutritionSchema.FOOD_CATEGORY_COLUMNS[2];
+            col4 = NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[2];
         }
         arrayadapter = new ArrayAdapter<>(fragment.context, android.R.layout.select_dialog_singlechoice);
         categoryList = fragment.dbHelper.getDistinctFoodCategories(col4);

@@ -12,7 +12,7 @@ public class FoodIdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The foodId argument is logged only; no other argument is read.
-        Bundle bundle = this.n();
+        Bundle bundle = this.getArguments();
         // A missing "foodId" key reads as 0.
         int foodId = bundle.getInt("foodId");
         Log.v("===FOOD ID===",foodId+"");

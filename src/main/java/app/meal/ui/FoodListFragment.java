@@ -121,7 +121,7 @@ public class FoodListFragment extends Fragment {
             super.onPreExecute();
             // onPreExecute runs on the main thread before doInBackground, so the dialog is visible
             // before the query starts. It replaces the dialog created in onCreateView.
-            FoodListFragment.this.progressDialog = new ProgressDialog(h());
+            FoodListFragment.this.progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("\tLoading...");
             progressDialog.show();
         }
@@ -146,39 +146,39 @@ public class FoodListFragment extends Fragment {
         // queryValue is only read by 26 and 27.
         switch (queryType) {
             case 21: {
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[5] + "=" + "1";
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[5] + "=" + "1";
                 break;
             }
             case 22: {
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[5] + "=" + "2";
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[5] + "=" + "2";
                 break;
             }
             case 23: {
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[4] + "=" + 1;
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[4] + "=" + 1;
                 break;
             }
             case 24: {
                 // "1".toLowerCase() is still "1". Case 24 joins the condition of 21 with that of
                 // 23, and case 25 joins 22 with 23.
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[5] + "=" + "1" .toLowerCase()
-                        + " and " + NutritionSchema.FOOD_COLUMNS[4] + "=" + 1;
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[5] + "=" + "1" .toLowerCase()
+                        + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[4] + "=" + 1;
                 break;
             }
             case 25: {
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[5] + "=" + "2" .toLowerCase()
-                        + " and " + NutritionSchema.FOOD_COLUMNS[4] + "=" + 1;
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[5] + "=" + "2" .toLowerCase()
+                        + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[4] + "=" + 1;
                 break;
             }
             case 26: {
                 // The value is wrapped in double quotes, e.g. queryValue "3" appends
                 // FOOD_COLUMNS[6]="3".
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[6] + "=\"" + queryValue + "\"";
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[6] + "=\"" + queryValue + "\"";
                 break;
             }
             case 27: {
                 // Builds the same clause as 26. FoodCategoryClickListener sends 26 for the English
                 // category column and 27 for the other one.
-                query = query + " and " + NutritionSchema.FOOD_COLUMNS[6] + "=\""
+                query = query + " and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[6] + "=\""
                         + queryValue + "\"";
                 break;
             }
@@ -198,26 +198,26 @@ public class FoodListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_nutrition_recycler_view, container, false);
         // context is assigned inside this call, and every later use of context in this fragment
         // depends on it.
-        dbHelper=TamilPaleoDatabase.getInstance(context = p());
+        dbHelper=TamilPaleoDatabase.getInstance(context = getContext());
 
         filterActive = false;
 
         // Strings are read through this context's resources, so labels follow the language
         // LocaleHelper stores.
-        activity=LocaleHelper.setLocale(p(),LocaleHelper.getLanguage(p()));
+        activity=LocaleHelper.setLocale(getContext(),LocaleHelper.getLanguage(getContext()));
         resources = activity.getResources();
         // localeId fills language_id in every query built in this fragment.
         int localeId = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
         Log.i(logTag, "Inside the class..." + localeId + "===" + LocaleHelper.getLanguage(context));
         // The "id" argument becomes the queryType passed to buildQuery.
-        listId = n().getInt("id");
-        progressDialog = new ProgressDialog(h());
+        listId = getArguments().getInt("id");
+        progressDialog = new ProgressDialog(getActivity());
 
         TextView titleTextView= rootView.findViewById(R.id.tvTitle);
         titleTextView.setText(resources.getString(R.string.food_list_title));
 
         recyclerView = rootView.findViewById(R.id.lvFoodList_recycler_view);
-        recyclerView.h(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         foods=new ArrayList<>();
 
         Log.i("getArguments Id",""+listId);
@@ -269,8 +269,8 @@ public class FoodListFragment extends Fragment {
                         );
                         // A new bottom sheet is inflated on every tap, and its labels are set from
                         // resources after show.
-                        final Dialog mBottomSheetDialog = new BottomSheetDialog(h());
-                        final View sheetView=h().getLayoutInflater().inflate(R.layout.fragment_bottomsheet,null);
+                        final Dialog mBottomSheetDialog = new BottomSheetDialog(getActivity());
+                        final View sheetView=getActivity().getLayoutInflater().inflate(R.layout.fragment_bottomsheet,null);
                         mBottomSheetDialog.setContentView(sheetView);
                         mBottomSheetDialog.show();
                         ((TextView)sheetView.findViewById(R.id.breakfast_filter)).setText(resources.getString(R.string.lbl_breakfast));
@@ -391,11 +391,11 @@ public class FoodListFragment extends Fragment {
                         if (CommonMethods.isEnglish(LocaleHelper.getLanguage(context)))
                         {
                             Log.v("foodNAME","ENGLISH");
-                            col4 = NutritionSchema.CUISINE_COLUMNS[1];
+                            col4 = NutritionSchema.TABLE_CUISINE_ATTRIBUTES[1];
                         }else
                         {
                             Log.v("foodNAME","TAMIL");
-                            col4 = NutritionSchema.CUISINE_COLUMNS[2];
+                            col4 = NutritionSchema.TABLE_CUISINE_ATTRIBUTES[2];
                         }
                         final ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(context,android.R.layout.select_dialog_singlechoice);
                         final List<String> typeList=dbHelper.getDistinctCuisineValues(col4);
@@ -431,7 +431,7 @@ public class FoodListFragment extends Fragment {
                                         + "inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id = TBL_FOOD.food_id "
                                         + " inner join tbl_calorie_information on tbl_calorie_information.food_id = TBL_FOOD.food_id "
                                         + " where tbl_food_language_names_entry.language_id=" + localeId + " "
-                                        + "and " + NutritionSchema.FOOD_COLUMNS[14] + "=\"" + type + "\"";
+                                        + "and " + NutritionSchema.TABLE_FOOD_ATTRIBUTES[14] + "=\"" + type + "\"";
                                 new FoodQueryTask(query).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
                         });
@@ -456,7 +456,7 @@ public class FoodListFragment extends Fragment {
         searchField.setHintTextColor(Color.parseColor("#808080"));
         searchField.setTypeface(CommonMethods.getVocesTypeface(context));
 
-        int searchBtnId = C().getIdentifier("android:id/search_button", null, null);
+        int searchBtnId = getResources().getIdentifier("android:id/search_button", null, null);
         ImageView searchBtn = search.findViewById(searchBtnId);
         searchBtn.setImageResource(R.drawable.ic_search);
 

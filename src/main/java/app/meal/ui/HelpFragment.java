@@ -39,7 +39,7 @@ public class HelpFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabAdapter adapter = new TabAdapter(u());
+        TabAdapter adapter = new TabAdapter(getFragmentManager());
         // Tab titles are literal strings, not resources.
         adapter.addFragment(new HelpFragment2(), "Online");
         adapter.addFragment(new HelpVideoFragment(), "Video");
@@ -50,7 +50,7 @@ public class HelpFragment extends Fragment {
     /**
      * fragments and titles are parallel lists; addFragment keeps them the same length.
      */
-    class TabAdapter extends androidx.fragment.app.n {
+    class TabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -37,7 +37,7 @@ public class HelpFragment2 extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_help_web, container, false);
         // Strings come from this locale-adjusted context, so they follow the app's language
         // setting rather than the device's.
-        context = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        context = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = context.getResources();
 
         TextView homeHelpHead = (TextView) view.findViewById(R.id.help_header_home);
@@ -139,20 +139,20 @@ public class HelpFragment2 extends Fragment implements View.OnClickListener {
         String url;
         // Only two page languages exist: Tamil gets lang=tm, and every other language gets
         // lang=en.
-        if (CommonMethods.isTamil(LocaleHelper.getLanguage(p()))) {
+        if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext()))) {
             url = "http://www.help-site.example/app/help?lang=tm&txt=" + text;
         } else {
             url = "http://www.help-site.example/app/help?lang=en&txt=" + text;
         }
 
         // Connectivity is checked first. When offline, a short toast replaces the browser launch.
-        if (CommonMethods.isNetworkConnected(p())) {
+        if (CommonMethods.isNetworkConnected(getContext())) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(browserIntent);
         } else {
             // The message is read through the locale-adjusted context, so it matches the chosen
             // language.
-            Toast.makeText(p(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -139,7 +139,7 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
         Dialog dialog=null;
         switch (id) {
             case DIALOG_DOWNLOAD_PROGRESS:
-                progressDialog = new ProgressDialog(p());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Downloading file. Please wait...");
                 progressDialog.setIndeterminate(false);
                 progressDialog.setMax(100);
@@ -173,7 +173,7 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_help_pdf, container, false);
-        context = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        context = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = context.getResources();
 
         TextView help_header_nutrition_txt = (TextView)rootView.findViewById(R.id.help_header_nutrition);
@@ -220,18 +220,18 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
            //WEBVIEW for Below LOLLIPOP
-            if (!CommonMethods.isNetworkConnected(p()))
+            if (!CommonMethods.isNetworkConnected(getContext()))
             {
-                Toast.makeText(p(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
             }
         } else {
            //DOWnlOAD PDF to devices
 
             if (hasMissingPdfs()) {
-                if (CommonMethods.isNetworkConnected(p())) {
+                if (CommonMethods.isNetworkConnected(getContext())) {
                     new DownloadTask().execute(pdfUrls);
                 }else{
-                    Toast.makeText(p(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -287,26 +287,26 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             Log.e("HELP PDF", "=====onCreate==WEB VIEW===");
             String path = "";
-            if (CommonMethods.isTamil(LocaleHelper.getLanguage(p()))) {
+            if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext()))) {
                 path = "http://www.help-pdf.example/coc/pdf/tm/";
             } else {
                 path = "http://www.help-pdf.example/coc/pdf/eng/";
             }
             String finalPdfLink = path + link + ".pdf";
 
-            if (CommonMethods.isNetworkConnected(p())) {
+            if (CommonMethods.isNetworkConnected(getContext())) {
 
                 i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(
                         "http://docs.google.com/gview?embedded=true&url="+finalPdfLink));
                 startActivity(i);
             } else {
-                Toast.makeText(p(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.e("HELPPDF", "=====onCreate==PDF===");
-            i = new Intent(p(), PdfActivity.class);
+            i = new Intent(getContext(), PdfActivity.class);
             String path = "";
-            if (CommonMethods.isTamil(LocaleHelper.getLanguage(p()))) {
+            if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext()))) {
                 path = "/data/data/com.drarira.coc/files/help_pdf/tm/";
             } else {
                 path = "/data/data/com.drarira.coc/files/help_pdf/eng/";
@@ -314,13 +314,13 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
             String fulllink = path + link + ".pdf";
             i.putExtra("linkName", fulllink);
             if(!hasMissingPdfs()) {
-                p().startActivity(i);
+                getContext().startActivity(i);
             }else{
-               if(CommonMethods.isNetworkConnected(p())) {
-                   Toast.makeText(p(), C().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+               if(CommonMethods.isNetworkConnected(getContext())) {
+                   Toast.makeText(getContext(), getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
                    new DownloadTask().execute(pdfUrls);
                }else{
-                   Toast.makeText(p(), C().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+                   Toast.makeText(getContext(), getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
                }
             }
 
@@ -328,7 +328,7 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
     }
 
     public String getLocalPdfDir(URL url){
-        File contextDir = new ContextWrapper(p()).getFilesDir();
+        File contextDir = new ContextWrapper(getContext()).getFilesDir();
         String file_dir_path = contextDir.toString() + File.separator + "help_pdf"+File.separator+"eng";
         if(url.toString().contains("/tm/")){
             file_dir_path = contextDir.toString() + File.separator + "help_pdf"+File.separator+"tm";

@@ -30,7 +30,7 @@ public class HelpVideoFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_help_video, container, false);
-        context = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        context = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = context.getResources();
 
         TextView help_header_nutrition_txt = (TextView)rootView.findViewById(R.id.help_header_nutrition);
@@ -103,64 +103,64 @@ public class HelpVideoFragment extends Fragment implements View.OnClickListener 
         Intent i;
         switch (v.getId()) {
             case R.id.video_nutrition:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "dPr821PHvRM";
                 else
                     videoId = "ZHVR6AcHhK4";
                 break;
             case R.id.video_add_meal:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "Bo4syYKTuNE";
                 else
                     videoId = "p5B4ythCkaI";
                 break;
             case R.id.video_view_meals:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "WxVTin-SykE";
                 else
                     videoId = "YkX3ecBxQrk";
                 break;
             case R.id.video_favorite_meal:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "jPh_XSVwZEc";
                 else
                     videoId = "qhs_F2yIwtk";
                 break;
             case R.id.video_view_avatar:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "Qw_q7pv7Hio";
                 else
                     videoId = "DSKS5YEA__A";
                 break;
             case R.id.video_snapshot:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "farm8V2lhOk";
                 else
                     videoId = "pplnTE8XQQo";
                 break;
             case R.id.video_menu:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "l5gTIg5dtmQ";
                 else
                     videoId = "sVXjx7nBYRE";
                 break;
             default:
-                if (CommonMethods.isTamil(LocaleHelper.getLanguage(p())))
+                if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext())))
                     videoId = "dPr821PHvRM";
                 else
                     videoId = "ZHVR6AcHhK4";
                 break;
         }
-        if (CommonMethods.isNetworkConnected(p())) {
+        if (CommonMethods.isNetworkConnected(getContext())) {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
             Intent intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
             try {
-                p().startActivity(intent);
+                getContext().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                p().startActivity(intentWeb);
+                getContext().startActivity(intentWeb);
             }
         } else {
-            Toast.makeText(p(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), context.getResources().getString(R.string.lbl_no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -61,10 +61,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         Log.i(tag, "Inside the class...");
-        context = p();
+        context = getContext();
         // Labels are read from this wrapped context's resources so they follow the language
         // LocaleHelper reports, not the system locale.
-        appContext = LocaleHelper.wrapContext(p(), LocaleHelper.getLanguage(p()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
         helper = TamilPaleoDatabase.getInstance(context);
 
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         favoriteMealText.setText(resources.getString(R.string.favorite_meal));
         viewAvatarText.setText(resources.getString(R.string.view_avatar));
 
-        LinearLayout layout = (LinearLayout) h().findViewById(R.id.linearLayout);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.linearLayout);
         layout.setVisibility(View.VISIBLE);
 
         nutritionCard.setOnClickListener(this);
@@ -148,15 +148,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 // count() of a column skips NULLs, so the list opens only when some row has a
                 // value in the first favourite column; otherwise a toast is shown.
-                int countFavoriteMeal = helper.queryInteger("SELECT count(" + NutritionSchema.FAVORITE_MEAL_COLUMNS[0] + ") FROM favorite_meal;");
+                int countFavoriteMeal = helper.queryInteger("SELECT count(" + NutritionSchema.TABLE_FAVORITE_MEAL_ATTRIBUTES[0] + ") FROM favorite_meal;");
                 if (countFavoriteMeal > 0) {
 
                     Fragment favoriteFragment = new FavoriteMealFragment();
-                    androidx.fragment.app.o tran = o().a();
-                    tran.m(R.id.main_content, favoriteFragment, NutritionSchema.FAVORITE_MEAL_FRAGMENT_TAG);
+                    androidx.fragment.app.FragmentTransaction tran = getChildFragmentManager().beginTransaction();
+                    tran.replace(R.id.main_content, favoriteFragment, NutritionSchema.SCREEN_TO_MEALS);
                     // Adding to the back stack lets Back return to home.
-                    tran.f(null);
-                    tran.g();
+                    tran.addToBackStack(null);
+                    tran.commit();
 
                 } else {
                     Toast.makeText(context, resources.getString(R.string.no_favorite_meal_added), Toast.LENGTH_LONG).show();
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" +  p().getPackageName())));
+                            Uri.parse("market://details?id=" +  getContext().getPackageName())));
             }
         });
 
@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // and the avatar case with a file replace them, and the transaction at the end runs after
         // every case.
         Fragment temp_fragment = new Fragment();
-        String tag = NutritionSchema.HOME_FRAGMENT_TAG;
+        String tag = NutritionSchema.SCREEN_TO_HOME;
         Intent intent;
         Context navigateCtx;
 
@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("activityId",55);
                 navigateCtx = context;
                 ((Activity)navigateCtx).finish();
-                navigateCtx=p();
+                navigateCtx=getContext();
                 navigateCtx.startActivity(intent);
 
                 break;
@@ -247,14 +247,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // The meal calendar opens only when some tbl_meal_master row has a non-NULL first
                 // meal column.
-                int count = helper.queryInteger("SELECT count(" + NutritionSchema.MEAL_COLUMNS[0] + ") FROM tbl_meal_master;");
+                int count = helper.queryInteger("SELECT count(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0] + ") FROM tbl_meal_master;");
                 Log.i("MEAL_MASTERcount",""+count);
                 if(count>0) {
                     temp_fragment = new MealCalendarFragment();
-                    tag = NutritionSchema.VIEW_MEALS_FRAGMENT_TAG;
+                    tag = NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT;
                 }else {
 
-                    Toast.makeText(p(), resources.getString(R.string.no_meals_added), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), resources.getString(R.string.no_meals_added), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -329,19 +329,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("activityId",40);
-                navigateCtx = p();
+                navigateCtx = getContext();
                     ((Activity)navigateCtx).finish();
-                    navigateCtx=p();
+                    navigateCtx=getContext();
                     navigateCtx.startActivity(intent);
                 break;
         }
 
         Log.v("homefragment tag", tag);
         // The back stack entry lets Back return to the previous fragment.
-        androidx.fragment.app.o tran = o().a();
-        tran.m(R.id.main_content, temp_fragment, tag);
-        tran.f(null);
-        tran.g();
+        androidx.fragment.app.FragmentTransaction tran = getChildFragmentManager().beginTransaction();
+        tran.replace(R.id.main_content, temp_fragment, tag);
+        tran.addToBackStack(null);
+        tran.commit();
     }
 
     /**

@@ -61,14 +61,14 @@ public class ImageSliderFragment extends DialogFragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            inflater = (LayoutInflater) ImageSliderFragment.this.h().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) ImageSliderFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewLayout = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
             ImageView imageView = (ImageView) viewLayout.findViewById(R.id.image_preview);
             DailyWeightEntry entry = imageList.get(position);
             float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
             // Three columns minus four 8dp gaps. At 1080px wide and density 2, the gap is 16px and
             // the size is (1080 - 64) / 3 = 338.
-            int imageSize = (int) ((CommonMethods.getScreenWidth(p()) - ((4) * padding)) / 3);
+            int imageSize = (int) ((CommonMethods.getScreenWidth(getContext()) - ((4) * padding)) / 3);
             Bitmap bitmap=CommonMethods.decodeSampledBitmap(entry.getImagePath(),imageSize,imageSize);
             // Scaling to the bitmap's own width and height keeps the size it was decoded at.
             imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true));
@@ -117,10 +117,10 @@ public class ImageSliderFragment extends DialogFragment {
             // a loss gets the minus icon in green.
             if (Double.compare(weightKg, 0) == 1) {
                 plusMinusIcon.setImageResource(R.drawable.ic_plus_black_24dp);
-                plusMinusIcon.setColorFilter(ContextCompat.getColor(p(), R.color.color_bmi_over_weight), android.graphics.PorterDuff.Mode.SRC_IN);
+                plusMinusIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_bmi_over_weight), android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
                 plusMinusIcon.setImageResource(R.drawable.ic_minus_black_24dp);
-                plusMinusIcon.setColorFilter(ContextCompat.getColor(p(), R.color.green), android.graphics.PorterDuff.Mode.SRC_IN);
+                plusMinusIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.green), android.graphics.PorterDuff.Mode.SRC_IN);
 
             }
             String plusInd = CommonMethods.formatNumber("+##.#;-#", weightKg);
@@ -167,15 +167,15 @@ public class ImageSliderFragment extends DialogFragment {
         plusMinusIcon = v.findViewById(R.id.imgPluseMinus);
         // Without an "images" argument, imageList is null and the size call below throws. A
         // missing "position" reads as 0.
-        imageList = (ArrayList<DailyWeightEntry>) n().getSerializable("images");
-        position = n().getInt("position");
+        imageList = (ArrayList<DailyWeightEntry>) getArguments().getSerializable("images");
+        position = getArguments().getInt("position");
 
         Log.e(logTag, "position: " + position);
         Log.e(logTag, "images size: " + imageList.size());
         pagerAdapter = new ImagePagerAdapter();
         // The adapter must be set before setCurrentPage, or the pager has no pages to move to.
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         setCurrentPage(position);
 
         return v;

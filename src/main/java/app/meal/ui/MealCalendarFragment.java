@@ -27,7 +27,7 @@ import com.github.welsalix.agendacalendarview.AgendaCalendarView;
 import com.github.welsalix.agendacalendarview.CalendarManager;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.MealDatabase;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.NutritionEventViewBinder;
 import com.drarira.coc.main.MainActivity;
 import app.data.CommonMethods;
@@ -86,34 +86,34 @@ public class MealCalendarFragment extends Fragment {
      */
     List<com.github.welsalix.agendacalendarview.m.b_2> mealItems = new LinkedList<>();
     @Override
-    public void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
     @Override
-    public android.view.View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Log.v("activitynameview",h().toString());
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.v("activitynameview",getActivity().toString());
          rootView = inflater.inflate(R.layout.fragment_view_meals, container, false);
         // activityContext carries the app's chosen language. resources, taken from it, supplies
         // the loading message and all the agenda labels.
-        activityContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
         agendaCalendarView = (AgendaCalendarView) rootView.findViewById(R.id.agenda_calendar_view);
             toolbar = (Toolbar) rootView.findViewById(R.id.activity_toolbar);
-        toolbar.setTitleTextColor(C().getColor(android.R.color.white));
-            toolbar.setTitle(Html.fromHtml( C().getString(R.string.app_name_html)));
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+            toolbar.setTitle(Html.fromHtml( getResources().getString(R.string.app_name_html)));
         ButterKnife.bind(rootView);
-        loadingDialog = new ProgressDialog(h());
+        loadingDialog = new ProgressDialog(getActivity());
         // This view is looked up through h(), not through rootView. If it is absent there, the
         // call returns null and setVisibility throws.
-        LinearLayout linearLayout1 = (LinearLayout) h().findViewById(R.id.linearLayout);
+        LinearLayout linearLayout1 = (LinearLayout) getActivity().findViewById(R.id.linearLayout);
         linearLayout1.setVisibility(View.GONE);
 
         CalendarManager calendarManager = CalendarManager.f(context);
         eventList=calendarManager.d();
         dayList = calendarManager.c();
         weekList = calendarManager.l();
-        ((AppCompatActivity)h()).setSupportActionBar(toolbar);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -122,7 +122,7 @@ public class MealCalendarFragment extends Fragment {
                         Intent i=new Intent(context,MainActivity.class);
                         i.putExtra("activityId",541);
                         ((Activity)context).finish();
-                        p().startActivity(i);
+                        getContext().startActivity(i);
                         return true;
 
                 }
@@ -141,8 +141,8 @@ public class MealCalendarFragment extends Fragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
 
         //Dismiss the loading dialog if it is still showing
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -155,7 +155,7 @@ public class MealCalendarFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             //Displaying the name of activity in logcat
-            Log.v("activitynames",p().toString());
+            Log.v("activitynames",getContext().toString());
             //Displaying the loading dialog
             loadingDialog.setMessage(resources.getString(R.string.lbl_loading));
             loadingDialog.show();
@@ -167,10 +167,10 @@ public class MealCalendarFragment extends Fragment {
         protected Void doInBackground(Void... booleans) {
             // When h() returns null, the toolbar is not hidden. The same check also decides
             // whether the calendar is built at 193.
-            if(h()!=null){
+            if(getActivity()!=null){
                 // The toolbar is a view, so it can only be changed on the main thread. It is
                 // hidden while loading and shown again in onPostExecute.
-                h().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         toolbar.setVisibility(View.GONE);
@@ -179,10 +179,10 @@ public class MealCalendarFragment extends Fragment {
             }
             // context must be set before the database, loadMealsInto and the posted runnable use
             // it. All three read this field.
-            context=p();
+            context=getContext();
             maxDate = Calendar.getInstance();
             selectedDate=Calendar.getInstance();
-            MealDatabase database=new MealDatabase(context);
+            TamilPaleoDatabase database=new TamilPaleoDatabase(context);
             String earliestmin = database.getEarliestMealDate();
             // Both meal date strings must begin with yyyy-MM-dd. Year, month and day are cut from
             // positions 0-4, 5-7 and 8-10. A shorter string throws
@@ -231,11 +231,11 @@ public class MealCalendarFragment extends Fragment {
             // This has to finish before the runnable below is posted. That runnable passes
             // mealItems to CalendarManager, so the list must already be complete.
             loadMealsInto(mealItems);
-            if(h()!=null){
+            if(getActivity()!=null){
                 // This is posted before doInBackground returns, so it is queued on the main thread
                 // ahead of onPostExecute. The loading dialog stays up while the calendar view is
                 // built.
-                h().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CalendarManager calendarManager = CalendarManager.f(context);
@@ -250,9 +250,9 @@ public class MealCalendarFragment extends Fragment {
 
                             @Override
                             public void b(Calendar calendar) {
-                                if(((AppCompatActivity)h()).y()!=null){
+                                if(((AppCompatActivity)getActivity()).getSupportActionBar()!=null){
                                     Log.d("scrolldate","scrolldate is called");
-                                    ((AppCompatActivity)h()).y().u(calendar.getDisplayName(Calendar.MONTH,Calendar.LONG,Locale.getDefault()));
+                                    ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(calendar.getDisplayName(Calendar.MONTH,Calendar.LONG,Locale.getDefault()));
                                     toolbar.setTitleTextColor(context.getResources().getColor(R.color.white));
                             }}
 
@@ -278,10 +278,10 @@ public class MealCalendarFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aBoolean) {
             super.onPostExecute(aBoolean);
-            if(h()!=null){
+            if(getActivity()!=null){
                 // onPostExecute already runs on the main thread, so runOnUiThread runs this at
                 // once.
-                h().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         toolbar.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class MealCalendarFragment extends Fragment {
      * passed in (mealItems from the task), not into the list taken from CalendarManager.
      */
     private void loadMealsInto(List<com.github.welsalix.agendacalendarview.m.b_2> eventList) {
-        MealDatabase mealDatabase=MealDatabase.getInstance(context);
+        TamilPaleoDatabase mealDatabase=TamilPaleoDatabase.getInstance(context);
         String earliestmin = mealDatabase.getEarliestMealDate();
         String latestmax=mealDatabase.getLatestMealDate();
         int yearmin = Integer.valueOf(earliestmin.substring(0, 4));
@@ -392,7 +392,7 @@ public class MealCalendarFragment extends Fragment {
                     String cal = resources.getString(R.string.lbl_calorie_short);
                     // Each total is rounded up before formatting, so "0.#" always prints a whole
                     // number. For example, 1234.2 calories becomes 1235.
-                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(),df2.format(Math.ceil(fatSum)).toString(),ContextCompat.a(context, R.color.darkcyanlimegreen), eventstart,eventstart,true,galdeano,notoTamil,voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
+                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(),df2.format(Math.ceil(fatSum)).toString(),ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart,eventstart,true,galdeano,notoTamil,voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
                     calendarEvent.A(listofdate.get(j));
                     calendarEvent.B(df2.format(Math.ceil(carbsSum)).toString());
                     // The lenient flag of the event's calendar marks the first event shown for its month
@@ -729,7 +729,7 @@ public class MealCalendarFragment extends Fragment {
                     String protein = resources.getString(R.string.agenda_lbl_protein);
                     String weight = resources.getString(R.string.agenda_lbl_total_weight);
                     String cal = resources.getString(R.string.lbl_calorie_short);
-                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(), df2.format(Math.ceil(fatSum)).toString(), ContextCompat.a(context, R.color.darkcyanlimegreen), eventstart, eventstart, true, galdeano, notoTamil, voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
+                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(), df2.format(Math.ceil(fatSum)).toString(), ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart, eventstart, true, galdeano, notoTamil, voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
                     calendarEvent.A(listofdate.get(j));
                     calendarEvent.B(df2.format(Math.ceil(carbsSum)).toString());
                     // The lenient flag of the event's calendar marks the first event shown for its month
@@ -1075,7 +1075,7 @@ public class MealCalendarFragment extends Fragment {
         Intent i = new Intent(context, cls);
         i.putExtra("activityId",activityId);
         i.putExtra(key, value);
-        ((Activity)p()).finish();
-        p().startActivity(i);
+        ((Activity)getContext()).finish();
+        getContext().startActivity(i);
     }
 }

@@ -23,7 +23,7 @@ import app.data.NutritionSchema;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.BarChartDialogActivity;
 
@@ -40,7 +40,7 @@ public class MealMonthFragment extends Fragment {
     BarChart chart;
     ListView mealList;
     Spinner monthSpinner;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     MealStatisticsAdapter mealAdapter;
     List<String> meals;
     String query, selectedQuery;
@@ -49,11 +49,11 @@ public class MealMonthFragment extends Fragment {
      * newest first. The where clause must begin with a space.
      */
     final String baseQuery = "select " +
-            NutritionSchema.MEAL_COLUMNS[1] +
+            NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] +
             " from tbl_meal_master";
     final String groupQuery = " GROUP BY date(" +
-            NutritionSchema.MEAL_COLUMNS[1] + ") " +
-            "ORDER BY MAX(DATE(" + NutritionSchema.MEAL_COLUMNS[1] + ")) DESC";
+            NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") " +
+            "ORDER BY MAX(DATE(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")) DESC";
 
     public MealMonthFragment() {
     }
@@ -91,7 +91,7 @@ public class MealMonthFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 String month = items.get(pos);
                 month = CommonMethods.reformatDate(month, "MMMM-yyyy", "yyyy-MM");
-                String qry = " where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + month +
+                String qry = " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + month +
                         "%\"";
                 loadMeals(qry);
             }
@@ -115,7 +115,7 @@ public class MealMonthFragment extends Fragment {
                 openBarChartActivity(mealQuery);
             }
         });
-        CommonMethods.styleBarChart(context, chart, data, yAxisTitle, true, false);
+        CommonMethods.plotBarChart(context, chart, data, yAxisTitle, true, false);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MealMonthFragment extends Fragment {
         String locale = LocaleHelper.getLanguage(getContext());
         activity = LocaleHelper.setLocale(getContext(), locale);
         resources = activity.getResources();
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = TamilPaleoDatabase.getInstance(context);
         chart = rootView.findViewById(R.id.bcMealStatisticsSelectedMonth);
         mealList = rootView.findViewById(R.id.lvMealStatisticsSelectedMonth);
         monthSpinner = (Spinner) rootView.findViewById(R.id.spinnerMonthYearSelectorMeals);
@@ -163,11 +163,11 @@ public class MealMonthFragment extends Fragment {
         // Same as baseQuery plus groupQuery with no filter: one value per day that has meals,
         // newest first.
         String qryGetDistinctDates =
-                "select " + NutritionSchema.MEAL_COLUMNS[1] +
+                "select " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] +
                         " from tbl_meal_master" +
-                        " GROUP BY date(" + NutritionSchema.MEAL_COLUMNS[1] + ") " + "ORDER BY " +
+                        " GROUP BY date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") " + "ORDER BY " +
                         "MAX" +
-                        "(DATE(" + NutritionSchema.MEAL_COLUMNS[1] + ")) DESC";
+                        "(DATE(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")) DESC";
         Log.v("==qryGetDistinctDates", qryGetDistinctDates);
         List<String> list = dbHelper.queryStringList(qryGetDistinctDates);
         // With no meals, the spinner gets no items, nothing is loaded and the empty view shows.
@@ -185,7 +185,7 @@ public class MealMonthFragment extends Fragment {
             String month = (String) monthSpinner.getSelectedItem();
             month = CommonMethods.reformatDate(month, "MMMM-yyyy", "yyyy-MM");
             selectedQuery = " where " +
-                    NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + month + "%\"";
+                    NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + month + "%\"";
             loadMeals(selectedQuery);
         }
         return rootView;

@@ -25,7 +25,7 @@ import app.data.NutritionSchema;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.BarChartDialogActivity;
 
@@ -47,14 +47,14 @@ public class MealRangeFragment extends Fragment {
     Resources resources;
     BarChart chart;
     ListView mealList;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     MealStatisticsAdapter mealAdapter;
     EditText fromEdit, toEdit;
     ImageView searchButton;
     String query;
     List<String> dateList;
     final String baseQuery = "select " +
-            NutritionSchema.MEAL_COLUMNS[1] +
+            NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] +
             " from tbl_meal_master";
 
     /**
@@ -62,8 +62,8 @@ public class MealRangeFragment extends Fragment {
      * day collapse into one row.
      */
     final String groupQuery = " GROUP BY date(" +
-            NutritionSchema.MEAL_COLUMNS[1] + ") " +
-            "ORDER BY MAX(DATE(" + NutritionSchema.MEAL_COLUMNS[1] + ")) DESC";
+            NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") " +
+            "ORDER BY MAX(DATE(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")) DESC";
 
     public MealRangeFragment() {
     }
@@ -81,7 +81,7 @@ public class MealRangeFragment extends Fragment {
                 openBarChartActivity(mealQuery);
             }
         });
-        CommonMethods.styleBarChart(context, chart, data, yAxisTitle, true, false);
+        CommonMethods.plotBarChart(context, chart, data, yAxisTitle, true, false);
     }
 
     /**
@@ -207,7 +207,7 @@ public class MealRangeFragment extends Fragment {
             toEdit.setError(pref);
         } else {
             List<String> monthList = getMonthsBetween(fromDate, toDate, inDateFmt, dbDateFmt);
-            String col = NutritionSchema.MEAL_COLUMNS[1];
+            String col = NutritionSchema.TABLE_MEAL_ATTRIBUTES[1];
             String monthqry = "";
             for (String month : monthList) {
                 monthqry = monthqry + (monthqry.equals("") ? "" : " or ") + col + " like \"%" +
@@ -227,7 +227,7 @@ public class MealRangeFragment extends Fragment {
         String locale = LocaleHelper.getLanguage(getContext());
         activity = LocaleHelper.setLocale(getContext(), locale);
         resources = activity.getResources();
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = TamilPaleoDatabase.getInstance(context);
         TextView title = rootView.findViewById(R.id.tvMealStatisticsMonthRangeText);
         title.setText(resources.getString(R.string.lbl_select_range_title));
         chart = rootView.findViewById(R.id.bcMealStatisticsMealRange);
@@ -254,9 +254,9 @@ public class MealRangeFragment extends Fragment {
         proteinTitle.setText(resources.getString(R.string.lbl_protein));
         calTitle.setText(resources.getString(R.string.lbl_calories_short));
         String getDate = "SELECT " +
-                NutritionSchema.MEAL_COLUMNS[1] +
+                NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] +
                 " FROM tbl_meal_master" +
-                " ORDER BY date(" + NutritionSchema.MEAL_COLUMNS[1] + ") ASC Limit 1";
+                " ORDER BY date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") ASC Limit 1";
         String firstDate = dbHelper.queryString(getDate);
         // With no meals stored, search and pickers get no listeners, so taps do nothing and the
         // empty view stays.

@@ -33,8 +33,8 @@ public class MealStatisticsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_meal_statistics, container, false);
-        context=p();
-        localizedContext= LocaleHelper.setLocale(p(),LocaleHelper.getLanguage(p()));
+        context=getContext();
+        localizedContext= LocaleHelper.setLocale(getContext(),LocaleHelper.getLanguage(getContext()));
         resources=localizedContext.getResources();
         final TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout_meals);
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager_meals);
@@ -43,8 +43,8 @@ public class MealStatisticsFragment extends Fragment {
 
         tabLayout.setHorizontalScrollBarEnabled(true);
         tabLayout.setHorizontalScrollBarEnabled(true);
-        tabLayout.I(C().getColor(R.color.horizontal_line4), C().getColor(R.color.common_signin_btn_light_text_default));
-        tabLayout.setSelectedTabIndicatorColor(C().getColor(R.color.circle_blue));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.horizontal_line4), getResources().getColor(R.color.common_signin_btn_light_text_default));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.circle_blue));
         String[] drawerItems =resources.getStringArray(R.array.statistics_tabs);
         Typeface typeface = CommonMethods.getTypeface(context);
         int position=0;
@@ -52,12 +52,12 @@ public class MealStatisticsFragment extends Fragment {
         // have to be appended in this order.
         for(String item : drawerItems) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.r(item);
-            tabLayout.d(tab);
+            tab.setText(item);
+            tabLayout.addTab(tab);
             TabLayout.Tab t = tabLayout.getTabAt(position);
             // the tab's text view is the second child of its view
             ViewGroup vg = (ViewGroup)tabLayout.getChildAt(0);
-            LinearLayout tabLayoutVG = (LinearLayout)vg.getChildAt(t.f());
+            LinearLayout tabLayoutVG = (LinearLayout)vg.getChildAt(t.getPosition());
             TextView tabTextView = (TextView) tabLayoutVG.getChildAt(1);
             tabTextView.setTypeface(typeface);
             position++;
@@ -65,15 +65,15 @@ public class MealStatisticsFragment extends Fragment {
 
         // The page count is read after the loop, so pages and tabs stay equal in number.
         DailyStatsPagerAdapter adapter = new DailyStatsPagerAdapter
-                (h().p(), tabLayout.getTabCount());
+                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
 
         // With both listeners, swiping selects the matching tab and selecting a tab moves the
         // pager.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(
                 tabLayout));
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         return rootView;
     }
 

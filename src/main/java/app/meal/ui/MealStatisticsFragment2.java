@@ -34,8 +34,8 @@ public class MealStatisticsFragment2 extends Fragment {
     List<String> meals;
     TamilPaleoDatabase dbHelper;
     BarChart chart;
-    final String selectQuery = "select " + NutritionSchema.MEAL_COLUMNS[1] + " from tbl_meal_master";
-    final String groupClause = " GROUP BY date(" + NutritionSchema.MEAL_COLUMNS[1] + ") ORDER BY MAX(DATE(" + NutritionSchema.MEAL_COLUMNS[1] + ")) DESC";
+    final String selectQuery = "select " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " from tbl_meal_master";
+    final String groupClause = " GROUP BY date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") ORDER BY MAX(DATE(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")) DESC";
     String query;
 
     public MealStatisticsFragment2() {
@@ -54,7 +54,7 @@ public class MealStatisticsFragment2 extends Fragment {
         });
 
         //Add Chart and style it
-        CommonMethods.styleBarChart(context, chart, chartData, title, true, false);
+        CommonMethods.plotBarChart(context, chart, chartData, title, true, false);
     }
 
     private void openChartDialog(String queryToGetMealMasterDateList) {
@@ -89,10 +89,10 @@ public class MealStatisticsFragment2 extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_view_all_meals, container, false);
 
         //initialize database object and resources
-        context = p();
+        context = getContext();
         dbHelper = TamilPaleoDatabase.getInstance(context);
         //Resources in the selected language
-        localeContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        localeContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localeContext.getResources();
         //Get views
         chart = (BarChart) rootView.findViewById(R.id.bcMealStatisticsAllMeals);

@@ -40,11 +40,11 @@ public class MealsThisMonthFragment extends Fragment{
     /**
      * Selects only the date column. The group-by yields one row per day, newest first.
      */
-    final String baseQuery = "select " + NutritionSchema.MEAL_COLUMNS[1] +
+    final String baseQuery = "select " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] +
             " from tbl_meal_master";
     String whereClause, lastQuery;
-    final String groupByClause = " GROUP BY date(" + NutritionSchema.MEAL_COLUMNS[1] + ")"
-            + " ORDER BY MAX(DATE(" + NutritionSchema.MEAL_COLUMNS[1] + ")) DESC";
+    final String groupByClause = " GROUP BY date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")"
+            + " ORDER BY MAX(DATE(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ")) DESC";
     MealStatisticsAdapter adapter;
     List<String> statsList;
 
@@ -53,7 +53,7 @@ public class MealsThisMonthFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meals_this_month, container, false);
         context = getContext();
-        localizedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
         dbHelper = TamilPaleoDatabase.getInstance(context);
         chart = (BarChart)view.findViewById(R.id.bcMealStatisticsThisMonth);
@@ -79,7 +79,7 @@ public class MealsThisMonthFragment extends Fragment{
 
         String yyyyMM = CommonMethods.getCurrentDateFormatted("yyyy-MM");
         // Matches any date text containing the current "yyyy-MM".
-        this.whereClause =  " where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + yyyyMM + "%\"";
+        this.whereClause =  " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + yyyyMM + "%\"";
         loadStatistics(whereClause);
 
         return view;
@@ -109,7 +109,7 @@ public class MealsThisMonthFragment extends Fragment{
                 openChartDialog(query);
             }
         });
-        CommonMethods.styleBarChart(context, chart, d, title, true, false);
+        CommonMethods.plotBarChart(context, chart, d, title, true, false);
     }
 
     private void openChartDialog(String query) {

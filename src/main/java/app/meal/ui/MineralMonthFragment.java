@@ -57,7 +57,7 @@ public class MineralMonthFragment extends Fragment {
      * Newest meal date first. loadStatistics appends this after the where clause, so every where
      * clause must begin with a space.
      */
-    final String orderByClause=" order by date("+NutritionSchema.MEAL_COLUMNS[1]+") desc";
+    final String orderByClause=" order by date("+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+") desc";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class MineralMonthFragment extends Fragment {
         View view =inflater.inflate(R.layout.fragment_mineral_select_month, container, false);
         context=getContext();
 
-        localizedContext = LocaleHelper.createLocalizedContext(context, LocaleHelper.getLanguage(context));
+        localizedContext = LocaleHelper.setLocale(context, LocaleHelper.getLanguage(context));
         resources = localizedContext.getResources();
 
         dbHelper=TamilPaleoDatabase.getInstance(context);
@@ -90,9 +90,9 @@ public class MineralMonthFragment extends Fragment {
 
         // Returns one stored date per day, newest day first. Several days fall in the same month,
         // so the month names built from them repeat.
-        String query ="select "+NutritionSchema.MEAL_COLUMNS[1]+
-                " from tbl_meal_master GROUP BY date("+NutritionSchema.MEAL_COLUMNS[1]+
-                ") ORDER BY MAX(DATE("+NutritionSchema.MEAL_COLUMNS[1]+")) DESC";
+        String query ="select "+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+
+                " from tbl_meal_master GROUP BY date("+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+
+                ") ORDER BY MAX(DATE("+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+")) DESC";
         List<String>  monthYearList=dbHelper.queryStringList(query);
         // With no meals, no spinner entries and no listener are set up, and the list shows its
         // empty view.
@@ -109,7 +109,7 @@ public class MineralMonthFragment extends Fragment {
             // date text.
             selectedMonth=CommonMethods.reformatDate(selectedMonth,"MMMM-yyyy","yyyy-MM");
             // The % on both sides matches any stored date whose text contains the year-month.
-            whereClause=" where "+NutritionSchema.MEAL_COLUMNS[1]+" like \"%"+selectedMonth+"%\"";
+            whereClause=" where "+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+" like \"%"+selectedMonth+"%\"";
             loadStatistics(whereClause);
         }
 
@@ -132,7 +132,7 @@ public class MineralMonthFragment extends Fragment {
             String mealDetailsQry="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from " +
                     "tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id " +
                     "where  tbl_food_language_names_entry.language_id="+CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context))+" and "
-                    +NutritionSchema.MEAL_DETAILS_COLUMNS[2]+" like ";
+                    +NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             for(int i=0;i<mealMasterList.size();i++){
                 // A trailing % makes this a prefix match on each meal's date.
                 String qry=mealDetailsQry+"\""+mealMasterList.get(i).getDate()+"%\"";
@@ -175,7 +175,7 @@ public class MineralMonthFragment extends Fragment {
                 // Position i indexes uniqueList, the adapter's own backing list.
                 String selectedMonth = uniqueList.get(i);
                 String selectedMonthFormated= CommonMethods.reformatDate(selectedMonth,"MMMM-yyyy","yyyy-MM");
-                String strWhere=" where "+NutritionSchema.MEAL_COLUMNS[1]+" like \"%"+selectedMonthFormated+"%\"";
+                String strWhere=" where "+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+" like \"%"+selectedMonthFormated+"%\"";
                 loadStatistics(strWhere);
             }
 
@@ -203,7 +203,7 @@ public class MineralMonthFragment extends Fragment {
             }
 
         });
-        CommonMethods.styleBarChart(context,barChart,barData,chartText,true,false);
+        CommonMethods.plotBarChart(context,barChart,barData,chartText,true,false);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.data.NutritionSchema;
 import app.model.MealDetail;
 import app.model.MealMaster;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 /**
@@ -47,7 +47,7 @@ public class MineralRangeFragment extends Fragment {
     // Global declarations
     Context context, hostContext;
     Resources resources;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     EditText fromMonthInput, toMonthInput;
     ImageView searchButton;
 
@@ -55,7 +55,7 @@ public class MineralRangeFragment extends Fragment {
      * SQLite date() turns the stored value into a calendar date for sorting, and desc puts the
      * newest meals first.
      */
-    final String orderClause=" order by date(" + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+    final String orderClause=" order by date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
 
     ListView listView;
     BarChart barChart;
@@ -81,7 +81,7 @@ public class MineralRangeFragment extends Fragment {
             }
         });
 
-        CommonMethods.styleBarChart(context, barChart, data, title, true, false);
+        CommonMethods.plotBarChart(context, barChart, data, title, true, false);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MineralRangeFragment extends Fragment {
             List<MealDetail> mealDetailsList = new ArrayList<>();
             String getMealDetailsQuery = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context)) + " and "
-                    + NutritionSchema.MEAL_DETAILS_COLUMNS[2] + " like ";
+                    + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2] + " like ";
 
             // Details are matched by date prefix on MEAL_DETAILS_COLUMNS[2] here, not by meal id
             // as on the single-day screens.
@@ -146,7 +146,7 @@ public class MineralRangeFragment extends Fragment {
             // Get list of month from string.
             List<String> monthsList = monthsBetween(fromStr, toStr, "MMM-yyyy", "yyyy-MM");
 
-            String column=NutritionSchema.MEAL_COLUMNS[1];
+            String column=NutritionSchema.TABLE_MEAL_ATTRIBUTES[1];
             String mealMasterWhereClause="";
             // Loop through from and to param to append in where condition.
             for (String month : monthsList) {
@@ -302,9 +302,9 @@ public class MineralRangeFragment extends Fragment {
                                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mineral_range, container, false);
         context = getContext();
-        hostContext = LocaleHelper.getLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = this.hostContext.getResources();
-        this.dbHelper = DatabaseHelper.getInstance(this.context);
+        this.dbHelper = TamilPaleoDatabase.getInstance(this.context);
 
         // initialize views and variables.
         fromMonthInput = (EditText) rootView.findViewById(R.id.etMineralMonthRangeFrom);
@@ -340,8 +340,8 @@ public class MineralRangeFragment extends Fragment {
         tvDailyValueAverage.setText(this.resources.getString(R.string.lbl_daily_value_average));
 
         // get the first date to disable from month to past.
-        String query = "SELECT " + NutritionSchema.MEAL_COLUMNS[1] + " FROM tbl_meal_master ORDER BY date("
-                + NutritionSchema.MEAL_COLUMNS[1] + ") ASC Limit 1";
+        String query = "SELECT " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " FROM tbl_meal_master ORDER BY date("
+                + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") ASC Limit 1";
 
         // This is the date of the oldest saved meal, and it sets the earliest year offered by the
         // pickers.

@@ -51,7 +51,7 @@ public class MineralStatisticsFragment extends Fragment {
      * screens list meals in the same order.
      */
     final String orderClause = " order by date("
-            + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+            + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
 
     private void drawChart(final String query) {
         BarData barData = CommonMethods.createMineralChartData(appContext, mineralTotals);
@@ -62,7 +62,7 @@ public class MineralStatisticsFragment extends Fragment {
                 openDetailActivity(query);
             }
         });
-        CommonMethods.styleBarChart(context, barChart, barData, title, true, false);
+        CommonMethods.plotBarChart(context, barChart, barData, title, true, false);
     }
 
     private void openDetailActivity(String query) {
@@ -86,7 +86,7 @@ public class MineralStatisticsFragment extends Fragment {
                     " from tbl_meal_details inner join tbl_food_language_names_entry on " +
                     "tbl_food_language_names_entry.food_id=tbl_meal_details.food_id" +
                     " where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context)) +
-                    " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[2]+" like ";
+                    " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             // collect the details of every meal, matched by name prefix
             for (int i = 0; i < mealMasters.size(); i++) {
                 // Double quotes in the name are doubled so it stays inside the SQL string literal.
@@ -112,10 +112,10 @@ public class MineralStatisticsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_view_all_mineral, container, false);
         // context is assigned inside the call. The database, adapter and intents then all use this
         // same object.
-        dbHelper = TamilPaleoDatabase.getInstance(context = p());
+        dbHelper = TamilPaleoDatabase.getInstance(context = getContext());
         // appContext carries the chosen language. Labels and chart data are read through it, while
         // context serves views and the database.
-        appContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
 
         listView = (ListView) view.findViewById(R.id.mineral_all_month_list_view);

@@ -59,7 +59,7 @@ public class MineralThisMonthFragment extends Fragment {
                 openChartDialog(query);
             }
         });
-        CommonMethods.styleBarChart(context, chart, data, label, true, false);
+        CommonMethods.plotBarChart(context, chart, data, label, true, false);
     }
 
     /**
@@ -77,14 +77,14 @@ public class MineralThisMonthFragment extends Fragment {
 
     private void loadMealStatistics() {
 
-        String month = CommonMethods.formatCurrentDate("yyyy-MM");
+        String month = CommonMethods.getCurrentDateFormatted("yyyy-MM");
         // The pattern has % on both sides, so any date text that contains the "yyyy-MM" string of
         // the current month matches. Stored dates must use that same year-month form.
-        final String where = " where " + NutritionSchema.MEAL_COLUMNS[1]
+        final String where = " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]
                 + " like \"%" + month + "%\"" ;
 
         // Newest meals come first.
-        final String orderBy =  " order by date(" + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+        final String orderBy =  " order by date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
         String query = "select * from " + "tbl_meal_master" + where + orderBy;
         Log.v("==Qry getMealStstcs:", query);
         mealList = dbHelper.queryMeals(query);
@@ -97,7 +97,7 @@ public class MineralThisMonthFragment extends Fragment {
             // entry for that language drops out of the totals.
             String query2 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context )) +
-                    " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[2]+" like ";
+                    " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             // collect the details of every meal of this month
             for (int j = 0; j < mealList.size(); j++){
                 // With % only at the end, this matches every detail row whose column starts with
@@ -120,12 +120,12 @@ public class MineralThisMonthFragment extends Fragment {
         // Labels are read from hostContext's resources so they follow the language chosen in the
         // app.
         View rootView = inflater.inflate(R.layout.fragment_mineral_this_month, container, false);
-        context = p();
-        hostContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        context = getContext();
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
         dbHelper = TamilPaleoDatabase.getInstance(context);
         titleView = (TextView) rootView.findViewById(R.id.mineralThisTitle);
-        String month = CommonMethods.formatCurrentDate("MMMM-yyyy");
+        String month = CommonMethods.getCurrentDateFormatted("MMMM-yyyy");
         titleView.setText(month);
         listView = (ListView) rootView.findViewById(R.id.mineral_this_month_list_view);
         chart = (BarChart) rootView.findViewById(R.id.bcMineralStatisticsThisMonth);

@@ -48,7 +48,7 @@ public class MineralsFragment extends Fragment {
         int currentItemId = getArguments().getInt("foodId");
         String foodItem = resources.getString(R.string.lbl_tbl_item_title);
         // The base label is handed in and replaced by the built title, which becomes the subtitle.
-        foodItem = CommonMethods.buildItemTitle(foodItem, context, resources, getArguments());
+        foodItem = CommonMethods.getIntakeAmountText(foodItem, context, resources, getArguments());
         // The query always receives a null language, whatever language the labels use.
         String language = null;
         // The profile is used below without a null check, so every id that reaches this fragment
@@ -112,7 +112,7 @@ public class MineralsFragment extends Fragment {
 
         // Use a smaller title size for languages flagged by the helper
         String currentLanguage = LocaleHelper.getLanguage(this.context);
-        boolean complexScript = CommonMethods.isComplexScriptLanguage(currentLanguage);
+        boolean complexScript = CommonMethods.isTamil(currentLanguage);
         // The size is in sp and is applied only for flagged languages. All other languages keep
         // the title size from the layout.
         if (complexScript) {

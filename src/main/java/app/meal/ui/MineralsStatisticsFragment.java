@@ -33,11 +33,11 @@ public class MineralsStatisticsFragment extends Fragment {
 
 
         View v = inflater.inflate(R.layout.frag_mineral_statistics, container, false);
-        context = p();
-        String selectLocale = LocaleHelper.getLanguage(p());
+        context = getContext();
+        String selectLocale = LocaleHelper.getLanguage(getContext());
         // Tab titles and labels come from this locale-adjusted context so they follow the saved
         // language.
-        appContext = LocaleHelper.setLocale(p(), selectLocale);
+        appContext = LocaleHelper.setLocale(getContext(), selectLocale);
         resources = appContext.getResources();
         TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tab_layout_mineral);
         final ViewPager viewPager = (ViewPager) v.findViewById(R.id.pager_mineral);
@@ -46,8 +46,8 @@ public class MineralsStatisticsFragment extends Fragment {
         tabLayout.setHorizontalScrollBarEnabled(true);
 
         tabLayout.setHorizontalScrollBarEnabled(true);
-        tabLayout.I(C().getColor(R.color.horizontal_line4), C().getColor(R.color.common_signin_btn_light_text_default));
-        tabLayout.setSelectedTabIndicatorColor(C().getColor(R.color.circle_blue));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.horizontal_line4), getResources().getColor(R.color.common_signin_btn_light_text_default));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.circle_blue));
 
         // One tab is added per entry of statistics_tabs. The tab count then goes to the pager
         // adapter, so the number of pages follows this array.
@@ -55,29 +55,29 @@ public class MineralsStatisticsFragment extends Fragment {
         int tabsPosition = 0;
         Typeface myTypeface = CommonMethods.getFiraSansCondensedTypeface(context);
         for (String item : strReportType) {
-            TabLayout.Tab tab = tabLayout.x();
+            TabLayout.Tab tab = tabLayout.newTab();
 
-            tab.r(item);
-            tabLayout.d(tab);
+            tab.setText(item);
+            tabLayout.addTab(tab);
 
-            TabLayout.Tab tab1 = tabLayout.w(tabsPosition);
+            TabLayout.Tab tab1 = tabLayout.getTabAt(tabsPosition);
 
             // the tab's text view is the second child of its view
             ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-            LinearLayout vgTab = (LinearLayout) vg.getChildAt(tab1.f());
+            LinearLayout vgTab = (LinearLayout) vg.getChildAt(tab1.getPosition());
             TextView tabTextView = (TextView) vgTab.getChildAt(1);
             // The typeface is set on each tab right after it is added, while its view is at a
             // known position.
             tabTextView.setTypeface(myTypeface);
             tabsPosition++;
         }
-        ReportPagerAdapter adapter = new ReportPagerAdapter(h().p(), tabLayout.getTabCount());
+        ReportPagerAdapter adapter = new ReportPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // TabLayoutOnPageChangeListener keeps the tab indicator in step with swipes.
         // ViewPagerOnTabSelectedListener switches the page when a tab is tapped. Both are needed
         // for two-way sync.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         return v;
 

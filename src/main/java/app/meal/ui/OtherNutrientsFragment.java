@@ -14,7 +14,7 @@ import app.data.CommonMethods;
 import app.model.ProductInfo;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 /**
@@ -22,7 +22,7 @@ import com.drarira.coc.helpers.LocaleHelper;
  * in-app language.
  */
 public class OtherNutrientsFragment extends Fragment {
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     Context context, themedContext;
     Resources resources;
 
@@ -30,15 +30,15 @@ public class OtherNutrientsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_other_nf, container, false);
         context = getContext();
-        dbHelper = DatabaseHelper.getInstance(context);
+        dbHelper = TamilPaleoDatabase.getInstance(context);
 
-        themedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getSavedLanguage(getContext()));
+        themedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = themedContext.getResources();
 
         // If "foodId" is missing, getInt returns 0. The portion label is also built from these
         // same arguments.
         int foodId = getArguments().getInt("foodId");
-        String selectedPortion = CommonMethods.getFoodAmountLabel(resources.getString(R.string.lbl_tbl_item_title), context, resources, getArguments());
+        String selectedPortion = CommonMethods.getIntakeAmountText(resources.getString(R.string.lbl_tbl_item_title), context, resources, getArguments());
         // The result is used without a null check, so this lookup must always return an object.
         ProductInfo p = dbHelper.getOtherNutrients(foodId, null);
 

@@ -77,7 +77,7 @@ public class ProfileFragment extends Fragment {
 
         // Labels are read through this wrapped context so they follow the saved app language
         // rather than the system one.
-        appContext = LocaleHelper.wrapContext(getContext(), LocaleHelper.getSavedLanguage(getContext()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
         avatarRootDir = CommonMethods.getFilesDirectory(context);
 
@@ -278,7 +278,7 @@ public class ProfileFragment extends Fragment {
         final double height = CommonMethods.inchesToCm(CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
         final double waist = CommonMethods.parseDoubleSafe(userProfile.getWaist());
 
-        final double weightLbs = CommonMethods.toLbs(userProfile.getCurrentWeight(), userProfile.getCurrentWeightUnit());
+        final double weightLbs = CommonMethods.kgToLbs(userProfile.getCurrentWeight(), userProfile.getCurrentWeightUnit());
 
         /* Gender */
         double bodyfat = 0;

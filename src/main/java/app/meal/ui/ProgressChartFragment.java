@@ -56,7 +56,7 @@ public class ProgressChartFragment extends Fragment {
      * entries the same way.
      */
     final String orderClause = " order by date("
-            + NutritionSchema.PROGRESS_COLUMNS[1] + ") desc";
+            + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + ") desc";
 
     @Nullable
     @Override
@@ -64,10 +64,10 @@ public class ProgressChartFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_view_all_progress, container, false);
 
-        dbHelper = TamilPaleoDatabase.getInstance(context = p());
+        dbHelper = TamilPaleoDatabase.getInstance(context = getContext());
         // Read once here and passed to the adapter alongside every progress entry.
         progressStore = dbHelper.getCurrentUser();
-        appContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
 
         listView = (ListView) view.findViewById(R.id.lvProgressDetailsAllMonth);
@@ -90,8 +90,8 @@ public class ProgressChartFragment extends Fragment {
             @Override
             protected String doInBackground(String... f_url) {
                 // the list is filled on the UI thread while the dialog shows
-                if (h() != null) {
-                    h().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadProgressList();
@@ -152,7 +152,7 @@ public class ProgressChartFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        LineData chartData = CommonMethods.buildWeightChartData(context, progressList);
+        LineData chartData = CommonMethods.createWeightChartData(context, progressList);
         String title = resources.getString(R.string.lbl_weight_analysis);
         // The y-axis spans the smallest to largest converted weight. For example, 70.5, 68 and 72
         // give a range of 68 to 72.

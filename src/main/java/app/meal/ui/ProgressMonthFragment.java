@@ -23,7 +23,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.drarira.coc.R;
 import com.drarira.coc.main.LineChartDialogActivity;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import app.adapter.ProgressDetailsAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ProgressMonthFragment extends Fragment {
 
-    DatabaseHelper database;
+    TamilPaleoDatabase database;
     NutritionInfo repository;
     Context appContext, activityContext;
     Resources resources;
@@ -55,7 +55,7 @@ public class ProgressMonthFragment extends Fragment {
 
     String whereClause;
     private ProgressDialog progressDialog;
-    final String orderSuffix =" order by date(" + NutritionSchema.PROGRESS_COLUMNS[1] + ") desc";
+    final String orderSuffix =" order by date(" + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + ") desc";
 
     /**
      * Views may only be touched on the UI thread, so the query runs there. The background thread
@@ -70,8 +70,8 @@ public class ProgressMonthFragment extends Fragment {
                     @Override
                     public void run() {
                         // Yields one row per distinct date, newest first.
-                        String q = "select " + NutritionSchema.PROGRESS_COLUMNS[1] + " from tbl_daily_progress" +
-                                " GROUP BY date("+NutritionSchema.PROGRESS_COLUMNS[1]+") ORDER BY MAX(DATE(" + NutritionSchema.PROGRESS_COLUMNS[1] + ")) DESC";
+                        String q = "select " + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " from tbl_daily_progress" +
+                                " GROUP BY date("+NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1]+") ORDER BY MAX(DATE(" + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + ")) DESC";
                         Log.v("==qryGetDistinctDates", q);
                         List<String> dates = database.queryStringList(q);
                         if (dates != null && dates.size() > 0) {
@@ -86,7 +86,7 @@ public class ProgressMonthFragment extends Fragment {
                             // Reads the spinner's first entry, so populateMonthSpinner must run
                             // first.
                             String yearAndMonth = CommonMethods.reformatDate((String) monthSpinner.getSelectedItem(), "MMMM-yyyy", "yyyy-MM");
-                            whereClause = " where " + NutritionSchema.PROGRESS_COLUMNS[1] + " like \"%" + yearAndMonth + "%\"";
+                            whereClause = " where " + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " like \"%" + yearAndMonth + "%\"";
                             loadRecords(whereClause);
                         }
                     }
@@ -132,7 +132,7 @@ public class ProgressMonthFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Indexes the same list given to the adapter, so position matches the shown item.
                 String yearAndMonth = CommonMethods.reformatDate(uniqueMonthYears.get(position), "MMMM-yyyy", "yyyy-MM");
-                String clause = " where " + NutritionSchema.PROGRESS_COLUMNS[1] + " like \"%" + yearAndMonth + "%\"";
+                String clause = " where " + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " like \"%" + yearAndMonth + "%\"";
                 loadRecords(clause);
             }
 
@@ -160,7 +160,7 @@ public class ProgressMonthFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i data = CommonMethods.buildWeightChartData(appContext, records);
+        d.b.a.a.d.i data = CommonMethods.createWeightChartData(appContext, records);
         String label = resources.getString(R.string.lbl_weight_analysis);
         double min = Collections.min(valuesInKg);
         double max = Collections.max(valuesInKg);
@@ -208,9 +208,9 @@ public class ProgressMonthFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_progress_select_month, container, false);
         appContext = getContext();
-        database = DatabaseHelper.getInstance(appContext);
+        database = TamilPaleoDatabase.getInstance(appContext);
         repository = database.getCurrentUser();
-        activityContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
 
         detailsList = (ListView) v.findViewById(R.id.lvProgressDetailsSelectedMonth);

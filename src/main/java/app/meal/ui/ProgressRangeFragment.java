@@ -25,7 +25,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.drarira.coc.R;
 import com.drarira.coc.main.LineChartDialogActivity;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import app.adapter.ProgressDetailsAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ProgressRangeFragment extends Fragment {
 
-    DatabaseHelper database;
+    TamilPaleoDatabase database;
     NutritionInfo repository;
     Context activityContext;
     Resources resources;
@@ -64,7 +64,7 @@ public class ProgressRangeFragment extends Fragment {
     /**
      * Newest rows first. date() makes SQLite compare the column as a date rather than as text.
      */
-    final String orderSuffix =" order by date(" + NutritionSchema.PROGRESS_COLUMNS[1] + ") desc";
+    final String orderSuffix =" order by date(" + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + ") desc";
 
     // Lists every month from the earlier to the later date, inclusive, in outputFormat.
     private List<String> formatMonthRange(String startMonth, String endMonth,
@@ -219,7 +219,7 @@ public class ProgressRangeFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i data = CommonMethods.buildWeightChartData(appContext, records);
+        d.b.a.a.d.i data = CommonMethods.createWeightChartData(appContext, records);
         String label = resources.getString(R.string.lbl_weight_analysis);
         // Collections.min and max throw on an empty list, so at least one row must convert.
         double min = Collections.min(valuesInKg);
@@ -291,7 +291,7 @@ public class ProgressRangeFragment extends Fragment {
             List<String> months = formatMonthRange(from, to,"MMM-yyyy","yyyy-MM");
             String clause = "";
 
-            String klu = NutritionSchema.PROGRESS_COLUMNS[1];
+            String klu = NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1];
 
             for(String monthYearToSearch : months){
                 // " or " goes only between terms. Two months give where (col like "%2024-01%" or
@@ -311,11 +311,11 @@ public class ProgressRangeFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_progress_range, container, false);
         appContext = getContext();
-        database = DatabaseHelper.getInstance(appContext);
+        database = TamilPaleoDatabase.getInstance(appContext);
         repository = database.getCurrentUser();
         // Text comes from the context localized to the chosen language. Views, the database and
         // dialogs use the plain context.
-        activityContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
         fromMonthInput = (EditText) v.findViewById(R.id.etProgressMonthRangeFrom);
         toMonthInput = (EditText) v.findViewById(R.id.etProgressMonthRangeTo);
@@ -346,7 +346,7 @@ public class ProgressRangeFragment extends Fragment {
         detailsList.setEmptyView(noRecordFound);
 
         // The earliest stored date sets the first year the month picker offers.
-        String query = "SELECT "+NutritionSchema.PROGRESS_COLUMNS[1] + " FROM tbl_daily_progress ORDER BY date("+NutritionSchema.PROGRESS_COLUMNS[1]+") ASC Limit 1";
+        String query = "SELECT "+NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " FROM tbl_daily_progress ORDER BY date("+NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1]+") ASC Limit 1";
         final String dateStr = database.queryString(query);
 
         // With no stored records, the view button and both pickers get no listeners, so nothing

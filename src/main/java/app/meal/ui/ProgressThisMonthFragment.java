@@ -31,7 +31,7 @@ import app.model.DailyProgress;
 import app.model.NutritionInfo;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 
 /**
  * Shows this month's weight entries, newest first, in a list and a weight chart. Tapping the chart
@@ -39,7 +39,7 @@ import com.drarira.coc.helpers.DatabaseHelper;
  */
 public class ProgressThisMonthFragment extends Fragment {
     Context context;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     NutritionInfo user ;
     ListView lvProgressThisMonth;
     LineChart lcProgressThisMonth;
@@ -49,7 +49,7 @@ public class ProgressThisMonthFragment extends Fragment {
     /**
      * Sorts newest first on the date() of PROGRESS_COLUMNS[1].
      */
-    final String ORDER_BY = " order by date("+ NutritionSchema.PROGRESS_COLUMNS[1]+") desc";
+    final String ORDER_BY = " order by date("+ NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1]+") desc";
     String whereClause;
     TextView tvTitle;
 
@@ -62,8 +62,8 @@ public class ProgressThisMonthFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_progress_this_month, container, false);
         context = getContext();
-        dbHelper = DatabaseHelper.getInstance(context);
-        user = dbHelper.getUser();
+        dbHelper = TamilPaleoDatabase.getInstance(context);
+        user = dbHelper.getCurrentUser();
         localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
         lvProgressThisMonth = rootView.findViewById(R.id.lvProgressDetailsThisMonth);
@@ -128,7 +128,7 @@ public class ProgressThisMonthFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i lineData = CommonMethods.buildWeightChartData(context,dpList);
+        d.b.a.a.d.i lineData = CommonMethods.createWeightChartData(context,dpList);
         String label = resources.getString(R.string.lbl_weight_analysis);
         double minimum = Collections.min(weightsArray);
         double max = Collections.max(weightsArray);
@@ -155,7 +155,7 @@ public class ProgressThisMonthFragment extends Fragment {
                         String currentDate = CommonMethods.getCurrentDateFormatted("yyyy-MM");
                         // LIKE "%yyyy-MM%" matches any stored value containing the current year
                         // and month anywhere in its text.
-                        whereClause = " where " + NutritionSchema.PROGRESS_COLUMNS[1] + " like \"%" + currentDate + "%\"";
+                        whereClause = " where " + NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1] + " like \"%" + currentDate + "%\"";
                         loadRecords(whereClause);
                     }
                 });

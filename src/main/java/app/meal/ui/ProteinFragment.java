@@ -29,14 +29,14 @@ public class ProteinFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_protein_and_amino_acids, container, false);
-        context = p();
+        context = getContext();
         dbHelper = TamilPaleoDatabase.getInstance(context);
-        localContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        localContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localContext.getResources();
-        int foodId = n().getInt("foodId");
+        int foodId = getArguments().getInt("foodId");
         // The subtitle reuses the food amount label built from the same arguments, matching the
         // summary header.
-        String labelVal = CommonMethods.getFoodAmountLabel(resources.getString(R.string.lbl_tbl_item_title), context, resources, n());
+        String labelVal = CommonMethods.getIntakeAmountText(resources.getString(R.string.lbl_tbl_item_title), context, resources, getArguments());
         AminoProfile aminoProfile = dbHelper.getProteinAndAminoAcids(foodId, null);
         TextView tableTitle = (TextView) view.findViewById(R.id.tvTableTitle);
         TextView tableSubTitle = (TextView) view.findViewById(R.id.tvTableSubTitle);

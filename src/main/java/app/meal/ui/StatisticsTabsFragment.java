@@ -41,7 +41,7 @@ public class StatisticsTabsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_avatar_statistics, viewGroup, false);
         context = getContext();
-        hostContext = LocaleHelper.getLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
 
         //Defining the Layout

@@ -14,7 +14,7 @@ import app.data.CommonMethods;
 import app.model.AcidProfile;
 
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 /**
@@ -23,23 +23,23 @@ import com.drarira.coc.helpers.LocaleHelper;
  */
 public class SterolsFragment extends Fragment {
 
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     Context context, activityContext;
     Resources resources;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sterols, container, false);
-        context = p();
-        dbHelper = DatabaseHelper.getInstance(context);
-        activityContext = LocaleHelper.createLocalizedContext(p(), LocaleHelper.getSavedLanguage(p()));
+        context = getContext();
+        dbHelper = TamilPaleoDatabase.getInstance(context);
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         // Labels use resources for the saved language, not the default context.
         resources = activityContext.getResources();
         // A missing "foodId" key reads as 0.
-        int foodId = n().getInt("foodId");
+        int foodId = getArguments().getInt("foodId");
         String amountInfo = resources.getString(R.string.lbl_tbl_item_title);
         // The subtitle is built from the title template plus the fragment's arguments.
-        amountInfo = CommonMethods.getFoodAmountLabel(amountInfo, context, resources, n());
+        amountInfo = CommonMethods.getIntakeAmountText(amountInfo, context, resources, getArguments());
         AcidProfile all = dbHelper.getSterols(foodId, null);
         TextView titleTextview = (TextView) v.findViewById(R.id.tvTableTitle);
         TextView subTitleTextview = (TextView) v.findViewById(R.id.tvTableSubTitle);

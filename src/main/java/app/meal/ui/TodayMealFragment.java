@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import d.b.a.a.d.n;
 public class TodayMealFragment extends Fragment {
     ViewPager mealPager;
     ArrayList<MealMaster> meals;
-    DatabaseHelper database;
+    TamilPaleoDatabase database;
     LayoutInflater inflater;
     Context context;
     Context localizedContext;
@@ -53,23 +53,23 @@ public class TodayMealFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments must carry "mealDate". It is matched as a substring of the meal date
         // column, so a day string matches every timestamp that contains it.
-        Bundle extras = n();
+        Bundle extras = getArguments();
         String mealDate = extras.getString("mealDate");
         View rootView = inflater.inflate(R.layout.fragment_view_today_meal, container, false);
         mealPager = (ViewPager) rootView.findViewById(R.id.vpMeals);
-        context=p();
-        database = DatabaseHelper.getInstance(context);
-        localizedContext= LocaleHelper.setLocale(p(),LocaleHelper.getLanguage(p()));
+        context=getContext();
+        database = TamilPaleoDatabase.getInstance(context);
+        localizedContext= LocaleHelper.setLocale(getContext(),LocaleHelper.getLanguage(getContext()));
         resources=localizedContext.getResources();
         TextView tvInfo= (TextView) rootView.findViewById(R.id.tvInfo_today_meal);
         tvInfo.setText(resources.getString(R.string.no_meals_added));
         // Pages follow the order of MEAL_COLUMNS[0], since the query sorts by that column.
-        String mealQuery="select * from tbl_meal_master where "+ NutritionSchema.MEAL_COLUMNS[1]+ " like "+"\"%"+mealDate+"%\""+" order by "+ NutritionSchema.MEAL_COLUMNS[0];
-        meals=database.getMeals(mealQuery);
+        String mealQuery="select * from tbl_meal_master where "+ NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+ " like "+"\"%"+mealDate+"%\""+" order by "+ NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
+        meals=database.queryMeals(mealQuery);
         // When the result is null or empty, the pager is hidden and no adapter is set.
         if(meals!=null && meals.size()>0){
             // the last page shows the totals of all meals
-            meals.add(CommonMethods.getMealsTotal(meals));
+            meals.add(CommonMethods.summarizeNutritionRange(meals));
             mealPager.setVisibility(View.VISIBLE);
             tvInfo.setVisibility(View.GONE);
              // instantiateItem uses this inflater, and the adapter is created only after this
@@ -138,10 +138,10 @@ public class TodayMealFragment extends Fragment {
             // Stays 0 when gender is null or empty, and the display then reads "0 / [ -1800 ]" for
             // 1800 consumed. Gender codes other than "1" and "2" pass an empty gender string.
             double requiredCalories=0f;
-            final NutritionInfo nutritionInfo = database.getNutritionInfo();
+            final NutritionInfo nutritionInfo = database.getCurrentUser();
             final String weight = nutritionInfo.getWeight();
-            double oWeight= CommonMethods.convertWeight(CommonMethods.parseDouble(weight),nutritionInfo.getWeightUnit());
-            double height=CommonMethods.convertHeight(CommonMethods.parseDouble(nutritionInfo.getHeight()),nutritionInfo.getHeightUnit());
+            double oWeight= CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(weight),nutritionInfo.getWeightUnit());
+            double height=CommonMethods.inchesToCm(CommonMethods.parseDoubleSafe(nutritionInfo.getHeight()),nutritionInfo.getHeightUnit());
             int age=CommonMethods.calculateAge(nutritionInfo.getDateOfBirth());
             if(nutritionInfo.getGender()!= null&& !nutritionInfo.getGender().isEmpty()){
                 String gender="";
@@ -153,7 +153,7 @@ public class TodayMealFragment extends Fragment {
                     gender=resources.getString(R.string.lbl_gender_female);
                 }
                 Log.i("Gender profile>",gender);
-                requiredCalories=CommonMethods.calculateRequiredCalories(oWeight,height,age,nutritionInfo.getActivityLevel(),gender,nutritionInfo.getGoal(),resources);
+                requiredCalories=CommonMethods.calculateCalorieGoal(oWeight,height,age,nutritionInfo.getActivityLevel(),gender,nutritionInfo.getGoal(),resources);
             }
 
             // A negative value means the requirement is exceeded, for example 2200 - 2500 = -300.
@@ -162,7 +162,7 @@ public class TodayMealFragment extends Fragment {
             TextView tv2 = (TextView) itemView.findViewById(R.id.req_calories_text);
             // The chart description size was already set to 14 above, so the smaller size affects
             // only these two text views.
-            if(CommonMethods.needsSmallerText(LocaleHelper.getLanguage(context))){
+            if(CommonMethods.isTamil(LocaleHelper.getLanguage(context))){
                 textSize=10f;
             }
             tv2.setTextSize(textSize);
@@ -172,9 +172,9 @@ public class TodayMealFragment extends Fragment {
             // Keep the order fat, carbohydrate, protein the same here, in colors and in xVals.
             ArrayList<h> entries = new ArrayList<h>();
 
-            entries.add(new h(CommonMethods.parseFloat(meal.getFatCalories()), 0));
-            entries.add(new h(CommonMethods.parseFloat(meal.getCarbohydrateCalories()), 1));
-            entries.add(new h(CommonMethods.parseFloat(meal.getProteinCalories()), 2));
+            entries.add(new h(CommonMethods.parseFloatSafe(meal.getFatCalories()), 0));
+            entries.add(new h(CommonMethods.parseFloatSafe(meal.getCarbohydrateCalories()), 1));
+            entries.add(new h(CommonMethods.parseFloatSafe(meal.getProteinCalories()), 2));
 
 
             n dataset = new n(entries, resources.getString(R.string.lbl_calorie_graph));
@@ -211,18 +211,18 @@ public class TodayMealFragment extends Fragment {
             // The meal id is appended after "=". The inner join keeps only foods that have a name
             // entry for the current language, so a food without that translation is left out of
             // the list.
-            String selectMealDetailQuery="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLanguageId(LocaleHelper.getLanguage(context))+" and "+ NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+            String selectMealDetailQuery="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context))+" and "+ NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
             if(isLastMeal){
                 // Stops before the last index because the totals entry is built in memory and is
                 // not a stored meal. This runs one query per meal.
                 for(int i=0;i<meals.size()-1;i++){
                     String query = selectMealDetailQuery+meals.get(i).getMealId();
 
-                    mealDetails.addAll(database.getMealDetails(query));
+                    mealDetails.addAll(database.queryFullFoods(query));
                 }
             }else{
                 String query = selectMealDetailQuery+meal.getMealId();
-                mealDetails=database.getMealDetails(query);
+                mealDetails=database.queryFullFoods(query);
             }
 
             bindFoodDetails(itemView,mealDetails);

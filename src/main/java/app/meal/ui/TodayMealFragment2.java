@@ -30,7 +30,7 @@ import app.model.NutritionInfo;
 import d.b.a.a.d.h;
 import d.b.a.a.d.m;
 import d.b.a.a.d.n;
-import e.a.a.c_2;
+import org.json.simple.JSONObject;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -61,9 +61,9 @@ public class TodayMealFragment2 extends Fragment {
         // Meals match when column 1 contains the date text anywhere (like "%yyyy-MM-dd%"). Rows
         // are ordered by column 0.
         String queryToGetMealMaster = "select * from tbl_meal_master where " +
-                NutritionSchema.MEAL_COLUMNS[1] + " like \"%" +
+                NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" +
                 CommonMethods.getCurrentDateFormatted("yyyy-MM-dd")
-                + "%\"" + " order by " + NutritionSchema.MEAL_COLUMNS[0];
+                + "%\"" + " order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
         Log.i("queryToGetMealMaster=",queryToGetMealMaster);
         ArrayList<MealMaster> meals = dbHelper.queryMeals(queryToGetMealMaster);
         if (meals != null && meals.size() > 0){
@@ -78,7 +78,7 @@ public class TodayMealFragment2 extends Fragment {
 
             Log.i("Alex", totalFat+"==="+totalCarbohydrates+"==="+totalProteins);
             try {
-                c_2 jsonObjectData = new c_2();
+                JSONObject jsonObjectData = new JSONObject();
                 jsonObjectData.put("totalFat", totalFat);
                 jsonObjectData.put("totalCarbohydrates", totalCarbohydrates);
                 jsonObjectData.put("totalProteins", totalProteins);
@@ -87,7 +87,7 @@ public class TodayMealFragment2 extends Fragment {
                 // Records the date these totals belong to next to the values.
                 jsonObjectData.put("isToDay", CommonMethods.getCurrentDateFormatted("yyyy-MM-dd"));
 
-                c_2 json = new c_2();
+                JSONObject json = new JSONObject();
                 json.put("homePageWidges", jsonObjectData);
 
                 // The directory check is only a guard; mkdirs runs when the files directory is
@@ -128,13 +128,13 @@ public class TodayMealFragment2 extends Fragment {
         dbHelper = TamilPaleoDatabase.getInstance(context);
         // All visible text comes from these localized resources, so labels follow the app's chosen
         // language.
-        localizedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        localizedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = localizedContext.getResources();
         TextView tvInfo = (TextView) view.findViewById(R.id.tvInfo_today_meal);
         tvInfo.setText(resources.getString(R.string.no_meals_added));
         String queryToGetMealMasterList = "select * from tbl_meal_master where " +
-                NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + mealDate
-                + "%\"" + " order by " + NutritionSchema.MEAL_COLUMNS[0];
+                NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + mealDate
+                + "%\"" + " order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
 
         Log.i("queryToGetMealMasterLis", queryToGetMealMasterList);
         meals = dbHelper.queryMeals(queryToGetMealMasterList);
@@ -293,7 +293,7 @@ public class TodayMealFragment2 extends Fragment {
             // the current locale's language index.
             String query = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     + CommonMethods.getLocaleIndex((LocaleHelper.getLanguage(context)))
-                    + " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+                    + " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
             if(isTotal){
                 // The summary page gathers the details of every real meal. It stops before the
                 // last element, which is the summary itself.

@@ -19,7 +19,7 @@ import app.data.NutritionSchema;
 import app.model.MealDetail;
 import app.model.MealMaster;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class TodayMineralsFragment extends Fragment {
     //Defining Variables
     Context hostContext,appContext;
     Resources hostResources;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     ArrayList<MealMaster> meals;
 
 
@@ -58,10 +58,10 @@ public class TodayMineralsFragment extends Fragment {
 
         //Initializing Variables
         appContext=getContext();
-        dbHelper=DatabaseHelper.getInstance(appContext);
+        dbHelper=TamilPaleoDatabase.getInstance(appContext);
         // Labels are read through a context set to the in-app language rather than getContext(),
         // so they follow the user's language choice.
-        hostContext= LocaleHelper.getLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        hostContext= LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         hostResources =hostContext.getResources();
 
         //assign labels in factor details header
@@ -86,7 +86,7 @@ public class TodayMineralsFragment extends Fragment {
 
         //getting meals that are added on the given date
         String getMealsQuery="select * from tbl_meal_master where "
-                + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.MEAL_COLUMNS[0];
+                + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
 
 
         // MEAL_COLUMNS[1] is matched with like "%mealDate%", so any stored value containing the
@@ -109,7 +109,7 @@ public class TodayMineralsFragment extends Fragment {
             List<MealDetail> mealDetailsList=new ArrayList<>();
             String getMealDetailsQuery="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     +CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(appContext))+" and "
-                    +NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+                    +NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
 
             // Runs one details query per meal id and pools every row before summing. The inner
             // join drops foods that have no name entry for the current language.

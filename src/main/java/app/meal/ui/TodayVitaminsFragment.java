@@ -19,7 +19,7 @@ import app.data.NutritionSchema;
 import app.model.MealDetail;
 import app.model.MealMaster;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TodayVitaminsFragment extends Fragment {
     //Defining Variables
     Context hostContext,appContext;
     Resources hostResources;
-    DatabaseHelper dbHelper;
+    TamilPaleoDatabase dbHelper;
     ArrayList<MealMaster> meals;
 
 
@@ -58,10 +58,10 @@ public class TodayVitaminsFragment extends Fragment {
 
         //Initializing Variables
         appContext=getContext();
-        dbHelper=DatabaseHelper.getInstance(appContext);
+        dbHelper=TamilPaleoDatabase.getInstance(appContext);
         // Text is taken from a context set to the in-app language, not from getContext(), so
         // headers follow the user's chosen language.
-        hostContext= LocaleHelper.getLocalizedContext(getContext(), LocaleHelper.getLanguage(getContext()));
+        hostContext= LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         hostResources =hostContext.getResources();
 
         //assign labels in factor details header
@@ -86,7 +86,7 @@ public class TodayVitaminsFragment extends Fragment {
 
         //getting meals that are added on the given date
         String getMealsQuery="select * from tbl_meal_master where "
-                + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.MEAL_COLUMNS[0];
+                + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + mealDate + "%\" order by " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[0];
 
 
         // The like "%mealDate%" test matches any stored MEAL_COLUMNS[1] value containing the date,
@@ -108,7 +108,7 @@ public class TodayVitaminsFragment extends Fragment {
             List<MealDetail> mealDetailsList=new ArrayList<>();
             String getMealDetailsQuery="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     +CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(appContext))+" and "
-                    +NutritionSchema.MEAL_DETAILS_COLUMNS[1] + "=";
+                    +NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[1] + "=";
 
             // Each meal id gets its own details query, and every row is pooled before totals are
             // taken. Foods with no name for the current language are left out by the inner join.

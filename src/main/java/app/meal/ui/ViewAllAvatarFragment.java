@@ -39,8 +39,8 @@ public class ViewAllAvatarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_all_avatar, container, false);
-        context = p();
-        activityContext = LocaleHelper.createLocalizedContext(p(), LocaleHelper.getSavedLanguage(p()));
+        context = getContext();
+        activityContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = activityContext.getResources();
         TextView noTV = (TextView) view.findViewById(R.id.view_all_no_record);
         noTV.setText(resources.getString(R.string.lbl_no_record));
@@ -48,7 +48,7 @@ public class ViewAllAvatarFragment extends Fragment {
         // The "no record" view shows whenever the grid has no items, including when no adapter is
         // set.
         gridView.setEmptyView(noTV);
-        ContextWrapper context = new ContextWrapper(p());
+        ContextWrapper context = new ContextWrapper(getContext());
         File f = new File(context.getFilesDir() + File.separator + "avatar");
         if (f.exists() && f.list() !=null && f.list().length > 0) {
             Log.i("=location=", ""+f.toString());
@@ -63,7 +63,7 @@ public class ViewAllAvatarFragment extends Fragment {
                Log.i("=location=1=", ""+inFiles.size());
                 // Must run before the adapter is built, because the adapter receives columnWidth.
                 configureGridView();
-                AvatarGridAdapter imageAdapter = new AvatarGridAdapter(h(), inFiles, columnWidth);
+                AvatarGridAdapter imageAdapter = new AvatarGridAdapter(getActivity(), inFiles, columnWidth);
                 gridView.setAdapter(imageAdapter);
                 Log.i("Final", Arrays.toString(inFiles.toArray()));
             }

@@ -57,7 +57,7 @@ public class VitaminMineralFragment extends Fragment {
         // getContext() is non-null here because onCreateView only runs while the fragment is
         // attached. The language code comes from LocaleHelper, and the same call feeds localeIndex
         // below, so labels and pages follow one setting.
-        themedContext = LocaleHelper.createLocalizedContext(getContext(), LocaleHelper.getLanguageCode(getContext()));
+        themedContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = themedContext.getResources();
         final TextView vTitle = view.findViewById(R.id.vitamins_text);
         final TextView mTitle = view.findViewById(R.id.minerals_text);
@@ -145,7 +145,7 @@ public class VitaminMineralFragment extends Fragment {
         LinearLayout biotinCard = view.findViewById(R.id.biotin_nav_card);
 
         // index 2 selects the Tamil pages
-        final int localeIndex = CommonMethods.getLocaleIndex(LocaleHelper.getLanguageCode(context));
+        final int localeIndex = CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
 
         // localeIndex is read once, when the view is built, and every listener below captures that
         // value. A language change reaches these pages only after the view is created again. Every

@@ -48,7 +48,7 @@ public class VitaminMonthFragment extends Fragment {
     /**
      * Appended to every master query so meals come newest date first.
      */
-    final String orderSuffix = " order by date(" + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+    final String orderSuffix = " order by date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
     ListView listView;
     TamilPaleoDatabase helper;
     Map<Integer, Double> mealCounts;
@@ -76,7 +76,7 @@ public class VitaminMonthFragment extends Fragment {
                             "inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id " +
                             "where  tbl_food_language_names_entry.language_id=" +
                             CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context)) + " and " +
-                            NutritionSchema.MEAL_DETAILS_COLUMNS[2] + " like ";
+                            NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2] + " like ";
 
             for (int i = 0; i < mealMasterList.size(); i++) {
                 // Prefix match: this picks detail rows whose column value starts with this meal's
@@ -114,7 +114,7 @@ public class VitaminMonthFragment extends Fragment {
                 // Turns the label from "MMMM-yyyy" back into "yyyy-MM", which is then matched
                 // anywhere in the meal date text.
                 String year = CommonMethods.reformatDate(months.get(i),"MMMM-yyyy","yyyy-MM");
-                String filter = " where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + year + "%\"";
+                String filter = " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + year + "%\"";
                 loadMeals(filter);
             }
 
@@ -133,7 +133,7 @@ public class VitaminMonthFragment extends Fragment {
                 openChartDialog(query);
             }
         });
-        CommonMethods.styleBarChart(context, barChart, data, title, true,  false);
+        CommonMethods.plotBarChart(context, barChart, data, title, true,  false);
     }
     private void openChartDialog(String query) {
 
@@ -183,7 +183,7 @@ public class VitaminMonthFragment extends Fragment {
             tvDailyValueAvg.setTextSize(14);
         }
 
-        String columnName = NutritionSchema.MEAL_COLUMNS[1];
+        String columnName = NutritionSchema.TABLE_MEAL_ATTRIBUTES[1];
         // Returns one row per distinct day, newest first. Each value is turned into a month label
         // below.
         String query = "select " + columnName + " from tbl_meal_master GROUP BY date(" + columnName + ") ORDER BY MAX(DATE(" + columnName + ")) DESC";
@@ -202,7 +202,7 @@ public class VitaminMonthFragment extends Fragment {
             // Loads the month at the spinner's first position right away. With no meal dates at
             // all, the spinner gets no data and no query runs.
             String year = CommonMethods.reformatDate((String) monthSpinner.getSelectedItem(),"MMMM-yyyy","yyyy-MM");
-            filterClause = " where " + NutritionSchema.MEAL_COLUMNS[1] + " like \"%" + year + "%\"";
+            filterClause = " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like \"%" + year + "%\"";
             loadMeals(filterClause);
 
         }

@@ -57,7 +57,7 @@ public class VitaminRangeFragment extends Fragment {
     /**
      * Newest meal date first. Appended after the where clause, which must begin with a space.
      */
-    final String orderByClause=" order by date("+NutritionSchema.MEAL_COLUMNS[1]+") desc";
+    final String orderByClause=" order by date("+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+") desc";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class VitaminRangeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_vitamin_range, container, false);
         context=getContext();
         dbHelper = TamilPaleoDatabase.getInstance(context);
-        localizedContext = LocaleHelper.createLocalizedContext(context, LocaleHelper.getLanguage(context));
+        localizedContext = LocaleHelper.setLocale(context, LocaleHelper.getLanguage(context));
         resources = localizedContext.getResources();
         barChart=view.findViewById(R.id.bcVitaminStatisticsRangeMonth);
         listView= view.findViewById(R.id.lvVitaminStatisticsRangeMonth);
@@ -99,8 +99,8 @@ public class VitaminRangeFragment extends Fragment {
         toMonthInput.setText(dateStr);
         viewButton=view.findViewById(R.id.ivViewVitaminStatisticsBtn);
         // The earliest stored meal date. It sets the lowest year the picker offers.
-        String query ="SELECT "+NutritionSchema.MEAL_COLUMNS[1]+
-                " FROM tbl_meal_master ORDER BY date("+NutritionSchema.MEAL_COLUMNS[1]+") ASC Limit 1";
+        String query ="SELECT "+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+
+                " FROM tbl_meal_master ORDER BY date("+NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]+") ASC Limit 1";
         String firstDate=dbHelper.queryString(query);
         // With no meals, no listeners are attached. The view button and both fields then do
         // nothing, and the list shows its empty view.
@@ -143,7 +143,7 @@ public class VitaminRangeFragment extends Fragment {
             }
 
         });
-        CommonMethods.styleBarChart(context,barChart,barData,chartText,true,false);
+        CommonMethods.plotBarChart(context,barChart,barData,chartText,true,false);
     }
 
     private void openChartDialog(String query){
@@ -169,7 +169,7 @@ public class VitaminRangeFragment extends Fragment {
             String mealDetailsQry="select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from " +
                     "tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id " +
                     "where  tbl_food_language_names_entry.language_id="+CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context))+" and "
-                    +NutritionSchema.MEAL_DETAILS_COLUMNS[2]+" like ";
+                    +NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             for(int i=0;i<mealMasterList.size();i++){
                 // Prefix match on each meal's date.
                 String qry=mealDetailsQry+"\""+mealMasterList.get(i).getDate()+"%\"";
@@ -217,7 +217,7 @@ public class VitaminRangeFragment extends Fragment {
             focusView.setError(msgTitle);
         } else {
                 List<String> monthList=getMonthsBetween(fromMonth,toMonth,"MMM-yyyy","yyyy-MM");
-                String columnName=NutritionSchema.MEAL_COLUMNS[1];
+                String columnName=NutritionSchema.TABLE_MEAL_ATTRIBUTES[1];
                 String tempWhereClause="";
                 // Builds one LIKE term per month, joined by or. For example, a March to May range
                 // gives three terms: %yyyy-03%, %yyyy-04% and %yyyy-05%.

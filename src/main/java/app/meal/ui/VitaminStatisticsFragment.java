@@ -31,8 +31,8 @@ public class VitaminStatisticsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_vitamin_statistics, container, false);
-        this.context = p();
-        hostContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        this.context = getContext();
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
         TabLayout tabLayout = rootView.findViewById(R.id.tab_layout_vitamin);
         final ViewPager viewPager = rootView.findViewById(R.id.pager_vitamin);
@@ -40,26 +40,26 @@ public class VitaminStatisticsFragment extends Fragment {
         title.setText(resources.getString(R.string.lbl_statistics_title));
         tabLayout.setHorizontalScrollBarEnabled(true);
         tabLayout.setHorizontalScrollBarEnabled(true);
-        tabLayout.I(getResources().getColor(R.color.horizontal_line4), getResources().getColor(R.color.common_signin_btn_light_text_default));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.horizontal_line4), getResources().getColor(R.color.common_signin_btn_light_text_default));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.circle_blue));
 
         String[] tabTitles = resources.getStringArray(R.array.statistics_tabs);
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
         Typeface tf = CommonMethods.getFiraSansCondensedTypeface(context);
         int counter = 0;
         // The tab is added before its text view is looked up, so the lookup below finds it at
         // position counter.
         for(String tabTitle : tabTitles){
-            tab  = tabLayout.x();
-            tab.r(tabTitle);
-            tabLayout.d(tab);
+            tab  = tabLayout.newTab();
+            tab.setText(tabTitle);
+            tabLayout.addTab(tab);
             // apply the typeface to the text view of the tab just added
-            TabLayout.g_2 tab1 = tabLayout.w(counter);
+            TabLayout.Tab tab1 = tabLayout.getTabAt(counter);
             // This walks the tab layout's view tree by position. Each tab view is expected to be a
             // LinearLayout with its text at child 1, and a different layout makes these casts
             // fail.
             ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-            ViewGroup vgTab = (ViewGroup) vg.getChildAt(tab1.f());
+            ViewGroup vgTab = (ViewGroup) vg.getChildAt(tab1.getPosition());
             LinearLayout linearLayout = (LinearLayout) vgTab;
             TextView tabTextView = (TextView) linearLayout.getChildAt(1);
             tabTextView.setTypeface(tf);
@@ -67,10 +67,10 @@ public class VitaminStatisticsFragment extends Fragment {
         }
         // The page count is taken once, after the loop, so it equals the number of titles in the
         // array.
-        final MealPagerAdapter2 adapter = new MealPagerAdapter2(h().p(), tabLayout.getTabCount());
+        final MealPagerAdapter2 adapter = new MealPagerAdapter2(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.h(tabLayout));
-        tabLayout.c(new TabLayout.j(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         return rootView;
     }
 }

@@ -51,7 +51,7 @@ public class VitaminStatisticsFragment2 extends Fragment {
     /**
      * Newest meal day first. date() reduces the stored value to its calendar day before ordering.
      */
-    final String ordering = " order by date(" + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+    final String ordering = " order by date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
 
     private void loadMealStatistics() {
 
@@ -71,7 +71,7 @@ public class VitaminStatisticsFragment2 extends Fragment {
             String query1 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id";
 
             query1 += " where  tbl_food_language_names_entry.language_id=" + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context));
-            query1 += " and " + NutritionSchema.MEALDETAILS_COLUMNS[2] + " like ";
+            query1 += " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2] + " like ";
 
             for (int i = 0; i < meals.size(); i++) {
                 // Each meal name becomes a prefix pattern, so "Lunch" gives LIKE 'Lunch%'.
@@ -96,9 +96,9 @@ public class VitaminStatisticsFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_all_vitamin, container, false);
 
-        context = p();
+        context = getContext();
         helper = TamilPaleoDatabase.getInstance(context);
-        appContext = LocaleHelper.wrapContext(p(), LocaleHelper.getLanguage(p()));
+        appContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = appContext.getResources();
 
         chart = (BarChart) view.findViewById(R.id.bcVitaminStatisticsAllMonth);
@@ -149,7 +149,7 @@ public class VitaminStatisticsFragment2 extends Fragment {
             }
         });
 
-        CommonMethods.styleBarChart(context,chart, data, chartLabelText, true,mineral_statistics);
+        CommonMethods.plotBarChart(context,chart, data, chartLabelText, true,mineral_statistics);
     }
 
     /**

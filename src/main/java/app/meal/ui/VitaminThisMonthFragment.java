@@ -42,7 +42,7 @@ public class VitaminThisMonthFragment extends Fragment {
     /**
      * Newest meals come first.
      */
-    final String orderClause = " order by date(" + NutritionSchema.MEAL_COLUMNS[1] + ") desc";
+    final String orderClause = " order by date(" + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + ") desc";
     String whereClause;
     Context context, hostContext;
     Resources resources;
@@ -63,7 +63,7 @@ public class VitaminThisMonthFragment extends Fragment {
                 openChartDialog(query);
             }
         });
-        CommonMethods.styleBarChart(context, chart, data, label, true, false);
+        CommonMethods.plotBarChart(context, chart, data, label, true, false);
     }
 
     /**
@@ -94,7 +94,7 @@ public class VitaminThisMonthFragment extends Fragment {
             // The join keeps only foods that have a name in the app's current language.
             String query2 = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id where  tbl_food_language_names_entry.language_id="
                     + CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(context )) +
-                    " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[2]+" like ";
+                    " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             // collect the details of every meal of this month
             for (int j = 0; j < mealList.size(); j++){
                 // The trailing % matches every detail row whose column starts with this meal's id.
@@ -115,9 +115,9 @@ public class VitaminThisMonthFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_vitamin_this_month, container, false);
-        context = p();
+        context = getContext();
         dbHelper = TamilPaleoDatabase.getInstance(context);
-        hostContext = LocaleHelper.setLocale(p(), LocaleHelper.getLanguage(p()));
+        hostContext = LocaleHelper.setLocale(getContext(), LocaleHelper.getLanguage(getContext()));
         resources = hostContext.getResources();
         chart = (BarChart) rootView.findViewById(R.id.bcVitaminStatisticsThisMonth);
         listView = (ListView) rootView.findViewById(R.id.lvVitaminStatisticsThisMonth);
@@ -141,12 +141,12 @@ public class VitaminThisMonthFragment extends Fragment {
             headerDailyValueAverage.setTextSize(14);
         }
         dateTitle = (TextView) rootView.findViewById(R.id.tvVitaminStatisticsThisMonth);
-        String title = CommonMethods.formatCurrentDate("MMMM-yyyy");
+        String title = CommonMethods.getCurrentDateFormatted("MMMM-yyyy");
         dateTitle.setText(title);
         // The display title uses "MMMM-yyyy", but the filter needs "yyyy-MM". With % on both
         // sides, that matches any stored date text containing the current year-month.
-        title = CommonMethods.formatCurrentDate("yyyy-MM");
-        whereClause = " where " + NutritionSchema.MEAL_COLUMNS[1]
+        title = CommonMethods.getCurrentDateFormatted("yyyy-MM");
+        whereClause = " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]
                 + " like \"%" + title + "%\"" ;
         // Runs last because it needs dbHelper, listView and chart to be assigned already.
         loadMealStatistics(whereClause);

@@ -49,7 +49,7 @@ public class VitaminsFragment extends Fragment {
         int currentItemId = getArguments().getInt("foodId");
         String foodItem = resources.getString(R.string.lbl_tbl_item_title);
         // The base label is handed in and replaced by the built title, which becomes the subtitle.
-        foodItem = CommonMethods.buildItemTitle(foodItem, context, resources, getArguments());
+        foodItem = CommonMethods.getIntakeAmountText(foodItem, context, resources, getArguments());
         // The query always receives a null language, whatever language the labels use.
         String language = null;
         // The profile is used below without a null check, so every id that reaches this fragment

@@ -112,7 +112,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
 
         // Copies the food columns in schema order, so index i names the same column in both
         // arrays.
-        String[] foodColumns = NutritionSchema.FOOD_COLUMNS;
+        String[] foodColumns = NutritionSchema.TABLE_FOOD_ATTRIBUTES;
         int foodColumnSize = foodColumns.length;
 
         String[] foodColumnsWithName = new String[getFoodColumnCount()];
@@ -135,7 +135,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
      * @return String[]
      */
     private String[] getMealDetailColumns(){
-        String[] foodColumns = NutritionSchema.FOOD_COLUMNS;
+        String[] foodColumns = NutritionSchema.TABLE_FOOD_ATTRIBUTES;
         int foodColumnSize = foodColumns.length;
 
         String[] foodColumnsWithName = new String[getMealDetailColumnCount()];
@@ -160,7 +160,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     private int getFoodColumnCount(){
         // Must equal the number of names appended in getFoodColumnsWithNames. readFood loops up to
         // this count.
-        return NutritionSchema.FOOD_COLUMNS.length+2;
+        return NutritionSchema.TABLE_FOOD_ATTRIBUTES.length+2;
     }
 
     /**
@@ -170,7 +170,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     private int getMealDetailColumnCount(){
         // Must equal the number of names appended in getMealDetailColumns. readFoodDetailed loops
         // up to this count.
-        return NutritionSchema.FOOD_COLUMNS.length+3;
+        return NutritionSchema.TABLE_FOOD_ATTRIBUTES.length+3;
     }
 
     /**
@@ -675,7 +675,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             // A null id fails in Integer.toString inside the try block, so the method returns
             // false instead of throwing. The row is matched on the first name in
             // MEAL_DETAILS_COLUMNS.
-            rowsAffected = this.openWritableDatabase(appContext).delete("tbl_meal_details", NutritionSchema.MEAL_DETAILS_COLUMNS[0] + " = ? ", new String[]{Integer.toString(mealDetailsId)});
+            rowsAffected = this.openWritableDatabase(appContext).delete("tbl_meal_details", NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[0] + " = ? ", new String[]{Integer.toString(mealDetailsId)});
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -717,7 +717,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         try {
             // Matched on the first name in MEAL_COLUMNS. A null id fails inside the try block and
             // returns false.
-            rowsAffected = this.openWritableDatabase(appContext).delete("tbl_meal_master", NutritionSchema.MEAL_COLUMNS[0] + " = ? ", new String[]{Integer.toString(mealId)});
+            rowsAffected = this.openWritableDatabase(appContext).delete("tbl_meal_master", NutritionSchema.TABLE_MEAL_ATTRIBUTES[0] + " = ? ", new String[]{Integer.toString(mealId)});
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -736,7 +736,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         int rowsAffected = 0;
         try {
             Log.v("updateMealDetails", "updation started");
-            rowsAffected = this.openWritableDatabase(appContext).update("tbl_meal_details", contentValues, NutritionSchema.MEAL_DETAILS_COLUMNS[0] + " = ? ", new String[]{Integer.toString(mealDetailsId)});
+            rowsAffected = this.openWritableDatabase(appContext).update("tbl_meal_details", contentValues, NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[0] + " = ? ", new String[]{Integer.toString(mealDetailsId)});
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -779,7 +779,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         int rowsAffected = 0;
         try {
             Log.v("updateMealDetails", "updation started");
-            rowsAffected = this.openWritableDatabase(appContext).update("tbl_meal_master", contentValues, NutritionSchema.MEAL_COLUMNS[0] + " = ? ", new String[]{Integer.toString(mealId)});
+            rowsAffected = this.openWritableDatabase(appContext).update("tbl_meal_master", contentValues, NutritionSchema.TABLE_MEAL_ATTRIBUTES[0] + " = ? ", new String[]{Integer.toString(mealId)});
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -811,7 +811,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             // object keeps its default values. Indices 0 and 1 are read as ints and 2 to 16 as
             // strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.CALORIE_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_CALORIE_INFO_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;
@@ -919,7 +919,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             // Same row rule as getCalorieInformation: the last matching row wins, and indices 2 to
             // 13 are stored as strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.CARBOHYDRATE_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_CARBOHYDRATES_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;
@@ -1007,12 +1007,12 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         String cuisine = null;
         Cursor cursor = null;
         // cuisineId is inserted into the SQL text as written, without quotes.
-        String query = "select * from tbl_cuisine_type where " + NutritionSchema.CUISINE_COLUMNS[0] + "=" + cuisineId;
+        String query = "select * from tbl_cuisine_type where " + NutritionSchema.TABLE_CUISINE_ATTRIBUTES[0] + "=" + cuisineId;
         try {
             SQLiteDatabase database = openReadableDatabase(appContext);
             cursor = database.rawQuery(query, null);
             cursor.moveToFirst();
-            String[] cuisineColums = NutritionSchema.CUISINE_COLUMNS;
+            String[] cuisineColums = NutritionSchema.TABLE_CUISINE_ATTRIBUTES;
             // The column at index 1 is read for English and the one at index 2 for any other
             // language. With no matching row, the read throws and null is returned.
             int columnIndex = CommonMethods.isEnglish(LocaleHelper.getLanguage(appContext)) ? cursor.getColumnIndex(cuisineColums[1]) : cursor.getColumnIndex(cuisineColums[2]);
@@ -1061,7 +1061,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public DailyProgress readDailyProgress(Cursor cursor){
         String strVal;
         DailyProgress dailyProgress = new DailyProgress();
-        String[] servingColumns = NutritionSchema.PROGRESS_COLUMNS;
+        String[] servingColumns = NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES;
         for (int i = 0; i < servingColumns.length; i++) {
             int columnIndex = cursor.getColumnIndex(servingColumns[i]);
             // Index 0 is an int id, indices 1 to 5 are strings, and any further names are ignored.
@@ -1211,7 +1211,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Indices 0 and 1 are read as ints and 2 to 28 as strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.FATS_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_FAT_FA_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i == 0 || i == 1) ? null : cursor.getString(columnIndex);
@@ -1326,7 +1326,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public FavoriteMeal readServingEntry(Cursor cursor){
         String strVal;
         FavoriteMeal favoriteMeal = new FavoriteMeal();
-        String[] servingColumns = NutritionSchema.FAVORITE_MEAL_COLUMNS;
+        String[] servingColumns = NutritionSchema.TABLE_FAVORITE_MEAL_ATTRIBUTES;
         for (int i = 0; i < servingColumns.length; i++) {
             int columnIndex = cursor.getColumnIndex(servingColumns[i]);
             // Index 0 is an int id and indices 1 to 3 are strings.
@@ -1383,12 +1383,12 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public String getFoodCategoryName(String categoryId) {
         String category = null;
         Cursor cursor = null;
-        String query = "select * from tbl_food_category where " + NutritionSchema.FOOD_CATEGORY_COLUMNS[0] + "=" + categoryId;
+        String query = "select * from tbl_food_category where " + NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES[0] + "=" + categoryId;
         try {
             SQLiteDatabase database = openReadableDatabase(appContext);
             cursor = database.rawQuery(query, null);
             cursor.moveToFirst();
-            String[] foodColums = NutritionSchema.FOOD_CATEGORY_COLUMNS;
+            String[] foodColums = NutritionSchema.TABLE_FOOD_CATEGORY_ATTRIBUTES;
             // Chooses the English name column or the other-language column in the same way as
             // getCuisineType. Returns null when no row matches.
             int columnIndex = CommonMethods.isEnglish(LocaleHelper.getLanguage(appContext)) ? cursor.getColumnIndex(foodColums[1]) : cursor.getColumnIndex(foodColums[2]);
@@ -1562,12 +1562,12 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public String getServingTypeName(String servingTypeId) {
         String category = null;
         Cursor cursor = null;
-        String query = "select * from tbl_serving_type where " + NutritionSchema.SERVING_COLUMNS[0] + "=" + servingTypeId;
+        String query = "select * from tbl_serving_type where " + NutritionSchema.TABLE_SERVING_TYPE_ATTRIBUTES[0] + "=" + servingTypeId;
         try {
             SQLiteDatabase database = openReadableDatabase(appContext);
             cursor = database.rawQuery(query, null);
             cursor.moveToFirst();
-            String[] servingTypeColums = NutritionSchema.SERVING_COLUMNS;
+            String[] servingTypeColums = NutritionSchema.TABLE_SERVING_TYPE_ATTRIBUTES;
             // Always reads the column at index 1, whatever the current language, unlike the
             // cuisine and category lookups.
             int columnIndex = cursor.getColumnIndex(servingTypeColums[1]);
@@ -1623,7 +1623,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             // followed by a zero-padded time.
             String originalDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
             String query = "select * from tbl_meal_master" +
-                    " where " + NutritionSchema.MEAL_COLUMNS[1] + " BETWEEN \"" +
+                    " where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " BETWEEN \"" +
                     originalDate.substring(0,10)+ " 00:00:00.00 \" AND \"" + originalDate.substring(0,10) + " 23:59:59.999\"";
             cursor = database.rawQuery(query, null);
             cursor.moveToFirst();
@@ -1647,7 +1647,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
      */
     public MealDetail readFullFood(Cursor c) {
         MealDetail food = new MealDetail();
-        String[] foodColumns = NutritionSchema.MEAL_DETAILS_COLUMNS;
+        String[] foodColumns = NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES;
         int foodLength = foodColumns.length;
         // One extra name follows the meal-detail columns. Example: with 165 meal-detail columns
         // the array has 166 entries and food_name_language sits at 165, past the last case. That
@@ -2268,7 +2268,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public MealMaster readMeal(Cursor cursor){
         String strVal;
         MealMaster mealMaster = new MealMaster();
-        String[] mealColumns = NutritionSchema.MEAL_COLUMNS;
+        String[] mealColumns = NutritionSchema.TABLE_MEAL_ATTRIBUTES;
         for (int i = 0; i < mealColumns.length; i++) {
             int columnIndex = cursor.getColumnIndex(mealColumns[i]);
             // Index 0 is an int id and index 1 is the date string. getMealsForDate,
@@ -2367,7 +2367,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor = database.rawQuery(qry, null);
             cursor.moveToFirst();
             if (cursor.isFirst()) {
-                mealDate = cursor.getString(cursor.getColumnIndex(NutritionSchema.MEAL_COLUMNS[1]));
+                mealDate = cursor.getString(cursor.getColumnIndex(NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]));
             }
         }catch (Exception e) {
             Log.v("==getMealDate", "ERROR");
@@ -2394,7 +2394,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor = database.rawQuery(qry, null);
             cursor.moveToFirst();
             if (cursor.isFirst()) {
-                mealDate = cursor.getString(cursor.getColumnIndex(NutritionSchema.MEAL_COLUMNS[1]));
+                mealDate = cursor.getString(cursor.getColumnIndex(NutritionSchema.TABLE_MEAL_ATTRIBUTES[1]));
             }
             Log.v("==mealDate", "" + mealDate);
         }catch (Exception e) {
@@ -2460,7 +2460,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Indices 0 and 1 are read as ints and 2 to 34 as strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.MINERAL_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_MINERALS_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i == 0 || i == 1) ? null : cursor.getString(columnIndex);
@@ -2616,7 +2616,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Indices 2 to 16 are stored as strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.OTHER_NUTRIENT_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_OTHERS_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;
@@ -2705,7 +2705,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Only indices 0 to 4 are stored.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.PROTEIN_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_PROTEIN_AA_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;
@@ -2757,7 +2757,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Only indices 0 to 7 are stored.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.STEROL_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_STEROLS_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;
@@ -2811,7 +2811,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         try {
             // Only the row with id 1 is read. Like updateUserRows, this class treats user 1 as the
             // current user.
-            String userQuery = "select * from tbl_user_master where " + NutritionSchema.USER_COLUMNS[0] + "=" + 1;
+            String userQuery = "select * from tbl_user_master where " + NutritionSchema.TABLE_USER_ATTRIBUTES[0] + "=" + 1;
             Date currentDate = new Date();
             Date avatarSavedDate = new Date();
             Cursor cursor = database.rawQuery(userQuery, null);
@@ -2874,7 +2874,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                 }
 
                 while (!cursor.isAfterLast()) {
-                    String[] userColumn = NutritionSchema.USER_COLUMNS;
+                    String[] userColumn = NutritionSchema.TABLE_USER_ATTRIBUTES;
                     for (int i = 0; i < userColumn.length; i++) {
                         int columnIndex = cursor.getColumnIndex(userColumn[i]);
                         strVal = i != 0?cursor.getString(columnIndex):null;
@@ -3015,7 +3015,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // The last matching row wins. Indices 0 and 1 are read as ints and 2 to 43 as strings.
             while (!cursor.isAfterLast()) {
-                String[] userColumn = NutritionSchema.VITAMIN_COLUMNS;
+                String[] userColumn = NutritionSchema.TABLE_VITAMINS_ATTRIBUTES;
                 for (int i = 0; i < userColumn.length; i++) {
                     int columnIndex = cursor.getColumnIndex(userColumn[i]);
                     strVal = (i != 0 && i != 1) ? cursor.getString(columnIndex) : null;

@@ -36,7 +36,7 @@ public class AboutUsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about_us);
 
         baseContext = getBaseContext();
-        String language = LocaleHelper.getSavedLanguage(baseContext);
+        String language = LocaleHelper.getLanguage(baseContext);
 
         String aboutUsFileLink;
 

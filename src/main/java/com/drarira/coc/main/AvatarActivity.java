@@ -59,7 +59,7 @@ public class AvatarActivity extends AppCompatActivity {
         Log.i(tag, "beginCropBitmap method loading now..");
         Crop crop = Crop.of(getImageUri(getApplicationContext(), bitmap),
                 Uri.fromFile(new File(getCacheDir(), "cropped")));
-        crop.m(bitmap.getWidth(), bitmap.getHeight());
+        crop.withMaxSize(bitmap.getWidth(), bitmap.getHeight());
         crop.start(this);
     }
 
@@ -73,7 +73,7 @@ public class AvatarActivity extends AppCompatActivity {
             } catch (IOException e) {
             }
             if (avatarBitmap != null) {
-                avatarBitmap = ImageHelper.fixOrientation(avatarBitmap);
+                avatarBitmap = ImageHelper.prepareBitmap(avatarBitmap);
             }
             if (avatarImageView != null) {
                 avatarImageView.setImageResource(0);
@@ -150,7 +150,7 @@ public class AvatarActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, result);
         Log.i(tag, "onActivityResult method loading now..");
         if (requestCode == 234 && resultCode == RESULT_OK) {
-            beginCropBitmap(ImageHelper.getBitmapFromResult(this, resultCode, result));
+            beginCropBitmap(ImageHelper.readBitmapFromResult(this, resultCode, result));
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
         }
@@ -173,7 +173,7 @@ public class AvatarActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_avatar);
 
-        themedContext = LocaleHelper.createLocalizedContext(getApplicationContext(),LocaleHelper.getSavedLanguage(getApplicationContext()));
+        themedContext = LocaleHelper.setLocale(getApplicationContext(),LocaleHelper.getLanguage(getApplicationContext()));
         resources = themedContext.getResources();
 
         Bundle extras = getIntent().getExtras();
@@ -255,7 +255,7 @@ public class AvatarActivity extends AppCompatActivity {
                     Log.v("==Date", avatarDate + "");
                     Log.v("==FileName", fileName + "");
                     Toast.makeText(baseContext, resources.getString(R.string.avatar_updated_successfully), Toast.LENGTH_SHORT).show();
-                    CommonMethods.openMainActivity(baseContext, 1, 0);
+                    CommonMethods.restartMainActivity(baseContext, 1, 0);
                 } else {
                     errorView.setVisibility(View.VISIBLE);
                 }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarira.coc.R;
 
-import app.adapter.AvatarFullScreenAdapter;
+import app.adapter.FullScreenImagePagerAdapter;
 import app.data.CommonMethods;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class AvatarFullScreenActivity extends Activity {
         Log.v("", Arrays.deepToString(avatarFileNames));
 
         ViewPager pager = findViewById(R.id.vpAvatarFullScreen);
-        pager.setAdapter(new AvatarFullScreenAdapter(this, Arrays.asList(avatarFileNames)));
+        pager.setAdapter(new FullScreenImagePagerAdapter(this, Arrays.asList(avatarFileNames)));
         pager.setCurrentItem(position);
     }
 }

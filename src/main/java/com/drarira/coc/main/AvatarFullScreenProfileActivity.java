@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarira.coc.R;
 
-import app.adapter.AvatarFullScreenProfileAdapter;
+import app.adapter.FullScreenProfilePagerAdapter;
 import app.data.CommonMethods;
 
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class AvatarFullScreenProfileActivity extends Activity {
         Log.v("Arrays", Arrays.deepToString(avatarFileNames));
 
         ViewPager pager = findViewById(R.id.vpAvatarFullScreen);
-        pager.setAdapter(new AvatarFullScreenProfileAdapter(this, Arrays.asList(avatarFileNames)));
+        pager.setAdapter(new FullScreenProfilePagerAdapter(this, Arrays.asList(avatarFileNames)));
         pager.setCurrentItem(position);
     }
 }

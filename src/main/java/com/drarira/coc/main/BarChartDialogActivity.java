@@ -47,7 +47,7 @@ public class BarChartDialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         dbHelper = TamilPaleoDatabase.getInstance(themedContext);
-        context = LocaleHelper.createLocalizedContext(getApplicationContext(), LocaleHelper.getSavedLanguage(getApplicationContext()));
+        context = LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLanguage(getApplicationContext()));
         resources = context.getResources();
         Intent intent = getIntent();
         activityId = intent.getIntExtra("activityId", 0);
@@ -86,8 +86,8 @@ public class BarChartDialogActivity extends Activity {
                         "inner join tbl_food_language_names_entry " +
                         "on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id " +
                         "where  tbl_food_language_names_entry.language_id=" +
-                        CommonMethods.getLocaleIndex(LocaleHelper.getSavedLanguage(themedContext)) +
-                        " and " + NutritionSchema.MEAL_DETAILS_COLUMNS[2] +
+                        CommonMethods.getLocaleIndex(LocaleHelper.getLanguage(themedContext)) +
+                        " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2] +
                         " like ";
 
                 for (int i = 0; i < mealMasterList.size(); i++) {
@@ -110,7 +110,7 @@ public class BarChartDialogActivity extends Activity {
                 return;
             }
 
-            CommonMethods.styleBarChart(themedContext, barChart, barChartData, barChartSubTitle, false, true);
+            CommonMethods.plotBarChart(themedContext, barChart, barChartData, barChartSubTitle, false, true);
         }
     }
 }

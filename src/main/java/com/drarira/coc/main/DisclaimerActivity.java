@@ -36,7 +36,7 @@ public class DisclaimerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_disclaimer);
 
         baseContext = getBaseContext();
-        String language = LocaleHelper.getSavedLanguage(baseContext);
+        String language = LocaleHelper.getLanguage(baseContext);
 
         String disclaimerFileLink;
 

@@ -51,7 +51,7 @@ import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.drawer.DrawerItems;
 import app.meal.ui.AddMealFragment;
-import app.meal.ui.AddedMealFragment;
+import app.meal.ui.TodayMealFragment;
 import app.meal.ui.BasalMetabolicFragment;
 import app.meal.ui.BodyFatFragment;
 import app.meal.ui.DailyVitaminFragment;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
     // Assigns localizedContext and rs inline. rs must be set here, because loadingText, the title
     // and every drawer comparison read it; the ad app id also comes from these localized
     // resources.
-    MobileAds.initialize(this, (rs = (localizedContext = LocaleHelper.applyLocale(getApplicationContext(), LocaleHelper.getSavedLanguage(getApplicationContext()))).getResources()).getString(R.string.admob_app_id));
+    MobileAds.initialize(this, (rs = (localizedContext = LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLanguage(getApplicationContext()))).getResources()).getString(R.string.admob_app_id));
     loadingText = rs.getString(R.string.lbl_loading);
     Log.i("LOADING", loadingText);
     mainLayout = (LinearLayout) findViewById(R.id.linearLayout);
@@ -172,10 +172,10 @@ public class MainActivity extends AppCompatActivity {
     profileImage = (ImageView) findViewById(R.id.ivMyProfile);
     snapshotImage=(ImageView) findViewById(R.id.ivMySnapshot);
 
-    Log.v("Main=language ", LocaleHelper.getSavedLanguage(this));
+    Log.v("Main=language ", LocaleHelper.getLanguage(this));
     // The saved language can be null, and then the activity's own locale is left as it is.
-    if (LocaleHelper.getSavedLanguage(this) != null) {
-      LocaleHelper.applyLocale(this, LocaleHelper.getSavedLanguage(this));
+    if (LocaleHelper.getLanguage(this) != null) {
+      LocaleHelper.setLocale(this, LocaleHelper.getLanguage(this));
     }
     prefsHelper = TamilPaleoDatabase.getInstance(this);
 
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
     // a connection.
     if (CommonMethods.isNetworkConnected(this)) {
       Log.v("Internet", "YES");
-      AdRequest adRequest = new AdRequest.Builder().d();
+      AdRequest adRequest = new AdRequest.Builder().build();
       adView.loadAd(adRequest);
     } else {
       Log.v("Internet", "NO");
@@ -195,27 +195,27 @@ public class MainActivity extends AppCompatActivity {
     adView.setAdListener(new AdListener() {
 
       @Override
-      public void D() {
+      public void onAdClosed() {
         Log.e("Ad Mob", "==onAdClosed");
       }
 
       @Override
-      public void E(int errorCode) {
+      public void onAdFailedToLoad(int errorCode) {
         Log.e("Ad Mob", "onAdFailedToLoad==>" + errorCode);
       }
 
       @Override
-      public void Q() {
+      public void onAdLeftApplication() {
         Log.e("Ad Mob", "==onAdLeftApplication");
       }
 
       @Override
-      public void T() {
+      public void onAdLoaded() {
         Log.e("Ad Mob", "Code to be executed when an ad finishes loading");
       }
 
       @Override
-      public void W() {
+      public void onAdOpened() {
         Log.e("Ad Mob", "==onAdOpened");
       }
 
@@ -223,20 +223,20 @@ public class MainActivity extends AppCompatActivity {
 
     // Prepare the interstitial ad
     interstitialAd = new InterstitialAd(this);
-    interstitialAd.f(getString(R.string.admob_ad_unit_id_interstitial));
+    interstitialAd.setAdUnitId(getString(R.string.admob_ad_unit_id_interstitial));
     adRequest = new AdRequest.Builder()
-        .d();
+        .build();
     // Loaded once here so an interstitial can be ready for the first qualifying back press.
     interstitialAd.loadAd(adRequest);
 
     interstitialAd.setAdListener(new AdListener() {
       @Override
-      public void D() {
-        super.D();
+      public void onAdClosed() {
+        super.onAdClosed();
         // Each time D runs, a fresh request replaces adRequest and is loaded, so a further
         // interstitial is requested for later back presses.
         adRequest = new AdRequest.Builder()
-            .d();
+            .build();
         interstitialAd.loadAd(adRequest);
       }
     });
@@ -263,11 +263,11 @@ public class MainActivity extends AppCompatActivity {
         loadAd();
         adVisible = false;
         HomeFragment fragment = new HomeFragment();
-        final FragmentTransaction ft = p().a();
-        ft.m(R.id.flMain, fragment,
-            NutritionSchema.HOME_FRAGMENT_TAG);
-        ft.f(null);
-        ft.g();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flMain, fragment,
+            NutritionSchema.SCREEN_TO_HOME);
+        ft.addToBackStack(null);
+        ft.commit();
 
 
       }
@@ -289,19 +289,19 @@ public class MainActivity extends AppCompatActivity {
           selectedMealDate = getIntent().getStringExtra("addedMealDate");
           final Bundle args = new Bundle();
           args.putString("mealDate", selectedMealDate);
-          final Fragment addedMealFragment = new AddedMealFragment();
+          final Fragment addedMealFragment = new TodayMealFragment();
           Log.v("viewtodaymeals", "view today meals is called");
-          addedMealFragment.j1(args);
+          addedMealFragment.setArguments(args);
           // The transaction is posted 350 ms later on a Handler of the main thread. The rest of
           // onCreate, including drawer setup and prefsHelper.closeDatabase, runs before it.
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, addedMealFragment, NutritionSchema.ADDED_MEAL_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.m(R.id.flMain, addedMealFragment, NutritionSchema.SCREEN_TO_VIEW_EVENT_MEAL_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
               // The date extra is dropped only after the screen is committed; until then a read of
               // getIntent() still sees it.
               getIntent().removeExtra("addedMealDate");
@@ -315,16 +315,16 @@ public class MainActivity extends AppCompatActivity {
           editBundle.putString("mealDate", selectedMealDate);
           final Fragment editMealFragment = new EditMealFragment();
           Log.v("editmeals", "view edit meals is called");
-          editMealFragment.j1(editBundle);
+          editMealFragment.setArguments(editBundle);
 
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, editMealFragment, NutritionSchema.EDIT_MEAL_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.m(R.id.flMain, editMealFragment, NutritionSchema.SCREEN_TO_EDIT_MEAL_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
               getIntent().removeExtra("addedMealDate");
             }
           }, 350);
@@ -336,15 +336,15 @@ public class MainActivity extends AppCompatActivity {
           mealbundle.putString("mealDate", selectedMealDate);
           final Fragment todayFragment = new TodayMealFragment2();
           Log.v("viewtodaymeals", "view today meals is called");
-          todayFragment.j1(mealbundle);
+          todayFragment.setArguments(mealbundle);
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, todayFragment, NutritionSchema.TODAY_MEAL_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.m(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
               getIntent().removeExtra("addedMealDate");
             }
           }, 350);
@@ -355,15 +355,15 @@ public class MainActivity extends AppCompatActivity {
           final Bundle todayVitaminBundle = new Bundle();
           todayVitaminBundle.putString("mealDate", selectedMealDate);
           final Fragment todayVitaminsFragment = new TodayVitaminsFragment();
-          todayVitaminsFragment.j1(todayVitaminBundle);
+          todayVitaminsFragment.setArguments(todayVitaminBundle);
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.VITAMINS_TODAY_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
               getIntent().removeExtra("addedMealDate");
             }
           }, 350);
@@ -375,15 +375,15 @@ public class MainActivity extends AppCompatActivity {
           final Bundle todayMineralBundle = new Bundle();
           todayMineralBundle.putString("mealDate", selectedMealDate);
           final Fragment todayMineralFragment = new TodayMineralsFragment();
-          todayMineralFragment.j1(todayMineralBundle);
+          todayMineralFragment.setArguments(todayMineralBundle);
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.MINERALS_TODAY_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
               getIntent().removeExtra("addedMealDate");
             }
           }, 350);
@@ -411,22 +411,22 @@ public class MainActivity extends AppCompatActivity {
             final Bundle args1 = new Bundle();
             args1.putInt("foodId", foodId);
             args1.putString("FoodIntakeQuantity", foodIntakeQuantity);
-            addMealFragment.j1(args1);
+            addMealFragment.setArguments(args1);
           } else if (foodId != 0) {
             Log.v("AddmealFragmentcalled", "Add meal fragment is called");
             final Bundle args1 = new Bundle();
             args1.putInt("foodId", foodId);
-            addMealFragment.j1(args1);
+            addMealFragment.setArguments(args1);
           }
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, addMealFragment,
-                  NutritionSchema.ADD_MEAL_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.replace(R.id.flMain, addMealFragment,
+                  NutritionSchema.SCREEN_TO_ADD_MEAL_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
             }
           }, 350);
 
@@ -439,14 +439,14 @@ public class MainActivity extends AppCompatActivity {
 
           final Bundle diaryPositionGetBundle = new Bundle();
           diaryPositionGetBundle.putString("diaryPositionGet", getIntent().getStringExtra("diaryPosition"));
-          diaryFragment.j1(diaryPositionGetBundle);
+          diaryFragment.setArguments(diaryPositionGetBundle);
 
           // Committed at once inside onCreate, not after 350 ms; routes 542 to 546 do the same.
-          final FragmentTransaction ft0 = p().a();
-          ft0.m(R.id.flMain, diaryFragment,
-              NutritionSchema.DIARY_EVENTS_FRAGMENT_TAG);
-          ft0.f(null);
-          ft0.g();
+          final FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
+          ft0.replace(R.id.flMain, diaryFragment,
+              NutritionSchema.SCREEN_TO_DAILY_PROGRESS_FRAGMENT);
+          ft0.addToBackStack(null);
+          ft0.commit();
           boolean isHome = diaryFragment instanceof HomeFragment;
           break;
         }
@@ -458,16 +458,16 @@ public class MainActivity extends AppCompatActivity {
           nutritionBundle.putInt("id", 20);
           final Fragment nutritionListFragment = new FoodListFragment();
           boolean isHome = nutritionListFragment instanceof HomeFragment;
-          nutritionListFragment.j1(nutritionBundle);
+          nutritionListFragment.setArguments(nutritionBundle);
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, nutritionListFragment,
-                  NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.replace(R.id.flMain, nutritionListFragment,
+                  NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
             }
           }, 350);
 
@@ -480,17 +480,17 @@ public class MainActivity extends AppCompatActivity {
           weeksBundle.putInt("id", 72);
           final Fragment weeksFragment = new MealCalendarFragment2();
           boolean isHome = weeksFragment instanceof HomeFragment;
-          weeksFragment.j1(weeksBundle);
+          weeksFragment.setArguments(weeksBundle);
 
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
               // No tag here either, so onBackPressed cannot find this screen by tag.
-              ft.m(R.id.flMain, weeksFragment, null);
-              ft.f(null);
-              ft.g();
+              ft.replace(R.id.flMain, weeksFragment, null);
+              ft.addToBackStack(null);
+              ft.commit();
             }
           }, 350);
 
@@ -504,18 +504,18 @@ public class MainActivity extends AppCompatActivity {
           foodDetailBundle.putInt("foodId", foodDetailsId);
           final Fragment foodDetailsFragment = new FoodDetailsFragment();
           boolean isHome = foodDetailsFragment instanceof HomeFragment;
-          foodDetailsFragment.j1(foodDetailBundle);
+          foodDetailsFragment.setArguments(foodDetailBundle);
 
 
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, foodDetailsFragment,
-                  NutritionSchema.FOOD_DETAILS_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.replace(R.id.flMain, foodDetailsFragment,
+                  NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
             }
           }, 350);
 
@@ -532,11 +532,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-              final FragmentTransaction ft = p().a();
-              ft.m(R.id.flMain, profileFragment,
-                  NutritionSchema.PROFILE_FRAGMENT_TAG);
-              ft.f(null);
-              ft.g();
+              final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.replace(R.id.flMain, profileFragment,
+                  NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT);
+              ft.addToBackStack(null);
+              ft.commit();
             }
           }, 350);
 
@@ -547,52 +547,52 @@ public class MainActivity extends AppCompatActivity {
           // Routes 542 to 546 keep the fragment in a field as well as committing it.
           subFragment = new StatisticsTabsFragment();
           boolean isHome = subFragment instanceof HomeFragment;
-          final FragmentTransaction ft4 = p().a();
-          ft4.m(R.id.flMain, subFragment,
-              NutritionSchema.AVATAR_STATISTICS_FRAGMENT_TAG);
-          ft4.f(null);
-          ft4.g();
+          final FragmentTransaction ft4 = getSupportFragmentManager().beginTransaction();
+          ft4.replace(R.id.flMain, subFragment,
+              NutritionSchema.SCREEN_TO_AVATAR_STATISTICS_FRAG);
+          ft4.addToBackStack(null);
+          ft4.commit();
           break;
         }
         case 543: {
           mealsFragment = new MealStatisticsFragment();
           boolean isHome = mealsFragment instanceof HomeFragment;
-          final FragmentTransaction ft2 = p().a();
-          ft2.m(R.id.flMain, mealsFragment,
-              NutritionSchema.MEAL_STATISTICS_FRAGMENT_TAG);
-          ft2.f(null);
-          ft2.g();
+          final FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+          ft2.replace(R.id.flMain, mealsFragment,
+              NutritionSchema.screen_to_meal_stat_frag);
+          ft2.addToBackStack(null);
+          ft2.commit();
 
           break;
         }
         case 544: {
           progressFragment = new ProgressStatisticsFragment();
           boolean isHome = progressFragment instanceof HomeFragment;
-          final FragmentTransaction ft1 = p().a();
-          ft1.m(R.id.flMain, progressFragment,
-              NutritionSchema.PROGRESS_STATISTICS_FRAGMENT_TAG);
-          ft1.f(null);
-          ft1.g();
+          final FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+          ft1.replace(R.id.flMain, progressFragment,
+              NutritionSchema.screen_to_ProgessStatisticsFrag);
+          ft1.addToBackStack(null);
+          ft1.commit();
           break;
         }
         case 545: {
           vitaminsFragment = new VitaminStatisticsFragment();
           boolean isHome = vitaminsFragment instanceof HomeFragment;
-          final FragmentTransaction ft3 = p().a();
-          ft3.m(R.id.flMain, vitaminsFragment,
-              NutritionSchema.VITAMIN_STATISTICS_FRAGMENT_TAG);
-          ft3.f(null);
-          ft3.g();
+          final FragmentTransaction ft3 = getSupportFragmentManager().beginTransaction();
+          ft3.replace(R.id.flMain, vitaminsFragment,
+              NutritionSchema.screen_to_vitamin_stat_frag);
+          ft3.addToBackStack(null);
+          ft3.commit();
           break;
         }
         case 546: {
           mineralsFragment = new MineralsStatisticsFragment();
           boolean isHome = mineralsFragment instanceof HomeFragment;
-          final FragmentTransaction ft8 = p().a();
-          ft8.m(R.id.flMain, mineralsFragment,
-              NutritionSchema.MINERAL_STATISTICS_FRAGMENT_TAG);
-          ft8.f(null);
-          ft8.g();
+          final FragmentTransaction ft8 = getSupportFragmentManager().beginTransaction();
+          ft8.replace(R.id.flMain, mineralsFragment,
+              NutritionSchema.screen_to_mineral_stat_frag);
+          ft8.addToBackStack(null);
+          ft8.commit();
           break;
         }
         default: {
@@ -603,11 +603,11 @@ public class MainActivity extends AppCompatActivity {
 
           final HomeFragment homeFragment = new HomeFragment();
 
-          final FragmentTransaction ft6 = p().a();
-          ft6.m(R.id.flMain, homeFragment,
-              NutritionSchema.HOME_FRAGMENT_TAG);
-          ft6.f(null);
-          ft6.g();
+          final FragmentTransaction ft6 = getSupportFragmentManager().beginTransaction();
+          ft6.replace(R.id.flMain, homeFragment,
+              NutritionSchema.SCREEN_TO_HOME);
+          ft6.addToBackStack(null);
+          ft6.commit();
 
           break;
         }
@@ -636,10 +636,10 @@ public class MainActivity extends AppCompatActivity {
           public void run() {
 
             Log.v("ChildView start active", " rofileFragment");
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, profileFragment, NutritionSchema.PROFILE_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.m(R.id.flMain, profileFragment, NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
           }
         }, 350);
       }
@@ -658,10 +658,10 @@ public class MainActivity extends AppCompatActivity {
           public void run() {
 
             Log.v("ChildView start active", " rofileFragment");
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, dailyVitaminFragment, NutritionSchema.DAILY_VITAMIN_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.m(R.id.flMain, dailyVitaminFragment, NutritionSchema.SCREEN_TO_DAILY_VITAMIN_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
           }
         }, 350);
       }
@@ -682,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onPostCreate(final Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    drawerToggle.k();
+    drawerToggle.syncState();
   }
 
   @Override
@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
     prefsHelper.closeDatabase();
     super.onDestroy();
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
    * it breaks any such binding.
    */
   public void onLeft(final View v) {
-    drawerLayout.M(drawerView);
+    drawerLayout.openDrawer(drawerView);
   }
 
   @Override
@@ -725,7 +725,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public void onPause() {
     if (adView != null) {
-      adView.c();
+      adView.pause();
     }
     super.onPause();
   }
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
     super.onResume();
 
     if (adView != null) {
-      adView.d();
+      adView.resume();
     }
 
   }
@@ -774,58 +774,58 @@ public class MainActivity extends AppCompatActivity {
           if (rs.getString(R.string.navigation_home).equals(groupTitles.get(groupPosition))) {
 
             final HomeFragment homeFragment = new HomeFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, homeFragment,
-                NutritionSchema.HOME_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, homeFragment,
+                NutritionSchema.SCREEN_TO_HOME);
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = true;
           } else if (rs.getString(R.string.navigation_recmnd_daily_value).equals(groupTitles.get(groupPosition))) {
             final Fragment fdaRecommendedFragment = new FdaRecommendedFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, fdaRecommendedFragment,
-                NutritionSchema.FDA_RECOMMENDED_DV_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, fdaRecommendedFragment,
+                NutritionSchema.SCREEN_FDA_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = (fdaRecommendedFragment instanceof HomeFragment) ? true : false;
           } else if (rs.getString(R.string.navigation_body_fat_calculator).equals(groupTitles.get(groupPosition))) {
 
             final Fragment bodyFatFragment = new BodyFatFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, bodyFatFragment,
-                NutritionSchema.BODY_FAT_CALCULATOR_FRAGMENT_TAG);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, bodyFatFragment,
+                NutritionSchema.SCREEN_TO_BODYFAT_CALCULATOR_FRAGMENT);
 
-            ft.f(null);
-            ft.g();
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = (bodyFatFragment instanceof HomeFragment) ? true : false;
           } else if (rs.getString(R.string.navigation_basel_metabolic_rate).equals(groupTitles.get(groupPosition))) {
 
             final Fragment basalMetabolicFragment = new BasalMetabolicFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, basalMetabolicFragment,
-                NutritionSchema.BODY_CALORIES_CALCULATOR_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, basalMetabolicFragment,
+                NutritionSchema.SCREEN_TO_BODY_CALORIES_CALCULATOR_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = (basalMetabolicFragment instanceof HomeFragment) ? true : false;
           } else if (rs.getString(R.string.navigation_minerals_vitamins).equals(groupTitles.get(groupPosition))) {
             final Fragment vitaminMineralFragment = new VitaminMineralFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, vitaminMineralFragment, NutritionSchema.MINERALS_AND_VITAMINS_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.m(R.id.flMain, vitaminMineralFragment, NutritionSchema.SCREEN_TO_MINERALS_AND_VITAMINS);
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = (vitaminMineralFragment instanceof HomeFragment) ? true : false;
           } else if (rs.getString(R.string.navigation_diary_events).equals(groupTitles.get(groupPosition))) {
 
             final Fragment diaryFragment = new DiaryFragment();
             final Bundle args = new Bundle();
             args.putString("diaryPositionGet", null);
-            diaryFragment.j1(args);
+            diaryFragment.setArguments(args);
 
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, diaryFragment,
-                NutritionSchema.DIARY_EVENTS_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, diaryFragment,
+                NutritionSchema.SCREEN_TO_DAILY_PROGRESS_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
             isHomeFragment = (diaryFragment instanceof HomeFragment) ? true : false;
           } else if (rs.getString(R.string.navigation_disclaimer).equals(groupTitles.get(groupPosition))) {
 
@@ -851,10 +851,10 @@ public class MainActivity extends AppCompatActivity {
             loadAd();
             adVisible = false;
             final HelpFragment helpFragment = new HelpFragment();
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, helpFragment, NutritionSchema.HELP_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.m(R.id.flMain, helpFragment, NutritionSchema.SCREEN_TO_HELP_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
           } else if (rs.getString(R.string.navigation_share).equals(groupTitles.get(groupPosition))) {
             // The banner drawable is written to a file first, because the share intent carries it
             // as a stream Uri.
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
             String packageName = MainActivity.this.getApplicationContext().getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
           }
-          drawerLayout.h();
+          drawerLayout.closeDrawers();
         }
         // Returning false leaves the click unhandled, so ExpandableListView still expands or
         // collapses the group.
@@ -934,18 +934,18 @@ public class MainActivity extends AppCompatActivity {
             isHomeFragment = (addMealFragment instanceof HomeFragment) ? true : false;
             if (foodId != 0) {
               args1.putInt("id", 40);
-              addMealFragment.j1(args1);
+              addMealFragment.setArguments(args1);
               adVisible = true;
             }
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, addMealFragment,
-                    NutritionSchema.ADD_MEAL_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, addMealFragment,
+                    NutritionSchema.SCREEN_TO_ADD_MEAL_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -956,15 +956,15 @@ public class MainActivity extends AppCompatActivity {
             mealbundle.putString("mealDate", selectedMealDate);
             final Fragment todayFragment = new TodayMealFragment2();
             isHomeFragment = (todayFragment instanceof HomeFragment) ? true : false;
-            todayFragment.j1(mealbundle);
+            todayFragment.setArguments(mealbundle);
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, todayFragment, NutritionSchema.TODAY_MEAL_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.m(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
           }
@@ -974,15 +974,15 @@ public class MainActivity extends AppCompatActivity {
             todayVitaminBundle.putString("mealDate", selectedMealDate);
             final Fragment todayVitaminsFragment = new TodayVitaminsFragment();
             isHomeFragment = (todayVitaminsFragment instanceof HomeFragment) ? true : false;
-            todayVitaminsFragment.j1(todayVitaminBundle);
+            todayVitaminsFragment.setArguments(todayVitaminBundle);
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.VITAMINS_TODAY_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
           }
@@ -992,15 +992,15 @@ public class MainActivity extends AppCompatActivity {
             todayMineralBundle.putString("mealDate", selectedMealDate);
             final Fragment todayMineralFragment = new TodayMineralsFragment();
             isHomeFragment = (todayMineralFragment instanceof HomeFragment) ? true : false;
-            todayMineralFragment.j1(todayMineralBundle);
+            todayMineralFragment.setArguments(todayMineralBundle);
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.MINERALS_TODAY_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
           }
@@ -1012,18 +1012,18 @@ public class MainActivity extends AppCompatActivity {
             viewCalenderBundle.putInt("id", 44);
             final Fragment viewMealCalender = new MealCalendarFragment2();
             isHomeFragment = (viewMealCalender instanceof HomeFragment) ? true : false;
-            viewMealCalender.j1(viewCalenderBundle);
+            viewMealCalender.setArguments(viewCalenderBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 // Committed with no tag, so none of the findFragment checks in onBackPressed match
                 // these calendar screens.
-                ft.m(R.id.flMain, viewMealCalender, null);
-                ft.f(null);
-                ft.g();
+                ft.replace(R.id.flMain, viewMealCalender, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1034,16 +1034,16 @@ public class MainActivity extends AppCompatActivity {
             weeksBundle.putInt("id", 45);
             final Fragment viewWeekly = new MealCalendarFragment2();
             isHomeFragment = (viewWeekly instanceof HomeFragment) ? true : false;
-            viewWeekly.j1(weeksBundle);
+            viewWeekly.setArguments(weeksBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, viewWeekly, null);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, viewWeekly, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1054,16 +1054,16 @@ public class MainActivity extends AppCompatActivity {
             monthlyBundle.putInt("id", 46);
             final Fragment viewMonthly = new MealCalendarFragment2();
             isHomeFragment = (viewMonthly instanceof HomeFragment) ? true : false;
-            viewMonthly.j1(monthlyBundle);
+            viewMonthly.setArguments(monthlyBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, viewMonthly, null);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, viewMonthly, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1074,16 +1074,16 @@ public class MainActivity extends AppCompatActivity {
             editMealBundle.putInt("id", 333);
             final Fragment editMealCalender = new MealCalendarFragment2();
             isHomeFragment = (editMealCalender instanceof HomeFragment) ? true : false;
-            editMealCalender.j1(editMealBundle);
+            editMealCalender.setArguments(editMealBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, editMealCalender, null);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, editMealCalender, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1099,17 +1099,17 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 20);
             final Fragment vegNutritionFragment = new FoodListFragment();
             isHomeFragment = (vegNutritionFragment instanceof HomeFragment) ? true : false;
-            vegNutritionFragment.j1(nutritionBundle);
+            vegNutritionFragment.setArguments(nutritionBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, vegNutritionFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, vegNutritionFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1120,17 +1120,17 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 21);
             final Fragment nonVegFragment = new FoodListFragment();
             isHomeFragment = (nonVegFragment instanceof HomeFragment) ? true : false;
-            nonVegFragment.j1(nutritionBundle);
+            nonVegFragment.setArguments(nutritionBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, nonVegFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, nonVegFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1141,17 +1141,17 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 22);
             final Fragment otherFragment = new FoodListFragment();
             isHomeFragment = (otherFragment instanceof HomeFragment) ? true : false;
-            otherFragment.j1(nutritionBundle);
+            otherFragment.setArguments(nutritionBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, otherFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, otherFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1162,17 +1162,17 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 23);
             final Fragment paleoFragment = new FoodListFragment();
             isHomeFragment = (paleoFragment instanceof HomeFragment) ? true : false;
-            paleoFragment.j1(nutritionBundle);
+            paleoFragment.setArguments(nutritionBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, paleoFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, paleoFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1183,17 +1183,17 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 24);
             final Fragment paleoVegFragment = new FoodListFragment();
             isHomeFragment = (paleoVegFragment instanceof HomeFragment) ? true : false;
-            paleoVegFragment.j1(nutritionBundle);
+            paleoVegFragment.setArguments(nutritionBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, paleoVegFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, paleoVegFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1204,18 +1204,18 @@ public class MainActivity extends AppCompatActivity {
             nutritionBundle.putInt("id", 25);
             final Fragment paleoNonVegFragment = new FoodListFragment();
             isHomeFragment = (paleoNonVegFragment instanceof HomeFragment) ? true : false;
-            paleoNonVegFragment.j1(nutritionBundle);
+            paleoNonVegFragment.setArguments(nutritionBundle);
 
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, paleoNonVegFragment,
-                    NutritionSchema.NUTRITION_RECYCLER_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, paleoNonVegFragment,
+                    NutritionSchema.SCREEN_TO_NUTRITION_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1230,31 +1230,31 @@ public class MainActivity extends AppCompatActivity {
             // minerals screen gets arguments, id 53.
             progressFragment = new ProgressStatisticsFragment();
             isHomeFragment = (progressFragment instanceof HomeFragment) ? true : false;
-            final FragmentTransaction ft0 = p().a();
-            ft0.m(R.id.flMain, progressFragment,
-                NutritionSchema.PROGRESS_STATISTICS_FRAGMENT_TAG);
-            ft0.f(null);
-            ft0.g();
+            final FragmentTransaction ft0 = getSupportFragmentManager().beginTransaction();
+            ft0.replace(R.id.flMain, progressFragment,
+                NutritionSchema.screen_to_ProgessStatisticsFrag);
+            ft0.addToBackStack(null);
+            ft0.commit();
           }
           if (childPosition == 1) {
             Log.v("ChildView", "Nutrition Statistics Meals view is called");
             mealsFragment = new MealStatisticsFragment();
             isHomeFragment = (mealsFragment instanceof HomeFragment) ? true : false;
-            final FragmentTransaction ft1 = p().a();
-            ft1.m(R.id.flMain, mealsFragment,
-                NutritionSchema.MEAL_STATISTICS_FRAGMENT_TAG);
-            ft1.f(null);
-            ft1.g();
+            final FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+            ft1.replace(R.id.flMain, mealsFragment,
+                NutritionSchema.screen_to_meal_stat_frag);
+            ft1.addToBackStack(null);
+            ft1.commit();
           }
           if (childPosition == 2) {
             Log.v("ChildView", "Nutrition statistics vitamins view is called");
             vitaminsFragment = new VitaminStatisticsFragment();
             isHomeFragment = (vitaminsFragment instanceof HomeFragment) ? true : false;
-            final FragmentTransaction ft2 = p().a();
-            ft2.m(R.id.flMain, vitaminsFragment,
-                NutritionSchema.VITAMIN_STATISTICS_FRAGMENT_TAG);
-            ft2.f(null);
-            ft2.g();
+            final FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+            ft2.replace(R.id.flMain, vitaminsFragment,
+                NutritionSchema.screen_to_vitamin_stat_frag);
+            ft2.addToBackStack(null);
+            ft2.commit();
           }
           if (childPosition == 3) {
             Log.v("ChildView", "Nutrition statistics Minerals view is called");
@@ -1262,23 +1262,23 @@ public class MainActivity extends AppCompatActivity {
             minerlsBundle.putInt("id", 53);
             mineralsFragment = new MineralsStatisticsFragment();
             isHomeFragment = (mineralsFragment instanceof HomeFragment) ? true : false;
-            mineralsFragment.j1(minerlsBundle);
-            final FragmentTransaction ft8 = p().a();
-            ft8.m(R.id.flMain, mineralsFragment,
-                NutritionSchema.MINERAL_STATISTICS_FRAGMENT_TAG);
-            ft8.f(null);
-            ft8.g();
+            mineralsFragment.setArguments(minerlsBundle);
+            final FragmentTransaction ft8 = getSupportFragmentManager().beginTransaction();
+            ft8.replace(R.id.flMain, mineralsFragment,
+                NutritionSchema.screen_to_mineral_stat_frag);
+            ft8.addToBackStack(null);
+            ft8.commit();
           }
           if (childPosition == 4) {
 
             Log.v("ChildView", "Nutrition statistics avatar view is called");
             subFragment = new StatisticsTabsFragment();
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.AVATAR_STATISTICS_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_AVATAR_STATISTICS_FRAG);
+            ft.addToBackStack(null);
+            ft.commit();
           }
         } else if (rs.getString(R.string.navigation_my_profile).equals(groupTitles.get(groupPosition))) {
           Log.i(tag, "my_profile Group is loading...");
@@ -1296,11 +1296,11 @@ public class MainActivity extends AppCompatActivity {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, profileFragment,
-                    NutritionSchema.PROFILE_FRAGMENT_TAG);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, profileFragment,
+                    NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1311,16 +1311,16 @@ public class MainActivity extends AppCompatActivity {
             dailysnapshotBundle.putInt("id", 71);
             final Fragment dailysnapshotCalendar = new MealCalendarFragment2();
             isHomeFragment = (dailysnapshotCalendar instanceof HomeFragment) ? true : false;
-            dailysnapshotCalendar.j1(dailysnapshotBundle);
+            dailysnapshotCalendar.setArguments(dailysnapshotBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, dailysnapshotCalendar, null);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, dailysnapshotCalendar, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1331,16 +1331,16 @@ public class MainActivity extends AppCompatActivity {
             weeksnapshotBundle.putInt("id", 72);
             final Fragment weeksnapshotCalender = new MealCalendarFragment2();
             isHomeFragment = (weeksnapshotCalender instanceof HomeFragment) ? true : false;
-            weeksnapshotCalender.j1(weeksnapshotBundle);
+            weeksnapshotCalender.setArguments(weeksnapshotBundle);
 
             new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
 
-                final FragmentTransaction ft = p().a();
-                ft.m(R.id.flMain, weeksnapshotCalender, null);
-                ft.f(null);
-                ft.g();
+                final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.flMain, weeksnapshotCalender, null);
+                ft.addToBackStack(null);
+                ft.commit();
               }
             }, 350);
 
@@ -1351,7 +1351,7 @@ public class MainActivity extends AppCompatActivity {
           if (childPosition == 0) {
             Log.v("language ", "tamil=" + getIntent());
             // 1 is stored with "ta" and 2 with "en"; keep each pair together.
-            LocaleHelper.applyLocale(MainActivity.this, "ta");
+            LocaleHelper.setLocale(MainActivity.this, "ta");
             prefsHelper.updateLanguage(1);
             // The activity is finished and restarted so onCreate runs again and reads every label
             // and drawer title through rs anew.
@@ -1363,7 +1363,7 @@ public class MainActivity extends AppCompatActivity {
           }
           if (childPosition == 1) {
             Log.v("language ", "english=" + getIntent());
-            LocaleHelper.applyLocale(MainActivity.this, "en");
+            LocaleHelper.setLocale(MainActivity.this, "en");
             prefsHelper.updateLanguage(2);
             MainActivity.this.finish();
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -1383,12 +1383,12 @@ public class MainActivity extends AppCompatActivity {
             // string.
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_paleo));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            subFragment.setArguments(dietBundle);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 1) {
@@ -1397,13 +1397,13 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_atkins));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
+            subFragment.setArguments(dietBundle);
 
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
           }
           if (childPosition == 2) {
             Log.v("ChildView", "diet view is called " + childPosition);
@@ -1411,12 +1411,12 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_ketogenic));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            subFragment.setArguments(dietBundle);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 3) {
@@ -1425,13 +1425,13 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_mediteranian));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
+            subFragment.setArguments(dietBundle);
 
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 4) {
@@ -1440,12 +1440,12 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_raw_food));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            subFragment.setArguments(dietBundle);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 5) {
@@ -1454,13 +1454,13 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_south_beach));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
+            subFragment.setArguments(dietBundle);
 
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 6) {
@@ -1469,13 +1469,13 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_vegetarian));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
+            subFragment.setArguments(dietBundle);
 
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 7) {
@@ -1484,12 +1484,12 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_weight_watchers));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            subFragment.setArguments(dietBundle);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
 
           }
           if (childPosition == 8) {
@@ -1498,12 +1498,12 @@ public class MainActivity extends AppCompatActivity {
             final Bundle dietBundle = new Bundle();
             dietBundle.putString(rs.getString(R.string.navigation_diets), rs.getString(R.string.navigation_zone));
             isHomeFragment = (subFragment instanceof HomeFragment) ? true : false;
-            subFragment.j1(dietBundle);
-            final FragmentTransaction ft = p().a();
-            ft.m(R.id.flMain, subFragment,
-                NutritionSchema.DIET_FRAGMENT_TAG);
-            ft.f(null);
-            ft.g();
+            subFragment.setArguments(dietBundle);
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flMain, subFragment,
+                NutritionSchema.SCREEN_TO_DIET_FRAGMENT);
+            ft.addToBackStack(null);
+            ft.commit();
           }
 
 
@@ -1516,7 +1516,7 @@ public class MainActivity extends AppCompatActivity {
           startActivity(intent);
           Log.i("IllegalArgumentExcepti", "Not supported fragment type");
         }
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         // expandedGroup in the expand listener still holds this position afterwards; a later
         // collapse of it has no effect.
         drawerList.collapseGroup(groupPosition);
@@ -1614,8 +1614,8 @@ public class MainActivity extends AppCompatActivity {
       }
 
       @Override
-      public void c(View view) {
-        super.c(view);
+      public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         invalidateOptionsMenu();
 
         // c also hides the soft keyboard using this view's window token.
@@ -1623,14 +1623,14 @@ public class MainActivity extends AppCompatActivity {
       }
 
       @Override
-      public void d(View view) {
-        super.d(view);
+      public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         invalidateOptionsMenu();
 
       }
 
     };
-    drawerToggle.i(true);
+    drawerToggle.setDrawerIndicatorEnabled(true);
     // Set drawer toggle into the drawer layout
     drawerLayout.setDrawerListener(drawerToggle);
   }
@@ -1651,7 +1651,7 @@ public class MainActivity extends AppCompatActivity {
             Log.v("Internet", "showAd -if-1");
             adView.setEnabled(true);
             adView.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest.Builder().d();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             Log.v("Internet", "Success -if-1");
           } catch (Exception e) {
@@ -1671,8 +1671,8 @@ public class MainActivity extends AppCompatActivity {
    * that fails U() counts as absent. c is called up to three times.
    */
   public Fragment findFragment(String tag) {
-    if (p().c(tag) != null && p().c(tag).U()) {
-      return p().c(tag);
+    if (getSupportFragmentManager().findFragmentByTag(tag) != null && getSupportFragmentManager().findFragmentByTag(tag).isVisible()) {
+      return getSupportFragmentManager().findFragmentByTag(tag);
     } else {
       return null;
     }
@@ -1693,27 +1693,27 @@ public class MainActivity extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     Log.v("backmethod", "backmethod is called");
-    Fragment homeFragment = findFragment(NutritionSchema.HOME_FRAGMENT_TAG);
+    Fragment homeFragment = findFragment(NutritionSchema.SCREEN_TO_HOME);
     // The last clause treats a VIEW_MEALS child, found through homeFragment.o(), like the listed
     // screens.
-    if (findFragment(NutritionSchema.DIARY_EVENTS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.DIET_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.MINERALS_AND_VITAMINS_TAG) == null &&
-        findFragment(NutritionSchema.BODY_CALORIES_CALCULATOR_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.PROFILE_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.FDA_RECOMMENDED_DV_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.AVATAR_STATISTICS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.MEAL_STATISTICS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.MINERAL_STATISTICS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.VITAMIN_STATISTICS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.PROGRESS_STATISTICS_FRAGMENT_TAG) == null &&
-        findFragment(NutritionSchema.BODY_FAT_CALCULATOR_FRAGMENT_TAG) == null &&
-        !(homeFragment != null && homeFragment.o().c(NutritionSchema.VIEW_MEALS_FRAGMENT_TAG) != null && homeFragment.o().c(NutritionSchema.VIEW_MEALS_FRAGMENT_TAG).U())) {
-      if(findFragment(NutritionSchema.FOOD_DETAILS_FRAGMENT_TAG) != null) {
-        Log.v("backmethod",  NutritionSchema.FOOD_DETAILS_FRAGMENT_TAG);
+    if (findFragment(NutritionSchema.SCREEN_TO_DAILY_PROGRESS_FRAGMENT) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_DIET_FRAGMENT) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_MINERALS_AND_VITAMINS) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_BODY_CALORIES_CALCULATOR_FRAGMENT) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT) == null &&
+        findFragment(NutritionSchema.SCREEN_FDA_FRAGMENT) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_AVATAR_STATISTICS_FRAG) == null &&
+        findFragment(NutritionSchema.screen_to_meal_stat_frag) == null &&
+        findFragment(NutritionSchema.screen_to_mineral_stat_frag) == null &&
+        findFragment(NutritionSchema.screen_to_vitamin_stat_frag) == null &&
+        findFragment(NutritionSchema.screen_to_ProgessStatisticsFrag) == null &&
+        findFragment(NutritionSchema.SCREEN_TO_BODYFAT_CALCULATOR_FRAGMENT) == null &&
+        !(homeFragment != null && homeFragment.o().c(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT) != null && homeFragment.o().c(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT).U())) {
+      if(findFragment(NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT) != null) {
+        Log.v("backmethod",  NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT);
         super.onBackPressed();
-      } else if(findFragment(NutritionSchema.HOME_FRAGMENT_TAG) != null) {
-        Log.v("backmethod",  NutritionSchema.HOME_FRAGMENT_TAG);
+      } else if(findFragment(NutritionSchema.SCREEN_TO_HOME) != null) {
+        Log.v("backmethod",  NutritionSchema.SCREEN_TO_HOME);
         if(firstBackPress){
           Toast.makeText(this,rs.getString(R.string.press_back_again_to_exit),Toast.LENGTH_SHORT).show();
           firstBackPress = false;
@@ -1724,19 +1724,19 @@ public class MainActivity extends AppCompatActivity {
 
         // A new HomeFragment is committed on both presses, after the toast and after finish().
         final HomeFragment fragment1 = new HomeFragment();
-        final FragmentTransaction ft = p().a();
-        ft.m(R.id.flMain, fragment1,
-            NutritionSchema.HOME_FRAGMENT_TAG);
-        ft.f(null);
-        ft.g();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flMain, fragment1,
+            NutritionSchema.SCREEN_TO_HOME);
+        ft.addToBackStack(null);
+        ft.commit();
       }else{
         Log.v("backmethod",  "fragment is empty");
         final HomeFragment fragment2 = new HomeFragment();
-        final FragmentTransaction ft = p().a();
-        ft.m(R.id.flMain, fragment2,
-            NutritionSchema.HOME_FRAGMENT_TAG);
-        ft.f(null);
-        ft.g();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flMain, fragment2,
+            NutritionSchema.SCREEN_TO_HOME);
+        ft.addToBackStack(null);
+        ft.commit();
         // Leaving a non-home screen re-arms the two-press exit.
         firstBackPress =true;
 
@@ -1747,16 +1747,16 @@ public class MainActivity extends AppCompatActivity {
       Log.v("backmethod", "show ads");
       // b() is checked before i(). When the interstitial is null or b() is false, nothing is shown
       // and back still goes home.
-      if (interstitialAd != null && interstitialAd.b()) {
+      if (interstitialAd != null && interstitialAd.isLoaded()) {
         Log.i(tag, "====fullPage====");
-        interstitialAd.i();
+        interstitialAd.show();
       }
       final HomeFragment fragment1 = new HomeFragment();
-      final FragmentTransaction ft = p().a();
-      ft.m(R.id.flMain, fragment1,
-          NutritionSchema.HOME_FRAGMENT_TAG);
-      ft.f(null);
-      ft.g();
+      final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.replace(R.id.flMain, fragment1,
+          NutritionSchema.SCREEN_TO_HOME);
+      ft.addToBackStack(null);
+      ft.commit();
       firstBackPress = true;
     }
   }

@@ -43,7 +43,7 @@ import app.data.NutritionSchema;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.drarira.coc.R;
-import com.drarira.coc.helpers.DatabaseHelper;
+import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.ImageHelper;
 import com.drarira.coc.helpers.LocaleHelper;
 
@@ -76,7 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     private Button registerButton;
     private Spinner genderSpinner, weightUnitSpinner, targetWeightUnitSpinner, heightUnitSpinner, waistUnitSpinner;
-    private DatabaseHelper dbHelper;
+    private TamilPaleoDatabase dbHelper;
     Context appContext;
 
     private CircleImageView dietStartImage;
@@ -104,7 +104,7 @@ public class RegisterActivity extends AppCompatActivity {
         // the last.
         Uri bitmapUri = saveBitmapToUri(this.getApplicationContext(), bitmap);
         Crop builder = Crop.of(bitmapUri,Uri.fromFile(new File(getCacheDir(), "cropped")));
-        builder.m(bitmap.getWidth(), bitmap.getHeight());
+        builder.withMaxSize(bitmap.getWidth(), bitmap.getHeight());
 
         builder.start(this);
     }
@@ -248,10 +248,10 @@ public class RegisterActivity extends AppCompatActivity {
 
         // Strings are read through a context switched to the saved language rather than the
         // activity's own resources.
-        appContext = LocaleHelper.updateContextLocale(getApplicationContext(), LocaleHelper.getSavedLanguage(getApplicationContext()));
+        appContext = LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLanguage(getApplicationContext()));
         resources = appContext.getResources();
 
-        dbHelper = DatabaseHelper.getInstance(activityContext);
+        dbHelper = TamilPaleoDatabase.getInstance(activityContext);
 
         TextView myViewLabel = findViewById(R.id.reg_tvAppTitle);
         // Vertical gradient over the title text from y 0 to 50 pixels. CLAMP holds the end colour
@@ -349,7 +349,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         List<String> activityLevels = new ArrayList<>();
         activityLevels.add("Select");
-        activityLevels.addAll(Arrays.asList(NutritionSchema.ACTIVITY_LEVELS));
+        activityLevels.addAll(Arrays.asList(NutritionSchema.ACTIVITYS));
         ArrayAdapter<String> activityExerciseAdapter = new ArrayAdapter<String>(this, R.layout.spinner_gender_item, activityLevels);
         activityExerciseAdapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         activityExerciseSpinner.setAdapter(activityExerciseAdapter);
@@ -587,30 +587,30 @@ public class RegisterActivity extends AppCompatActivity {
                     heightLayout.setErrorEnabled(false);
                     waistLayout.setErrorEnabled(false);
                     ContentValues pValues = new ContentValues();
-                    // Values are written by position in NutritionSchema.USER_COLUMNS, so indices 0
+                    // Values are written by position in NutritionSchema.TABLE_USER_ATTRIBUTES, so indices 0
                     // to 18 must follow that array's order. Inserting or reordering a column there
                     // shifts every field below. Column 0 is always set to 1 here.
-                    pValues.put(NutritionSchema.USER_COLUMNS[0], 1);
-                    pValues.put(NutritionSchema.USER_COLUMNS[1], userName.trim());
-                    pValues.put(NutritionSchema.USER_COLUMNS[2], "");
-                    pValues.put(NutritionSchema.USER_COLUMNS[3], "");
-                    pValues.put(NutritionSchema.USER_COLUMNS[4], "");
-                    pValues.put(NutritionSchema.USER_COLUMNS[5], gender);
-                    pValues.put(NutritionSchema.USER_COLUMNS[6], registerDate);
-                    pValues.put(NutritionSchema.USER_COLUMNS[7], weight);
-                    pValues.put(NutritionSchema.USER_COLUMNS[8], weightUnit);
-                    pValues.put(NutritionSchema.USER_COLUMNS[9], targetWeight);
-                    pValues.put(NutritionSchema.USER_COLUMNS[10], targetWeightUnit);
-                    pValues.put(NutritionSchema.USER_COLUMNS[11], height);
-                    pValues.put(NutritionSchema.USER_COLUMNS[12], heightUnit);
-                    pValues.put(NutritionSchema.USER_COLUMNS[13], waist);
-                    pValues.put(NutritionSchema.USER_COLUMNS[14], waistUnit);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[0], 1);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[1], userName.trim());
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[2], "");
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[3], "");
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[4], "");
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[5], gender);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[6], registerDate);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[7], weight);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[8], weightUnit);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[9], targetWeight);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[10], targetWeightUnit);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[11], height);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[12], heightUnit);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[13], waist);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[14], waistUnit);
                     // profileImagePath stays null when no picture was chosen or when saving it
                     // failed, so this column can be null.
-                    pValues.put(NutritionSchema.USER_COLUMNS[15], profileImagePath);
-                    pValues.put(NutritionSchema.USER_COLUMNS[16], reg_date_str);
-                    pValues.put(NutritionSchema.USER_COLUMNS[17], intention_text);
-                    pValues.put(NutritionSchema.USER_COLUMNS[18], activity_exe);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[15], profileImagePath);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[16], reg_date_str);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[17], intention_text);
+                    pValues.put(NutritionSchema.TABLE_USER_ATTRIBUTES[18], activity_exe);
 
                     Log.v("==User Name==", userName);
                     Log.v("==Nick Name==", "");
@@ -629,7 +629,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                     //CREATE TABLE tbl_user_master
                     if(!dbHelper.tableExists("tbl_user_master")) {
-                        dbHelper.execSql(DatabaseHelper.createTableQuery("tbl_user_master", NutritionSchema.USER_COLUMNS));
+                        dbHelper.execSql(TamilPaleoDatabase.createTableQuery("tbl_user_master", NutritionSchema.TABLE_USER_ATTRIBUTES));
                         Log.v("========", "========");
                         Log.v("==Is Created==", "========"+dbHelper.tableExists("tbl_user_master"));
                     }

@@ -103,10 +103,10 @@ public class EditMyProfileActivity extends AppCompatActivity
         context = this;
 
         dbHelper = TamilPaleoDatabase.getInstance(this);
-        String language = LocaleHelper.getSavedLanguage(getApplicationContext());
+        String language = LocaleHelper.getLanguage(getApplicationContext());
         // Strings are loaded from a context carrying the saved language, so labels follow the
         // in-app choice rather than the system locale.
-        appContext = LocaleHelper.applyLocale(getApplicationContext(), language);
+        appContext = LocaleHelper.setLocale(getApplicationContext(), language);
         resources = appContext.getResources();
         CommonMethods.setAppLocale(getApplicationContext());
 
@@ -245,7 +245,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         //activity setting
         List<String> activityList = new ArrayList<String>();
         activityList.add("Select");
-        activityList.addAll (Arrays.asList(NutritionSchema.ACTIVITY_LEVELS));
+        activityList.addAll (Arrays.asList(NutritionSchema.ACTIVITYS));
         // Creating adapter for spinner
         ArrayAdapter<String> spinnerActivityAdapter = new ArrayAdapter<String>(this, R.layout.spinner_gender_item, activityList);
 
@@ -257,7 +257,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
         activitySpinner.setSelection(0);
 
-        // Same text matching as intention, this time against NutritionSchema.ACTIVITY_LEVELS.
+        // Same text matching as intention, this time against NutritionSchema.ACTIVITYS.
         activitySpinner.setSelection(spinnerActivityAdapter.getPosition(ni.getActivity()));
 
         //  Weight Unit Spinner
@@ -514,7 +514,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                                                     // each position here must match that array's order;
                                                     // reordering the array sends values to the wrong
                                                     // columns.
-                                                    String[] table_colomns = NutritionSchema.USER_COLUMNS;
+                                                    String[] table_colomns = NutritionSchema.TABLE_USER_ATTRIBUTES;
                                                     // The first column is written as 1 on every save,
                                                     // and columns 2 to 4 as empty strings, so each save
                                                     // writes those same values there.
@@ -544,7 +544,7 @@ public class EditMyProfileActivity extends AppCompatActivity
                                                     // When the table is missing, it is created from the
                                                     // same USER_COLUMNS list the values were keyed by.
                                                     if (!dbHelper.tableExists("tbl_user_master")) {
-                                                        dbHelper.execSql(TamilPaleoDatabase.createTableQuery("tbl_user_master", NutritionSchema.USER_COLUMNS));
+                                                        dbHelper.execSql(TamilPaleoDatabase.createTableQuery("tbl_user_master", NutritionSchema.TABLE_USER_ATTRIBUTES));
 
                                                         Log.v("========", "========");
                                                         Log.v("==Is Created==", "========" + dbHelper.tableExists("tbl_user_master"));

@@ -51,7 +51,7 @@ public class FirstActivity extends AppCompatActivity
         {
             Log.i("=ATTACH=1st=","=else=");
             // A missing user table is created empty, so registration follows.
-            dbHelper.execSql(TamilPaleoDatabase.createTableQuery("tbl_user_master", NutritionSchema.USER_COLUMNS));
+            dbHelper.execSql(TamilPaleoDatabase.createTableQuery("tbl_user_master", NutritionSchema.TABLE_USER_ATTRIBUTES));
             nextIntent = new Intent(context, RegisterActivity.class);
         }
 

@@ -50,7 +50,7 @@ public class LineChartDialogActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 
 	    prefs = TamilPaleoDatabase.getInstance(context);
-        localizedContext = LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getSavedLanguage(getApplicationContext()));
+        localizedContext = LocaleHelper.setLocale(getApplicationContext(), LocaleHelper.getLanguage(getApplicationContext()));
         resources = localizedContext.getResources();
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -76,7 +76,7 @@ public class LineChartDialogActivity extends Activity{
                     e.printStackTrace();
                 }
 			}
-            i weightChartData = CommonMethods.buildWeightChartData(context, dailyProgressList);
+            i weightChartData = CommonMethods.createWeightChartData(context, dailyProgressList);
             String lblWeightAnalysis = resources.getString(R.string.lbl_weight_analysis);
             double weightMinimumValue = Collections.min(weightValuesList);
             double weightMaximumValue = Collections.max(weightValuesList);

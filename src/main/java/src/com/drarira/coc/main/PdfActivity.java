@@ -35,8 +35,8 @@ public class PdfActivity extends AppCompatActivity  {
             Fragment fragment = new PdfViewerFragment();
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.c(R.id.container, fragment, "pdf_renderer_basic");
-            transaction.g();
+            transaction.add(R.id.container, fragment, "pdf_renderer_basic");
+            transaction.commit();
         }
 
     }
