@@ -34,7 +34,7 @@ import java.util.Map;
  * Favourite meals shown as a header per MealGroup with its MealDetail rows beneath. The last child
  * of each group uses the button layout and carries the add and remove actions.
  */
-public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupViewHolder, ChildViewHolder> {
+public class FavoriteMealAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<MealGroup, MealDetail, GroupViewHolder, ChildViewHolder> {
     private final String tag = FavoriteMealAdapter.class.getClass().getSimpleName();
     List<MealGroup> favoriteMeals;
     LayoutInflater inflater;
@@ -54,7 +54,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
     }
 
     @Override
-    public ChildViewHolder O(ViewGroup parentViewGroup, final int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parentViewGroup, final int viewType) {
         Log.i(tag, "FavoriteMealChildHolder is loading");
         Log.i("viewType", viewType + " ===LAYOUT ");
         View view = null;
@@ -76,7 +76,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
     }
 
     @Override
-    public GroupViewHolder P(ViewGroup parentViewGroup, final int viewType) {
+    public GroupViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup, final int viewType) {
         Log.i(tag, "FavoriteMealHeaderHolder is loading");
         View view = inflater.inflate(R.layout.favorite_meal_header, parentViewGroup, false);
 
@@ -84,7 +84,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
     }
 
     @Override
-    public void N(GroupViewHolder holder, int groupPosition, MealGroup group) {
+    public void onBindParentViewHolder(GroupViewHolder holder, int groupPosition, MealGroup group) {
         Log.i(tag, "onBindParentViewHolder is loading");
 
 
@@ -104,7 +104,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
     }
 
     @Override
-    public void M(ChildViewHolder holder, final int groupPosition, int childPosition, MealDetail child) {
+    public void onBindChildViewHolder(ChildViewHolder holder, final int groupPosition, int childPosition, MealDetail child) {
         Log.i(tag, "onBindChildViewHolder is loading");
 
         holder.bind(child, groupPosition, childPosition);
@@ -119,7 +119,7 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
         final MealGroup mealsGrop = favoriteMeals.get(groupPosition);
 
         // Only the last child is given the button layout, so listeners are wired only there.
-        if (childPosition == mealsGrop.getChildren().size() - 1) {
+        if (childPosition == mealsGrop.getChildList().size() - 1) {
             holder.addFromFavoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View vie) {
@@ -181,22 +181,22 @@ public class FavoriteMealAdapter extends d.a.a.b_2<MealGroup, MealDetail, GroupV
             holder.removeFromFavoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.i(tag + " remove_from_favorite", "" + mealsGrop.getId());
-                    // The group is removed from the shared list before L and K receive the removed
-                    // position and the new count.
+                    Log.i(tag + " remove_from_favorite", "" + mealsGrop.getCount());
+                    // The group is removed from the shared list before notifyParentRemoved and
+                    // notifyParentRangeChanged receive the removed position and the new count.
                     favoriteMeals.remove(groupPosition);
-                    L(groupPosition);
-                    K(0, favoriteMeals.size());
+                    notifyParentRemoved(groupPosition);
+                    notifyParentRangeChanged(0, favoriteMeals.size());
                 }
             });
         }
     }
 
     @Override
-    public int F(int parent, int child) {
+    public int getChildViewType(int parent, int child) {
         Log.i(tag, "getChildViewType is loading");
         // The child at index cc-1 gets type 2, so a group with one child gets only the button row.
-        int cc = favoriteMeals.get(parent).getChildren().size();
+        int cc = favoriteMeals.get(parent).getChildList().size();
         int itemType;
         itemType = (child == cc - 1) ? 2 : 1;
         Log.i("viewType out", "" + itemType);

@@ -77,10 +77,10 @@ public class FavoriteMealAdapter2 extends RecyclerView.Adapter<FavoriteMealAdapt
                 Log.v("Foodcalories", "Food calories session");
                 // The calorie figure here is the plain sum of fat, carbohydrate and protein, e.g.
                 // 10 + 20 + 5 = 35, then scaled by quantity like the others.
-                double _totalCalories = CommonMethods.parseDoubleSafe(calorieInfo.getFat()) + CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrates()) + CommonMethods.parseDoubleSafe(calorieInfo.getProtein());
+                double _totalCalories = CommonMethods.parseDoubleSafe(calorieInfo.getFat()) + CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate()) + CommonMethods.parseDoubleSafe(calorieInfo.getProtein());
                 calorie = calorie + ((_totalCalories / 100) * Double.valueOf(item.getQuantity()));
                 fat = fat + ((CommonMethods.parseDoubleSafe(calorieInfo.getFat()) / 100) * Double.valueOf(item.getQuantity()));
-                carbohydrate = carbohydrate + ((CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrates()) / 100) * Double.valueOf(item.getQuantity()));
+                carbohydrate = carbohydrate + ((CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate()) / 100) * Double.valueOf(item.getQuantity()));
                 protein = protein + ((CommonMethods.parseDoubleSafe(calorieInfo.getProtein()) / 100) * Double.valueOf(item.getQuantity()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -125,7 +125,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
         String proteinPercent = total != 0 ? CommonMethods.getPercentage(protein, total) : "0";
 
         // Card Values //
-        holder.nameView.setText(item.getName());
+        holder.nameView.setText(item.getFoodName());
 
         holder.fatView.setText(fatPercent + "% " + (appContext.getResources().getString(R.string.lbl_fat_short)));
         holder.carbohydrateView.setText(carbohydratePercent + "% " + (appContext.getResources().getString(R.string.lbl_carbohydrate_short)));
@@ -135,7 +135,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
 
         // Only a flag equal to "1" after trimming counts as veg. A null flag or any other value
         // shows the non-veg icon.
-        holder.vegIcon.setImageResource(item.getVegFlag()!=null&&item.getVegFlag().trim().equals("1") ? R.mipmap.veg : R.mipmap.nonveg);
+        holder.vegIcon.setImageResource(item.getVegType()!=null&&item.getVegType().trim().equals("1") ? R.mipmap.veg : R.mipmap.nonveg);
         // INVISIBLE rather than GONE keeps the icon's space so rows stay aligned.
         holder.paleoIcon.setVisibility(item.isPaleo() ? View.VISIBLE : View.INVISIBLE);
 
@@ -535,7 +535,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                 for (int i = 0; i < allFoods.size(); i++) {
                     FoodItem food = allFoods.get(i);
                     String foodIconName = food.getImageName().toLowerCase();
-                    String foodName = food.getName().toLowerCase();
+                    String foodName = food.getFoodName().toLowerCase();
                     String foodNameTamil = food.getNameTamil().toLowerCase();
                     if (foodIconName.contains(lcConstraint) ||
                             foodName.contains(lcConstraint) || foodNameTamil.contains(lcConstraint)) {

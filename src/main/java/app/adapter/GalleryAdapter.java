@@ -149,7 +149,7 @@ Log.i("PriviewsDay",priviewDayDateWeight);
 
         // The caption is the day with its ordinal suffix, the short month name, the weight and the
         // note, separated by spaces.
-        text.setText(day + "" + CommonMethods.getOrdinalSuffix(day) + " " + month+" "+dailyWeightEntry.getWeight()+" "+ dailyWeightEntry.getNote());
+        text.setText(day + "" + CommonMethods.getOrdinalSuffix(day) + " " + month+" "+dailyWeightEntry.getWeight()+" "+ dailyWeightEntry.getWeightUnit());
         weightPlus.setText(priviewDayDateWeight);
 
 

@@ -180,13 +180,13 @@ public class MealAdapter extends BaseAdapter {
             }
         };
         imageView.setOnClickListener(menuListener);
-        String name = foodItem.getName();
+        String name = foodItem.getFoodName();
         Log.v(this.tag + " foodNAME", name + "==" + this.items.size());
         textView.setText(name);
         CalorieInfo calorieInfo = foodItem.getCalorieInfo();
-        double protein = CommonMethods.parseDoubleSafe(calorieInfo.getProteinValue());
-        double carbohydrate = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrateValue());
-        double fat = CommonMethods.parseDoubleSafe(calorieInfo.getFatValue());
+        double protein = CommonMethods.parseDoubleSafe(calorieInfo.getProtein());
+        double carbohydrate = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate());
+        double fat = CommonMethods.parseDoubleSafe(calorieInfo.getFat());
         Log.v(this.tag + " Quantity", foodItem.getQuantity());
         // Protein, carbohydrate and fat are summed as per-100 values and scaled by quantity. For
         // example, 10 + 20 + 5 = 35 per 100 at quantity 150 gives 52.5. Double.valueOf throws on a
@@ -352,7 +352,7 @@ public class MealAdapter extends BaseAdapter {
         String str2 = str;
         for (FoodItem foodItem : list) {
             String foodId = String.valueOf(foodItem.getFoodId());
-            String quantityText = String.valueOf(foodItem.getQuantityText());
+            String quantityText = String.valueOf(foodItem.getQuantity());
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             // The separator goes only between entries, never before the first.
@@ -382,7 +382,7 @@ public class MealAdapter extends BaseAdapter {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         final FoodItem foodItem = list.get(i);
         String servingType = foodItem.getServingType();
-        Log.v(this.tag + "Check null", "works fine " + foodItem.getDescription());
+        Log.v(this.tag + "Check null", "works fine " + foodItem.getFoodName());
         String safeKey = (servingType == null || servingType.isEmpty()) ? null : CommonMethods.toSafeKey(servingType);
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this.activity, R.style.AppTheme);
         Log.i(this.tag + " activity ", this.activity + "--" + contextThemeWrapper);
@@ -393,7 +393,7 @@ public class MealAdapter extends BaseAdapter {
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.builder_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.builder_title);
         // getPortions must hold an integer string, or parseInt throws.
-        final int portionSize = Integer.parseInt(foodItem.getPortions());
+        final int portionSize = Integer.parseInt(foodItem.getServingAmount());
         String empty = "";
         if (safeKey != empty) {
             String servingTypeName = this.helper.getServingTypeName(safeKey).toLowerCase();
@@ -407,7 +407,7 @@ public class MealAdapter extends BaseAdapter {
                 // The prompt text is looked up by the key lbl_select_number_of_ followed by the
                 // serving name's safe key.
                 selectLabel = (safeKey == null || safeKey.isEmpty()) ? safeKey : CommonMethods.getLocalizedString("lbl_select_number_of_" + safeKey2, this.resourceContext);
-                String name = foodItem.getName();
+                String name = foodItem.getFoodName();
                 Log.v("queryVal", selectLabel);
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(name);
@@ -575,7 +575,7 @@ public class MealAdapter extends BaseAdapter {
                 for (FoodItem item : new ArrayList<>(list)) {
                     Log.i(MealAdapter.this.tag + " EditButton for", index + "==" + i);
                     String foodId = String.valueOf(item.getFoodId());
-                    String quantityText = String.valueOf(item.getQuantityText());
+                    String quantityText = String.valueOf(item.getQuantity());
                     // Only the edited index takes finalQuantity as its quantity text, and that
                     // item is updated in place.
                     if (index == i) {

@@ -59,7 +59,7 @@ public class MealDetailsAdapter extends BaseAdapter {
         tvFoodName.setText(mealDetail.getFoodName());
         // Values show two decimals followed by their unit; calories have no unit.
         tvFat.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getFat()) + mealDetail.getFatUnit());
-        tvCarbohydrate.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getCarbohydrates()) + mealDetail.getCarbohydrateUnit());
+        tvCarbohydrate.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getCarbohydrate()) + mealDetail.getCarbohydrateUnit());
         tvProtein.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getProtein()) + mealDetail.getProteinUnit());
         tvCalories.setText(CommonMethods.formatStringNumber("###0.00", mealDetail.getCalories()));
 

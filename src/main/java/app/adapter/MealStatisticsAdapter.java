@@ -80,7 +80,7 @@ public class MealStatisticsAdapter extends BaseAdapter {
             MealMaster mealMaster = CommonMethods.summarizeNutritionRange(list);
             tvDate.setText(mealMaster.getDate());
             tvFat.setText(mealMaster.getFat() + " " + unit);
-            tvCarbohydrate.setText(mealMaster.getCarbohydrates() + " " + unit);
+            tvCarbohydrate.setText(mealMaster.getCarbohydrate() + " " + unit);
             tvProtein.setText(mealMaster.getProtein() + " " + unit);
             tvCalories.setText(mealMaster.getCalories());
         }

@@ -64,7 +64,7 @@ public class ProgressDetailsAdapter extends BaseAdapter {
         double changeInWeight = 0.0;
         String bmi;
         String weight = progress.getWeight();
-        String unit = progress.getUnit();
+        String unit = progress.getWeightUnit();
 
         // The last row has no earlier entry, so its change stays 0 and it gets the orange
         // background.
@@ -114,7 +114,7 @@ public class ProgressDetailsAdapter extends BaseAdapter {
 
         try {
             DailyProgress previousProgress = (DailyProgress) getItem(index + 1);
-            String prevUnit = previousProgress.getUnit();
+            String prevUnit = previousProgress.getWeightUnit();
             double previousWeight = CommonMethods
                     .lbsToKg(CommonMethods.parseDoubleSafe(previousProgress.getWeight()), prevUnit);
 

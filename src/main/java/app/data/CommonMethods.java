@@ -40,11 +40,15 @@ import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 
-import d.b.a.a.c.f_2;
-import d.b.a.a.c.g_2;
-import d.b.a.a.d.h;
-import d.b.a.a.d.i;
-import d.b.a.a.d.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.model.CarbProfile;
 import app.model.DailyProgress;
@@ -910,7 +914,7 @@ public class CommonMethods {
             totalPhosphorus += parseDoubleSafe(md.getPhosphorus());
             totalSelenium += parseDoubleSafe(md.getSelenium());
             totalZinc += parseDoubleSafe(md.getZinc());
-            totalIodine += parseDoubleSafe(md.getIodine());
+            totalIodine += parseDoubleSafe(md.getFluoride());
             totalCopper += parseDoubleSafe(md.getCopper());
             totalManganese += parseDoubleSafe(md.getManganese());
 
@@ -925,7 +929,7 @@ public class CommonMethods {
             if(phosphorusUnit==null || phosphorusUnit.equals(""))phosphorusUnit = md.getPhosphorusUnit();
             if(seleniumUnit==null || seleniumUnit.equals(""))seleniumUnit = md.getSeleniumUnit();
             if(zincUnit==null || zincUnit.equals(""))zincUnit= md.getZincUnit();
-            if(iodineUnit==null || iodineUnit.equals(""))iodineUnit= md.getIodineUnit();
+            if(iodineUnit==null || iodineUnit.equals(""))iodineUnit= md.getFluorideUnit();
             if(copperUnit==null || copperUnit.equals(""))copperUnit= md.getCopperUnit();
             if(manganeseUnit==null || manganeseUnit.equals(""))manganeseUnit= md.getManganeseUnit();
 
@@ -952,7 +956,7 @@ public class CommonMethods {
         carbProfile.setPhosphorus(CommonMethods.formatNumber("###0.00", totalPhosphorus/divisor));
         carbProfile.setSelenium(CommonMethods.formatNumber("###0.00", totalSelenium/divisor));
         carbProfile.setZinc(CommonMethods.formatNumber("###0.00", totalZinc/divisor));
-        carbProfile.setIodine(CommonMethods.formatNumber("###0.00", totalIodine/divisor));
+        carbProfile.setFluoride(CommonMethods.formatNumber("###0.00", totalIodine/divisor));
         carbProfile.setCopper(CommonMethods.formatNumber("###0.00", totalCopper/divisor));
         carbProfile.setManganese(CommonMethods.formatNumber("###0.00", totalManganese/divisor));
 
@@ -964,7 +968,7 @@ public class CommonMethods {
         carbProfile.setPhosphorusUnit(phosphorusUnit);
         carbProfile.setSeleniumUnit(seleniumUnit);
         carbProfile.setZincUnit(zincUnit);
-        carbProfile.setIodineUnit(iodineUnit);
+        carbProfile.setFluorideUnit(iodineUnit);
         carbProfile.setCopperUnit(copperUnit);
         carbProfile.setManganeseUnit(manganeseUnit);
 
@@ -1028,7 +1032,7 @@ public class CommonMethods {
             totalFolate += parseDoubleSafe(md.getFolate());
             totalVitaminB12 += parseDoubleSafe(md.getVitaminB12());
             totalCholine +=parseDoubleSafe(md.getCholine());
-            totalBiotin +=parseDoubleSafe(md.getBiotin());
+            totalBiotin +=parseDoubleSafe(md.getBetaine());
 
             Log.v("==Vita C:After", totalVitaminC+"");
 
@@ -1047,7 +1051,7 @@ public class CommonMethods {
             if(folateUnit==null || folateUnit.equals(""))folateUnit= md.getFolateUnit();
             if(vitaminB12Unit == null || vitaminB12Unit.equals(""))vitaminB12Unit = md.getVitaminB12Unit();
             if(cholineUnit == null || cholineUnit.equals(""))cholineUnit = md.getCholineUnit();
-            if(biotinUnit == null || biotinUnit.equals(""))biotinUnit = md.getBiotinUnit();
+            if(biotinUnit == null || biotinUnit.equals(""))biotinUnit = md.getBetaineUnit();
 
 
             Log.v("==Meal Date",md.getMealDate());
@@ -1074,7 +1078,7 @@ public class CommonMethods {
         md2.setFolate(CommonMethods.formatNumber("###0.00", totalFolate/divisor));
         md2.setVitaminB12(CommonMethods.formatNumber("###0.00", totalVitaminB12/divisor));
         md2.setCholine(CommonMethods.formatNumber("###0.00", totalCholine/divisor));
-        md2.setBiotin(CommonMethods.formatNumber("###0.00", totalBiotin/divisor));
+        md2.setBetaine(CommonMethods.formatNumber("###0.00", totalBiotin/divisor));
 
         Log.v("==Vita C:Final", ""+md2.getVitaminC());
 
@@ -1091,7 +1095,7 @@ public class CommonMethods {
         md2.setFolateUnit(folateUnit);
         md2.setVitaminB12Unit(vitaminB12Unit);
         md2.setCholineUnit(cholineUnit);
-        md2.setBiotinUnit(biotinUnit);
+        md2.setBetaineUnit(biotinUnit);
 
         return md2;
     }
@@ -1129,10 +1133,10 @@ public class CommonMethods {
     }
 
 
-    static public d.b.a.a.d.a createMacroChartData(Context context, List<String> dataDays, TamilPaleoDatabase dbHelper, Context resourcesContext) {
-        ArrayList<d.b.a.a.d.c_2> chartFatEntries = new ArrayList<>();
-        ArrayList<d.b.a.a.d.c_2> chartCarbsEntries = new ArrayList<>();
-        ArrayList<d.b.a.a.d.c_2> chartProteinEntries = new ArrayList<>();
+    static public BarData createMacroChartData(Context context, List<String> dataDays, TamilPaleoDatabase dbHelper, Context resourcesContext) {
+        ArrayList<BarEntry> chartFatEntries = new ArrayList<>();
+        ArrayList<BarEntry> chartCarbsEntries = new ArrayList<>();
+        ArrayList<BarEntry> chartProteinEntries = new ArrayList<>();
 
         String dateArray[] = new String[dataDays.size()];
         List<String> months = new ArrayList<>();
@@ -1156,11 +1160,11 @@ public class CommonMethods {
                     float carbsVal = CommonMethods.parseFloatSafe(CommonMethods.formatStringNumber("###0.00", mealMaster.getCarbohydrate()));
                     float proteinVal = CommonMethods.parseFloatSafe(CommonMethods.formatStringNumber("###0.00", mealMaster.getProtein()));
 
-                    chartFatEntries.add(new d.b.a.a.d.c_2(fatVal, i));
-                    chartCarbsEntries.add(new d.b.a.a.d.c_2(carbsVal, i));
-                    chartProteinEntries.add(new d.b.a.a.d.c_2(proteinVal, i));
+                    chartFatEntries.add(new BarEntry(fatVal, i));
+                    chartCarbsEntries.add(new BarEntry(carbsVal, i));
+                    chartProteinEntries.add(new BarEntry(proteinVal, i));
 
-                    dateArray[i] = mealMaster.getDateTime();
+                    dateArray[i] = mealMaster.getDate();
                 }
                 i = i - 1;
             }
@@ -1171,31 +1175,31 @@ public class CommonMethods {
 
         months.addAll(Arrays.asList(dateArray));
 
-        d.b.a.a.d.g_2<d.b.a.a.d.c_2> fatDataSet;
-        fatDataSet= new d.b.a.a.d.b_2(chartFatEntries,resourcesContext.getResources().getString(R.string.lbl_fat));
-        fatDataSet.A(context.getResources().getColor(R.color.color_fat));
-        fatDataSet.F(context.getResources().getColor(R.color.orange));
-        fatDataSet.D(true);
+        BarDataSet fatDataSet;
+        fatDataSet= new BarDataSet(chartFatEntries,resourcesContext.getResources().getString(R.string.lbl_fat));
+        fatDataSet.setColor(context.getResources().getColor(R.color.color_fat));
+        fatDataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
+        fatDataSet.setDrawValues(true);
 
-        d.b.a.a.d.g_2<d.b.a.a.d.c_2> carbsDataSet;
-        carbsDataSet= new d.b.a.a.d.b_2(chartCarbsEntries,resourcesContext.getResources().getString(R.string.lbl_carbohydrate));
-        carbsDataSet.A(context.getResources().getColor(R.color.color_carbs));
-        carbsDataSet.F(context.getResources().getColor(R.color.orange));
-        carbsDataSet.D(true);
+        BarDataSet carbsDataSet;
+        carbsDataSet= new BarDataSet(chartCarbsEntries,resourcesContext.getResources().getString(R.string.lbl_carbohydrate));
+        carbsDataSet.setColor(context.getResources().getColor(R.color.color_carbs));
+        carbsDataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
+        carbsDataSet.setDrawValues(true);
 
-        d.b.a.a.d.g_2<d.b.a.a.d.c_2> proteinDataSet;
-        proteinDataSet= new d.b.a.a.d.b_2(chartProteinEntries,resourcesContext.getResources().getString(R.string.lbl_protein));
-        proteinDataSet.A(context.getResources().getColor(R.color.color_protein));
-        proteinDataSet.F(context.getResources().getColor(R.color.orange));
-        proteinDataSet.D(true);
+        BarDataSet proteinDataSet;
+        proteinDataSet= new BarDataSet(chartProteinEntries,resourcesContext.getResources().getString(R.string.lbl_protein));
+        proteinDataSet.setColor(context.getResources().getColor(R.color.color_protein));
+        proteinDataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
+        proteinDataSet.setDrawValues(true);
 
 
-        List<d.b.a.a.d.g_2<d.b.a.a.d.c_2>> dataSets = new ArrayList<>();
+        List<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(fatDataSet);
         dataSets.add(carbsDataSet);
         dataSets.add(proteinDataSet);
 
-        d.b.a.a.d.a dataa1 = new d.b.a.a.d.a(months, dataSets);
+        BarData dataa1 = new BarData(months, dataSets);
         return dataa1;
     }
 
@@ -1230,7 +1234,7 @@ public class CommonMethods {
 
             // Each pass overwrites this, so the summary carries the date of the last meal in the
             // list, as dd-MMM-yyyy.
-            meal = reformatDateTime(mm.getDateTime(), "dd-MMM-yyyy");
+            meal = reformatDateTime(mm.getDate(), "dd-MMM-yyyy");
         }
 
         // The id label is the smallest and largest meal id joined by "-", for example "3-7". An
@@ -1248,17 +1252,17 @@ public class CommonMethods {
         mealMaster.setProtein(formatNumber("###0.00", totalProtein));
         mealMaster.setSugar(formatNumber("###0.00", totalSugar));
 
-        mealMaster.setDateTime(meal);
+        mealMaster.setDate(meal);
 
         return mealMaster;
     }
 
 
-    static public i createWeightChartData(Context context, List<DailyProgress> weightEntries){
+    static public LineData createWeightChartData(Context context, List<DailyProgress> weightEntries){
 
         // add entries to dataset
 
-        ArrayList<h> chartEntries = new ArrayList<>();
+        ArrayList<Entry> chartEntries = new ArrayList<>();
         String[] dateArray = new String[weightEntries.size()];
         List<String> months = new ArrayList<>();
 
@@ -1272,7 +1276,7 @@ public class CommonMethods {
                 // axis. For example, 154 lbs becomes 69.853. Units other than "lbs" are plotted as
                 // they are.
                 float v = CommonMethods.parseFloatSafe(CommonMethods.formatNumber("###0.000", lbsToKg(CommonMethods.parseDoubleSafe(de.getWeight()), de.getWeightUnit())));
-                chartEntries.add(new h(v, i));
+                chartEntries.add(new Entry(v, i));
                 String date = de.getDate();
                 date = CommonMethods.reformatDate(date, "yyyy-MM-dd", "dd-MMM");
                 dateArray[i] = date;
@@ -1287,25 +1291,25 @@ public class CommonMethods {
         months.addAll(Arrays.asList(dateArray));
 
 
-        j dataSet = new j(chartEntries, "");
-        dataSet.F(context.getResources().getColor(R.color.orange));
-        dataSet.A(context.getResources().getColor(R.color.color_line_chart_bar));
-        dataSet.S(context.getResources().getColor(R.color.grey));
-        dataSet.R(true);
-        dataSet.e0(false);
-        dataSet.D(false);
-        dataSet.d0(false);
+        LineDataSet dataSet = new LineDataSet(chartEntries, "");
+        dataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
+        dataSet.setColor(context.getResources().getColor(R.color.color_line_chart_bar));
+        dataSet.setFillColor(context.getResources().getColor(R.color.grey));
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
 
-        i data = new i(months, dataSet);
+        LineData data = new LineData(months, dataSet);
 
         return data;
 
     }
 
-    static public d.b.a.a.d.a createMineralChartData(Context context,Map<Integer,Double> intakes){
+    static public BarData createMineralChartData(Context context,Map<Integer,Double> intakes){
         String[] keyArr=context.getResources().getStringArray(R.array.fda_recomended_minerals);
-        ArrayList<d.b.a.a.d.c_2> maxValueEntries = new ArrayList<>();
-        ArrayList<d.b.a.a.d.c_2> valueEntries = new ArrayList<>();
+        ArrayList<BarEntry> maxValueEntries = new ArrayList<>();
+        ArrayList<BarEntry> valueEntries = new ArrayList<>();
         ArrayList<String> dietTypes = new ArrayList<>();
 
         for(int i=0; i<intakes.size(); i++){
@@ -1315,32 +1319,32 @@ public class CommonMethods {
                 // MINERAL_DAILY_VALUES and the label array.
                 double intakeVal=intakes.get(i)/NutritionSchema.TABLE_MINERAL_DEFAULT_VALUES[i];
                 intakeVal=intakeVal*100;
-                maxValueEntries.add(new d.b.a.a.d.c_2(100f, i));
-                valueEntries.add(new d.b.a.a.d.c_2(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
+                maxValueEntries.add(new BarEntry(100f, i));
+                valueEntries.add(new BarEntry(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
                 dietTypes.add(keyArr[i]);
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        ArrayList<d.b.a.a.d.g_2<d.b.a.a.d.c_2>> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
 
-        d.b.a.a.d.g_2<d.b.a.a.d.c_2> valueDataSet= new d.b.a.a.d.b_2(valueEntries,context.getResources().getString(R.string.value_intake));
-        valueDataSet.F(context.getResources().getColor(R.color.orange));
+        BarDataSet valueDataSet= new BarDataSet(valueEntries,context.getResources().getString(R.string.value_intake));
+        valueDataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
         int[] mineralsColor=context.getResources().getIntArray(R.array.mineral_colors);
-        valueDataSet.C(mineralsColor);
-        valueDataSet.D(false);
+        valueDataSet.setColors(mineralsColor);
+        valueDataSet.setDrawValues(false);
         dataSets.add(valueDataSet);
 
-        d.b.a.a.d.a dataa = new d.b.a.a.d.a(dietTypes, dataSets);
+        BarData dataa = new BarData(dietTypes, dataSets);
         return dataa;
     }
 
 
-    static public d.b.a.a.d.a createVitaminChartData(Context context,Map<Integer,Double> intakes){
+    static public BarData createVitaminChartData(Context context,Map<Integer,Double> intakes){
         String[] keyArr=context.getResources().getStringArray(R.array.fda_recomended_vitamins);
-        ArrayList<d.b.a.a.d.c_2> maxValueEntries = new ArrayList<>();
-        ArrayList<d.b.a.a.d.c_2> valueEntries = new ArrayList<>();
+        ArrayList<BarEntry> maxValueEntries = new ArrayList<>();
+        ArrayList<BarEntry> valueEntries = new ArrayList<>();
         ArrayList<String> dietTypes = new ArrayList<>();
 
         for(int i=0; i<intakes.size(); i++){
@@ -1350,24 +1354,24 @@ public class CommonMethods {
                 // fda_recomended_vitamins.
                 double intakeVal=intakes.get(i)/NutritionSchema.TABLE_VITAMIN_DEFAULT_VALUES[i];
                 intakeVal=intakeVal*100;
-                maxValueEntries.add(new d.b.a.a.d.c_2(100f, i));
-                valueEntries.add(new d.b.a.a.d.c_2(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
+                maxValueEntries.add(new BarEntry(100f, i));
+                valueEntries.add(new BarEntry(CommonMethods.parseFloatSafe(formatNumber("###0.00", intakeVal)), i));
                 dietTypes.add(keyArr[i]);
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        ArrayList<d.b.a.a.d.g_2<d.b.a.a.d.c_2>> dataSets = new ArrayList<>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<>();
 
-        d.b.a.a.d.g_2<d.b.a.a.d.c_2> valueDataSet= new d.b.a.a.d.b_2(valueEntries,context.getResources().getString(R.string.value_intake));
-        valueDataSet.F(context.getResources().getColor(R.color.orange));
+        BarDataSet valueDataSet= new BarDataSet(valueEntries,context.getResources().getString(R.string.value_intake));
+        valueDataSet.setValueTextColor(context.getResources().getColor(R.color.orange));
         int[] mineralsColor=context.getResources().getIntArray(R.array.vitamin_colors);
-        valueDataSet.C(mineralsColor);
-        valueDataSet.D(false);
+        valueDataSet.setColors(mineralsColor);
+        valueDataSet.setDrawValues(false);
         dataSets.add(valueDataSet);
 
-        d.b.a.a.d.a dataa = new d.b.a.a.d.a(dietTypes, dataSets);
+        BarData dataa = new BarData(dietTypes, dataSets);
         return dataa;
     }
 
@@ -1413,7 +1417,7 @@ public class CommonMethods {
                     dValue=parseDoubleSafe(minValue);
                     break;
                 case 8:
-                    minValue=carbProfile.getIodine();
+                    minValue=carbProfile.getFluoride();
                     dValue=parseDoubleSafe(minValue);
                     break;
                 case 9:
@@ -1686,37 +1690,37 @@ public class CommonMethods {
     }
 
 
-    static public void plotBarChart(Context context, BarChart chart, d.b.a.a.d.a data, String demoDescription, boolean canScaleXY, boolean drawXAxisGrid) {
+    static public void plotBarChart(Context context, BarChart chart, BarData data, String demoDescription, boolean canScaleXY, boolean drawXAxisGrid) {
         chart.setData(data);
         chart.setNoDataTextDescription(context.getResources().getString(R.string.no_data_for_the_moment));
 
-        d.b.a.a.c.b_2 l = chart.getLegend();
-        l.h(context.getResources().getColor(R.color.horizontal_line4));
-        l.g(true);
+        Legend l = chart.getLegend();
+        l.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
+        l.setEnabled(true);
 
-        g_2 AxisLeft = chart.getAxisLeft();
-        AxisLeft.P(false);
-        AxisLeft.h(context.getResources().getColor(R.color.horizontal_line4));
-        AxisLeft.t(true);
-        AxisLeft.u(context.getResources().getColor(R.color.stock_novalueGreyColor));
-        AxisLeft.s(true);
+        YAxis AxisLeft = chart.getAxisLeft();
+        AxisLeft.setStartAtZero(false);
+        AxisLeft.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
+        AxisLeft.setDrawGridLines(true);
+        AxisLeft.setGridColor(context.getResources().getColor(R.color.stock_novalueGreyColor));
+        AxisLeft.setDrawAxisLine(true);
 
-        g_2 AxisRight = chart.getAxisRight();
-        AxisRight.t(false);
-        AxisRight.s(false);
-        AxisRight.g(false);
+        YAxis AxisRight = chart.getAxisRight();
+        AxisRight.setDrawGridLines(false);
+        AxisRight.setDrawAxisLine(false);
+        AxisRight.setEnabled(false);
 
-        f_2 xLabels = chart.getXAxis();
-        xLabels.h(context.getResources().getColor(R.color.horizontal_line4));
-        xLabels.t(drawXAxisGrid);
-        xLabels.u(context.getResources().getColor(R.color.stock_novalueGreyColor));
-        xLabels.s(true);
-        xLabels.D(f_2.a.BOTTOM);
+        XAxis xLabels = chart.getXAxis();
+        xLabels.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
+        xLabels.setDrawGridLines(drawXAxisGrid);
+        xLabels.setGridColor(context.getResources().getColor(R.color.stock_novalueGreyColor));
+        xLabels.setDrawAxisLine(true);
+        xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.setDescription(demoDescription);
         chart.setDescriptionColor(context.getResources().getColor(R.color.horizontal_line4));
         chart.setDescriptionTextSize(14f);
 
-        chart.g(2000, 2000);
+        chart.animateXY(2000, 2000);
 
         chart.setPinchZoom(canScaleXY);
         chart.setScaleEnabled(!canScaleXY);
@@ -1728,7 +1732,7 @@ public class CommonMethods {
     }
 
 
-    static public void plotLineChart(Context context,LineChart chart, i data, String demoDescription,boolean canScaleXY, double minimunRange, double maximumRange) {
+    static public void plotLineChart(Context context,LineChart chart, LineData data, String demoDescription,boolean canScaleXY, double minimunRange, double maximumRange) {
         try {
 
             chart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -1737,43 +1741,43 @@ public class CommonMethods {
             chart.setNoDataTextDescription(context.getResources().getString(R.string.no_data_for_the_moment));
 
             // get the legend
-            d.b.a.a.c.b_2 l = chart.getLegend();
+            Legend l = chart.getLegend();
 
             // modify the legend ...
-            l.h(context.getResources().getColor(R.color.horizontal_line4));
-            l.g(false);
+            l.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
+            l.setEnabled(false);
 
 
-            g_2 AxisLeft = chart.getAxisLeft();
-            AxisLeft.P(false);
-            AxisLeft.h(context.getResources().getColor(R.color.horizontal_line4));
+            YAxis AxisLeft = chart.getAxisLeft();
+            AxisLeft.setStartAtZero(false);
+            AxisLeft.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
             // The range is widened by 2 on each side and rounded to two decimals: 68.4 and 72.1
             // become 66.40 and 74.10.
-            AxisLeft.O(CommonMethods.parseFloatSafe(formatNumber("###0.00", minimunRange-2)));
-            AxisLeft.N(CommonMethods.parseFloatSafe(formatNumber("###0.00", maximumRange+2)));
-            AxisLeft.t(true);
-            AxisLeft.u(context.getResources().getColor(R.color.stock_novalueGreyColor));
-            AxisLeft.s(true);
+            AxisLeft.setAxisMinValue(CommonMethods.parseFloatSafe(formatNumber("###0.00", minimunRange-2)));
+            AxisLeft.setAxisMaxValue(CommonMethods.parseFloatSafe(formatNumber("###0.00", maximumRange+2)));
+            AxisLeft.setDrawGridLines(true);
+            AxisLeft.setGridColor(context.getResources().getColor(R.color.stock_novalueGreyColor));
+            AxisLeft.setDrawAxisLine(true);
 
 
-            chart.getAxisRight().t(false);
-            chart.getAxisRight().s(false);
-            chart.getAxisRight().g(false);
+            chart.getAxisRight().setDrawGridLines(false);
+            chart.getAxisRight().setDrawAxisLine(false);
+            chart.getAxisRight().setEnabled(false);
 
 
             // modify the x-axis
-            f_2 xLabels = chart.getXAxis();
-            xLabels.h(context.getResources().getColor(R.color.horizontal_line4));
-            xLabels.t(true);
+            XAxis xLabels = chart.getXAxis();
+            xLabels.setTextColor(context.getResources().getColor(R.color.horizontal_line4));
+            xLabels.setDrawGridLines(true);
 
-            xLabels.u(context.getResources().getColor(R.color.stock_novalueGreyColor));
-            xLabels.s(true);
-            xLabels.D(f_2.a.BOTTOM);
+            xLabels.setGridColor(context.getResources().getColor(R.color.stock_novalueGreyColor));
+            xLabels.setDrawAxisLine(true);
+            xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
             chart.setDescription(demoDescription);
             chart.setDescriptionColor(context.getResources().getColor(R.color.horizontal_line4));
             chart.setDescriptionTextSize(14f);
 
-            chart.h(500);
+            chart.animateY(500);
 
             chart.setPinchZoom(canScaleXY);
             chart.setScaleEnabled(!canScaleXY);

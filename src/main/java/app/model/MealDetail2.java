@@ -360,4 +360,124 @@ public class MealDetail2 {
     public String getDeleted() {
         return deleted;
     }
+
+    // tbl_vitamins row as read by TamilPaleoDatabase.getVitamins, and the vitamin totals built by
+    // CommonMethods.aggregateVitaminTotals: value, unit and daily-value (_dv) text per vitamin.
+    private int id;
+    private int foodId;
+    private String vitaminA, vitaminAUnit, vitaminADv;
+    private String vitaminC, vitaminCUnit, vitaminCDv;
+    private String vitaminD, vitaminDUnit, vitaminDDv;
+    private String vitaminE, vitaminEUnit, vitaminEDv;
+    private String vitaminK, vitaminKUnit, vitaminKDv;
+    private String thiamin, thiaminUnit, thiaminDv;
+    private String riboflavin, riboflavinUnit, riboflavinDv;
+    private String niacin, niacinUnit, niacinDv;
+    private String vitaminB6, vitaminB6Unit, vitaminB6Dv;
+    private String folate, folateUnit, folateDv;
+    private String vitaminB12, vitaminB12Unit, vitaminB12Dv;
+    private String pantothenicAcid, pantothenicAcidUnit, pantothenicAcidDv;
+    private String choline, cholineUnit, cholineDv;
+    private String betaine, betaineUnit, betaineDv;
+
+    public void setId(int id) { this.id = id; }
+    public void setFoodId(int foodId) { this.foodId = foodId; }
+
+    public String getVitaminA() { return vitaminA; }
+    public void setVitaminA(String vitaminA) { this.vitaminA = vitaminA; }
+    public String getVitaminAUnit() { return vitaminAUnit; }
+    public void setVitaminAUnit(String vitaminAUnit) { this.vitaminAUnit = vitaminAUnit; }
+    public String getVitaminADv() { return vitaminADv; }
+    public void setVitaminADv(String vitaminADv) { this.vitaminADv = vitaminADv; }
+
+    public String getVitaminC() { return vitaminC; }
+    public void setVitaminC(String vitaminC) { this.vitaminC = vitaminC; }
+    public String getVitaminCUnit() { return vitaminCUnit; }
+    public void setVitaminCUnit(String vitaminCUnit) { this.vitaminCUnit = vitaminCUnit; }
+    public String getVitaminCDv() { return vitaminCDv; }
+    public void setVitaminCDv(String vitaminCDv) { this.vitaminCDv = vitaminCDv; }
+
+    public String getVitaminD() { return vitaminD; }
+    public void setVitaminD(String vitaminD) { this.vitaminD = vitaminD; }
+    public String getVitaminDUnit() { return vitaminDUnit; }
+    public void setVitaminDUnit(String vitaminDUnit) { this.vitaminDUnit = vitaminDUnit; }
+    public String getVitaminDDv() { return vitaminDDv; }
+    public void setVitaminDDv(String vitaminDDv) { this.vitaminDDv = vitaminDDv; }
+
+    public String getVitaminE() { return vitaminE; }
+    public void setVitaminE(String vitaminE) { this.vitaminE = vitaminE; }
+    public String getVitaminEUnit() { return vitaminEUnit; }
+    public void setVitaminEUnit(String vitaminEUnit) { this.vitaminEUnit = vitaminEUnit; }
+    public String getVitaminEDv() { return vitaminEDv; }
+    public void setVitaminEDv(String vitaminEDv) { this.vitaminEDv = vitaminEDv; }
+
+    public String getVitaminK() { return vitaminK; }
+    public void setVitaminK(String vitaminK) { this.vitaminK = vitaminK; }
+    public String getVitaminKUnit() { return vitaminKUnit; }
+    public void setVitaminKUnit(String vitaminKUnit) { this.vitaminKUnit = vitaminKUnit; }
+    public String getVitaminKDv() { return vitaminKDv; }
+    public void setVitaminKDv(String vitaminKDv) { this.vitaminKDv = vitaminKDv; }
+
+    public String getThiamin() { return thiamin; }
+    public void setThiamin(String thiamin) { this.thiamin = thiamin; }
+    public String getThiaminUnit() { return thiaminUnit; }
+    public void setThiaminUnit(String thiaminUnit) { this.thiaminUnit = thiaminUnit; }
+    public String getThiaminDv() { return thiaminDv; }
+    public void setThiaminDv(String thiaminDv) { this.thiaminDv = thiaminDv; }
+
+    public String getRiboflavin() { return riboflavin; }
+    public void setRiboflavin(String riboflavin) { this.riboflavin = riboflavin; }
+    public String getRiboflavinUnit() { return riboflavinUnit; }
+    public void setRiboflavinUnit(String riboflavinUnit) { this.riboflavinUnit = riboflavinUnit; }
+    public String getRiboflavinDv() { return riboflavinDv; }
+    public void setRiboflavinDv(String riboflavinDv) { this.riboflavinDv = riboflavinDv; }
+
+    public String getNiacin() { return niacin; }
+    public void setNiacin(String niacin) { this.niacin = niacin; }
+    public String getNiacinUnit() { return niacinUnit; }
+    public void setNiacinUnit(String niacinUnit) { this.niacinUnit = niacinUnit; }
+    public String getNiacinDv() { return niacinDv; }
+    public void setNiacinDv(String niacinDv) { this.niacinDv = niacinDv; }
+
+    public String getVitaminB6() { return vitaminB6; }
+    public void setVitaminB6(String vitaminB6) { this.vitaminB6 = vitaminB6; }
+    public String getVitaminB6Unit() { return vitaminB6Unit; }
+    public void setVitaminB6Unit(String vitaminB6Unit) { this.vitaminB6Unit = vitaminB6Unit; }
+    public String getVitaminB6Dv() { return vitaminB6Dv; }
+    public void setVitaminB6Dv(String vitaminB6Dv) { this.vitaminB6Dv = vitaminB6Dv; }
+
+    public String getFolate() { return folate; }
+    public void setFolate(String folate) { this.folate = folate; }
+    public String getFolateUnit() { return folateUnit; }
+    public void setFolateUnit(String folateUnit) { this.folateUnit = folateUnit; }
+    public String getFolateDv() { return folateDv; }
+    public void setFolateDv(String folateDv) { this.folateDv = folateDv; }
+
+    public String getVitaminB12() { return vitaminB12; }
+    public void setVitaminB12(String vitaminB12) { this.vitaminB12 = vitaminB12; }
+    public String getVitaminB12Unit() { return vitaminB12Unit; }
+    public void setVitaminB12Unit(String vitaminB12Unit) { this.vitaminB12Unit = vitaminB12Unit; }
+    public String getVitaminB12Dv() { return vitaminB12Dv; }
+    public void setVitaminB12Dv(String vitaminB12Dv) { this.vitaminB12Dv = vitaminB12Dv; }
+
+    public String getPantothenicAcid() { return pantothenicAcid; }
+    public void setPantothenicAcid(String pantothenicAcid) { this.pantothenicAcid = pantothenicAcid; }
+    public String getPantothenicAcidUnit() { return pantothenicAcidUnit; }
+    public void setPantothenicAcidUnit(String pantothenicAcidUnit) { this.pantothenicAcidUnit = pantothenicAcidUnit; }
+    public String getPantothenicAcidDv() { return pantothenicAcidDv; }
+    public void setPantothenicAcidDv(String pantothenicAcidDv) { this.pantothenicAcidDv = pantothenicAcidDv; }
+
+    public String getCholine() { return choline; }
+    public void setCholine(String choline) { this.choline = choline; }
+    public String getCholineUnit() { return cholineUnit; }
+    public void setCholineUnit(String cholineUnit) { this.cholineUnit = cholineUnit; }
+    public String getCholineDv() { return cholineDv; }
+    public void setCholineDv(String cholineDv) { this.cholineDv = cholineDv; }
+
+    public String getBetaine() { return betaine; }
+    public void setBetaine(String betaine) { this.betaine = betaine; }
+    public String getBetaineUnit() { return betaineUnit; }
+    public void setBetaineUnit(String betaineUnit) { this.betaineUnit = betaineUnit; }
+    public String getBetaineDv() { return betaineDv; }
+    public void setBetaineDv(String betaineDv) { this.betaineDv = betaineDv; }
 }

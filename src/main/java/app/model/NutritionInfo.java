@@ -156,4 +156,151 @@ public class NutritionInfo {
         this.zinc = zinc;
     }
 
+    // The members below hold one tbl_user_master row, as TamilPaleoDatabase.getCurrentUser reads it.
+    private int userId;
+    private String userName;
+    private String nickName;
+    private String fbId;
+    private String emailId;
+    /** "1" or "2" */
+    private String gender;
+    /** yyyy-MM-dd */
+    private String birthDate;
+    /** weight at registration */
+    private String weight;
+    private String weightUnit;
+    private String targetWeight;
+    private String targetWeightUnit;
+    private String height;
+    private String heightUnit;
+    private String waist;
+    private String waistUnit;
+    /** diet_start_image_path, or the newest avatar file of the month */
+    private String profileImagePath;
+    /** register_date */
+    private String createdDate;
+    private String intention;
+    /** activity_exercise */
+    private String activityLevel;
+    /** latest tbl_daily_progress weight, else the registration weight */
+    private String currentWeight;
+    private String currentWeightUnit;
+
+    public int getUserId() {
+        return userId;
+    }
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+    public String getUserName() {
+        return userName;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+    public void setFbId(String fbId) {
+        this.fbId = fbId;
+    }
+    public void setEmailId(String emailId) {
+        this.emailId = emailId;
+    }
+    public String getGender() {
+        return gender;
+    }
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+    public String getBirthDate() {
+        return birthDate;
+    }
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
+    }
+    public String getWeight() {
+        return weight;
+    }
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+    public String getWeightUnit() {
+        return weightUnit;
+    }
+    public void setWeightUnit(String weightUnit) {
+        this.weightUnit = weightUnit;
+    }
+    public String getTargetWeight() {
+        return targetWeight;
+    }
+    public void setTargetWeight(String targetWeight) {
+        this.targetWeight = targetWeight;
+    }
+    public String getTargetWeightUnit() {
+        return targetWeightUnit;
+    }
+    public void setTargetWeightUnit(String targetWeightUnit) {
+        this.targetWeightUnit = targetWeightUnit;
+    }
+    public String getHeight() {
+        return height;
+    }
+    public void setHeight(String height) {
+        this.height = height;
+    }
+    public String getHeightUnit() {
+        return heightUnit;
+    }
+    public void setHeightUnit(String heightUnit) {
+        this.heightUnit = heightUnit;
+    }
+    public String getWaist() {
+        return waist;
+    }
+    public void setWaist(String waist) {
+        this.waist = waist;
+    }
+    public String getWaistUnit() {
+        return waistUnit;
+    }
+    public void setWaistUnit(String waistUnit) {
+        this.waistUnit = waistUnit;
+    }
+    public String getProfileImagePath() {
+        return profileImagePath;
+    }
+    public void setProfileImagePath(String profileImagePath) {
+        this.profileImagePath = profileImagePath;
+    }
+    public String getCreatedDate() {
+        return createdDate;
+    }
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+    public String getIntention() {
+        return intention;
+    }
+    public void setIntention(String intention) {
+        this.intention = intention;
+    }
+    public String getActivityLevel() {
+        return activityLevel;
+    }
+    public void setActivityLevel(String activityLevel) {
+        this.activityLevel = activityLevel;
+    }
+    public String getCurrentWeight() {
+        return currentWeight;
+    }
+    public void setCurrentWeight(String currentWeight) {
+        this.currentWeight = currentWeight;
+    }
+    public String getCurrentWeightUnit() {
+        return currentWeightUnit;
+    }
+    public void setCurrentWeightUnit(String currentWeightUnit) {
+        this.currentWeightUnit = currentWeightUnit;
+    }
 }

@@ -133,4 +133,52 @@ public class ProductInfo {
     public void setFiber(String fiber) {
         this.fiber = fiber;
     }
+
+    // tbl_nf_other row as read by TamilPaleoDatabase.getOtherNutrients: value, unit and
+    // daily-value (_dv) text per nutrient.
+    private int id;
+    private int foodId;
+    private String alcohol, alcoholUnit, alcoholDv;
+    private String water, waterUnit, waterDv;
+    private String ash, ashUnit, ashDv;
+    private String caffeine, caffeineUnit, caffeineDv;
+    private String theobromine, theobromineUnit, theobromineDv;
+
+    public void setId(int id) { this.id = id; }
+    public void setFoodId(int foodId) { this.foodId = foodId; }
+
+    public String getAlcohol() { return alcohol; }
+    public void setAlcohol(String alcohol) { this.alcohol = alcohol; }
+    public String getAlcoholUnit() { return alcoholUnit; }
+    public void setAlcoholUnit(String alcoholUnit) { this.alcoholUnit = alcoholUnit; }
+    public String getAlcoholDv() { return alcoholDv; }
+    public void setAlcoholDv(String alcoholDv) { this.alcoholDv = alcoholDv; }
+
+    public String getWater() { return water; }
+    public void setWater(String water) { this.water = water; }
+    public String getWaterUnit() { return waterUnit; }
+    public void setWaterUnit(String waterUnit) { this.waterUnit = waterUnit; }
+    public String getWaterDv() { return waterDv; }
+    public void setWaterDv(String waterDv) { this.waterDv = waterDv; }
+
+    public String getAsh() { return ash; }
+    public void setAsh(String ash) { this.ash = ash; }
+    public String getAshUnit() { return ashUnit; }
+    public void setAshUnit(String ashUnit) { this.ashUnit = ashUnit; }
+    public String getAshDv() { return ashDv; }
+    public void setAshDv(String ashDv) { this.ashDv = ashDv; }
+
+    public String getCaffeine() { return caffeine; }
+    public void setCaffeine(String caffeine) { this.caffeine = caffeine; }
+    public String getCaffeineUnit() { return caffeineUnit; }
+    public void setCaffeineUnit(String caffeineUnit) { this.caffeineUnit = caffeineUnit; }
+    public String getCaffeineDv() { return caffeineDv; }
+    public void setCaffeineDv(String caffeineDv) { this.caffeineDv = caffeineDv; }
+
+    public String getTheobromine() { return theobromine; }
+    public void setTheobromine(String theobromine) { this.theobromine = theobromine; }
+    public String getTheobromineUnit() { return theobromineUnit; }
+    public void setTheobromineUnit(String theobromineUnit) { this.theobromineUnit = theobromineUnit; }
+    public String getTheobromineDv() { return theobromineDv; }
+    public void setTheobromineDv(String theobromineDv) { this.theobromineDv = theobromineDv; }
 }

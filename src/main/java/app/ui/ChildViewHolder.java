@@ -22,7 +22,7 @@ import app.model.MealDetail;
  * Binds one food row of a meal. Nutrient totals are looked up by food id and scaled by the logged
  * weight. Localized labels come from resourceContext, and drawables come from context.
  */
-public class ChildViewHolder extends d.a.a.a {
+public class ChildViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
 
     private final Context context;
     public final LinearLayout childLayout;
@@ -76,13 +76,13 @@ public class ChildViewHolder extends d.a.a.a {
             AminoProfile amLst = helper.getProteinAndAminoAcids(Integer.parseInt(id), null);
             // The weight must be non-null numeric text. Double.valueOf throws on null or
             // unparsable input.
-            double weightDouble = Double.valueOf(child.getWeight());
+            double weightDouble = Double.valueOf(child.getQuantity());
             // The weight is turned into a factor in hundreds; for example, a weight of 250 gives
             // 2.5. That factor is passed to every intake calculation.
             double weightVal = weightDouble / 100d;
-            String cl = String.valueOf(CommonMethods.getValueForIntake(carbohydrateInformation.getTotalCarbohydrate(), weightVal, false));
+            String cl = String.valueOf(CommonMethods.getValueForIntake(carbohydrateInformation.getCarbohydrate(), weightVal, false));
             String pr = String.valueOf(CommonMethods.getValueForIntake(amLst.getProtein(), weightVal, false));
-            String fa = String.valueOf(CommonMethods.getValueForIntake(fatsAndFattyAcids.getTotalFat(), weightVal, false));
+            String fa = String.valueOf(CommonMethods.getValueForIntake(fatsAndFattyAcids.getFat(), weightVal, false));
             String ca = String.valueOf(CommonMethods.getValueForIntake(calorieInformation.getCalories(), weightVal, false));
             // Macros keep one decimal place through the "##.#" pattern, while calories are rounded
             // to a whole number below.

@@ -24,7 +24,7 @@ import java.util.List;
  * Header row for one meal group. It tints the labels by position and shows the rounded macro
  * totals of the group's meal.
  */
-public class GroupViewHolder extends d.a.a.c_2 {
+public class GroupViewHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
 
     private final Context context;
     private final ImageView arrowImage;
@@ -66,8 +66,8 @@ public class GroupViewHolder extends d.a.a.c_2 {
      * arrow snaps back to its previous drawing.
      */
     @Override
-    public void Q(boolean animate) {
-        super.Q(animate);
+    public void onExpansionToggled(boolean animate) {
+        super.onExpansionToggled(animate);
 
         // View animations that rotate need API 11 or higher, so older devices skip the arrow
         // change.
@@ -91,8 +91,8 @@ public class GroupViewHolder extends d.a.a.c_2 {
      * Sets the rotation directly with no animation: 180 when the flag is true, 0 otherwise.
      */
     @Override
-    public void R(boolean animate) {
-        super.R(animate);
+    public void setExpanded(boolean animate) {
+        super.setExpanded(animate);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (animate) {
@@ -120,7 +120,7 @@ public class GroupViewHolder extends d.a.a.c_2 {
         // Each child with a non-zero meal id rewrites the header. The last such child decides
         // which totals appear, and if no child qualifies, the header views keep whatever text they
         // had before.
-        for (MealDetail mealDetail :  groups.get(adapterPosition).a()) {
+        for (MealDetail mealDetail :  groups.get(adapterPosition).getChildList()) {
             if(mealDetail.getMealId()!=0) {
                 String[] strings = NutritionSchema.TABLE_MEAL_ATTRIBUTES;
                 String mealQry = "select * from tbl_meal_master where " + strings[0] + " = " + mealDetail.getMealId() + " order by " + strings[0];

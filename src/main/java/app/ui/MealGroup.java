@@ -8,7 +8,7 @@ import java.util.List;
  * Group of meal entries shown under one header row. The name is displayed as the header text, and
  * date and count are carried along for callers.
  */
-public class MealGroup implements d.a.a.d.b_2<MealDetail> {
+public class MealGroup implements com.bignerdranch.expandablerecyclerview.model.Parent<MealDetail> {
 
     String name;
     List<MealDetail> children;
@@ -27,7 +27,7 @@ public class MealGroup implements d.a.a.d.b_2<MealDetail> {
      * Returns the list passed in, or null if the no-argument constructor was used.
      */
     @Override
-    public List<MealDetail> a() {
+    public List<MealDetail> getChildList() {
         return children;
     }
 
@@ -35,7 +35,7 @@ public class MealGroup implements d.a.a.d.b_2<MealDetail> {
      * Always false, for every group.
      */
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 

@@ -55,17 +55,17 @@ import app.adapter.MealAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.data.PaleoPreferences;
-import app.model.CalorieInformation;
-import app.model.CarbohydrateInformation;
-import app.model.FatInformation;
+import app.model.CalorieInfo;
+import app.model.CarbohydrateInfo;
+import app.model.FatInfo;
 import app.model.FavoriteMeal;
 import app.model.FoodItem;
 import app.model.MealDetail;
-import app.model.MealDetails;
-import app.model.MealDetailsMineral;
-import app.model.MealDetailsOtherNutrient;
-import app.model.MealDetailsSterols;
-import app.model.ProteinInformation;
+import app.model.MealDetail2;
+import app.model.CarbProfile;
+import app.model.ProductInfo;
+import app.model.AcidProfile;
+import app.model.AminoProfile;
 
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -430,7 +430,7 @@ public class AddMealFragment extends Fragment {
             if (selectedFood != null) {
                 foodNameField.setText(selectedFood.getFoodName());
                 intakeQuantityField.setText(FoodIntakeQuantity);
-                selectedFood.setIntakeQuantity(FoodIntakeQuantity);
+                selectedFood.setQuantity(FoodIntakeQuantity);
 
                 if (mealSession.isAddingFood()) {
                     addedFoods.addAll(loadSessionFoods());
@@ -536,7 +536,7 @@ public class AddMealFragment extends Fragment {
         protected Void doInBackground(Void... arg0) {
             // All favorites are read first, then each gets its own food query. The filled meals
             // replace favoriteMeals as a new list.
-            favoriteMeals = dbHelper.queryMeals("SELECT * FROM favorite_meal;");
+            favoriteMeals = dbHelper.queryServingEntries("SELECT * FROM favorite_meal;");
             List<FavoriteMeal> FMeals = new ArrayList<>();
             for (int i = 0; i < favoriteMeals.size(); i++) {
                 FavoriteMeal meal = favoriteMeals.get(i);
@@ -548,7 +548,7 @@ public class AddMealFragment extends Fragment {
                 " inner join tbl_meal_details on tbl_meal_details.food_id = tbl_food.food_id " +
                 " where tbl_food_language_names_entry.language_id="+languageId+" and tbl_meal_details.meal_id="+meal_id;
                 List<FoodItem> l = dbHelper.queryFoodsWithCalories(q);
-                meal.setFoods(l);
+                meal.setFoodItems(l);
                 FMeals.add(meal);
             }
             favoriteMeals.clear();
@@ -604,11 +604,11 @@ public class AddMealFragment extends Fragment {
                             // so an exception part way leaves the earlier foods in the meal.
                             for (MealDetail mealDetail : mealDetailList) {
 
-                                String quantity = mealDetail.getIntakeQuantity().toString();
+                                String quantity = mealDetail.getQuantity().toString();
                                 // Integer.parseInt needs the stored food id to be numeric.
                                 FoodItem foodItem = dbHelper.getFoodWithCalorie(Integer.parseInt(mealDetail.getFoodId()), languageId);
                                 Log.v("intakeQty", "=="+quantity+"="+mealDetail.getFoodId());
-                                foodItem.setIntakeQuantity(quantity);
+                                foodItem.setQuantity(quantity);
                                 addedFoods.add(foodItem);
                                 mealSession.saveAddedFoods(buildSessionMealMap());
                                 addedFoodsAdapter.notifyDataSetChanged();
@@ -650,7 +650,7 @@ public class AddMealFragment extends Fragment {
             // Quantities are not read from the session map. The i-th id pairs with the preference
             // "totalQuantity"+i, which updateNutritionTotals writes in list order, so the id order
             // and that index must stay aligned.
-            foodItem.setIntakeQuantity(prefs.getString("totalQuantity" + i, "angu"));
+            foodItem.setQuantity(prefs.getString("totalQuantity" + i, "angu"));
             sessionFoods.add(foodItem);
         }
         return sessionFoods;
@@ -678,7 +678,7 @@ public class AddMealFragment extends Fragment {
                 Log.v("IntakeQuantity", mealIntakeQtyArray[i]);
                 // Same index pairing as loadSessionFoods: the i-th id takes the quantity stored
                 // under "totalQuantity"+i.
-                foodItem.setIntakeQuantity(prefs.getString("totalQuantity" + i, "angu"));
+                foodItem.setQuantity(prefs.getString("totalQuantity" + i, "angu"));
                 sessionFoods.add(foodItem);
             }
         }
@@ -987,7 +987,7 @@ public class AddMealFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Each run replaces the loadingDialog field with a new dialog. onPostExecute and s0
+            // Each run replaces the loadingDialog field with a new dialog. onPostExecute and onPause
             // dismiss whichever one the field holds at that moment.
             loadingDialog = new ProgressDialog(getActivity());
             loadingDialog.setMessage("\tLoading...");
@@ -1012,7 +1012,7 @@ public class AddMealFragment extends Fragment {
             foodSearchList.setItemAnimator(new DefaultItemAnimator());
             foodSearchList.setAdapter(foodSearchAdapter);
 
-            foodSearchAdapter.j();
+            foodSearchAdapter.notifyDataSetChanged();
 
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -1050,7 +1050,7 @@ public class AddMealFragment extends Fragment {
 
             // The serving grams must be an integer string, since Integer.valueOf throws otherwise.
             // This is the weight of one serving and is used by both pickers.
-            final int unitAmount = Integer.valueOf(selectedFood.getServingGrams());
+            final int unitAmount = Integer.valueOf(selectedFood.getServingAmount());
 
             if(foodServingType != ""){
                 Log.v("=foodservingtype", "" + foodServingType);
@@ -1237,10 +1237,10 @@ public class AddMealFragment extends Fragment {
                             }catch (Exception e){
 
                             }
-                            selectedFood.setIntakeQuantity(quantity);
+                            selectedFood.setQuantity(quantity);
 
 
-                            Log.v("IntakeQuantitySession", selectedFood.getIntakeQuantity());
+                            Log.v("IntakeQuantitySession", selectedFood.getQuantity());
                             // Order matters here. The food is added and the id list saved first.
                             // validateAndAddFood then clears selectedFood, runs
                             // updateNutritionTotals (which writes the matching totalQuantity
@@ -1354,28 +1354,28 @@ public class AddMealFragment extends Fragment {
         for (FoodItem afv : addedFoods) {
             // Calorie figures are read from the database by food id each time, not taken from the
             // FoodItem.
-            CalorieInformation calories = dbHelper.getCalorieInformation(afv.getFoodId(),null);
+            CalorieInfo calories = dbHelper.getCalorieInformation(afv.getFoodId(),null);
             try {
                 Log.v("Foodcalories","Food calories session");
-                Double fat = CommonMethods.parseDoubleSafe(calories.getFatCalories());
-                Double carb = CommonMethods.parseDoubleSafe(calories.getCarbohydrateCalories());
-                Double protein = CommonMethods.parseDoubleSafe(calories.getProteinCalories());
-                Log.v(logTag + " Quantity", afv.getIntakeQuantity());
+                Double fat = CommonMethods.parseDoubleSafe(calories.getFat());
+                Double carb = CommonMethods.parseDoubleSafe(calories.getCarbohydrate());
+                Double protein = CommonMethods.parseDoubleSafe(calories.getProtein());
+                Log.v(logTag + " Quantity", afv.getQuantity());
                 // A food's calories are the three macro calorie figures divided by 100, times the
                 // intake. E.g. fat 90, carbohydrate 200, protein 40 and intake 150 give 330 / 100
                 // × 150 = 495.
                 double totalCals = (fat+carb+protein)/100;
-                totalCals = totalCals * Double.valueOf(afv.getIntakeQuantity());
+                totalCals = totalCals * Double.valueOf(afv.getQuantity());
                 tc += totalCals;
                 Log.v(logTag + " totalCalories", String.valueOf(tc));
-                tf += fat/100 * Double.valueOf(afv.getIntakeQuantity());
-                tch += carb/100 * Double.valueOf(afv.getIntakeQuantity());
-                tp += protein/100 * Double.valueOf(afv.getIntakeQuantity());
+                tf += fat/100 * Double.valueOf(afv.getQuantity());
+                tch += carb/100 * Double.valueOf(afv.getQuantity());
+                tp += protein/100 * Double.valueOf(afv.getQuantity());
 
                 //Quantity Session........
 
 
-                double totalQuantity = Double.valueOf(afv.getIntakeQuantity());
+                double totalQuantity = Double.valueOf(afv.getQuantity());
                 SharedPreferences.Editor editor = prefs.edit();
                 // loadSessionFoods and loadSessionFoodsIfAny read this index back as the quantity
                 // of the i-th session food. It advances only for foods that reached this line, and
@@ -1467,19 +1467,19 @@ public class AddMealFragment extends Fragment {
                 // 120 fat calories become 300. A non-numeric intake throws here: that food gets no
                 // detail row and adds nothing to the totals, while later foods and the master row
                 // are still written.
-                final double quantity = Double.valueOf(afv.getIntakeQuantity()) / 100;
-                CalorieInformation calories = dbHelper.getCalorieInformation(afv.getFoodId(), null);
-                FatInformation fats = dbHelper.getFatsAndFattyAcids(afv.getFoodId(), null);
-                CarbohydrateInformation Carbo = dbHelper.getCarbohydrates(afv.getFoodId(), null);
-                ProteinInformation protein = dbHelper.getProteinAndAminoAcids(afv.getFoodId(), null);
+                final double quantity = Double.valueOf(afv.getQuantity()) / 100;
+                CalorieInfo calories = dbHelper.getCalorieInformation(afv.getFoodId(), null);
+                FatInfo fats = dbHelper.getFatsAndFattyAcids(afv.getFoodId(), null);
+                CarbohydrateInfo Carbo = dbHelper.getCarbohydrates(afv.getFoodId(), null);
+                AminoProfile protein = dbHelper.getProteinAndAminoAcids(afv.getFoodId(), null);
                 values = buildMealDetailValues(mdId,mId,currentDate,afv,quantity,calories,fats,Carbo,protein);
-                totalCalories = (CommonMethods.parseDoubleSafe(calories.getFatCalories()) * quantity) + (CommonMethods.parseDoubleSafe(calories.getCarbohydrateCalories()) * quantity) + (CommonMethods.parseDoubleSafe(calories.getProteinCalories()) * quantity);
+                totalCalories = (CommonMethods.parseDoubleSafe(calories.getFat()) * quantity) + (CommonMethods.parseDoubleSafe(calories.getCarbohydrate()) * quantity) + (CommonMethods.parseDoubleSafe(calories.getProtein()) * quantity);
                 calTotal = calTotal + totalCalories;
-                calCal1 = calCal1 + CommonMethods.parseDoubleSafe(calories.getFatCalories()) * quantity;
-                calCal2 = calCal2 + CommonMethods.parseDoubleSafe(calories.getCarbohydrateCalories()) * quantity;
-                calCal4 = calCal4 + CommonMethods.parseDoubleSafe(calories.getProteinCalories()) * quantity;
-                totFat = totFat + CommonMethods.parseDoubleSafe(fats.getTotalFat()) * quantity;
-                totCarbs = totCarbs + CommonMethods.parseDoubleSafe(Carbo.getTotalCarbohydrate()) * quantity;
+                calCal1 = calCal1 + CommonMethods.parseDoubleSafe(calories.getFat()) * quantity;
+                calCal2 = calCal2 + CommonMethods.parseDoubleSafe(calories.getCarbohydrate()) * quantity;
+                calCal4 = calCal4 + CommonMethods.parseDoubleSafe(calories.getProtein()) * quantity;
+                totFat = totFat + CommonMethods.parseDoubleSafe(fats.getFat()) * quantity;
+                totCarbs = totCarbs + CommonMethods.parseDoubleSafe(Carbo.getCarbohydrate()) * quantity;
                 totprotein = totprotein + CommonMethods.parseDoubleSafe(protein.getProtein()) * quantity;
                 // The insert comes after this food's totals have been added, so an exception in
                 // those lines skips both the totals and the row.
@@ -1604,18 +1604,18 @@ public class AddMealFragment extends Fragment {
                                                 final int mealId, final String mealDateTime,
                                                 final FoodItem foodItem,
                                                 final double quantity,
-                                                final CalorieInformation calories,
-                                                final FatInformation fats,
-                                                final CarbohydrateInformation Carbo,
-                                                final ProteinInformation protein) {
+                                                final CalorieInfo calories,
+                                                final FatInfo fats,
+                                                final CarbohydrateInfo Carbo,
+                                                final AminoProfile protein) {
 
         final ContentValues values = new ContentValues();
         // Each of these results is dereferenced inside the loop. A null one stops the fill at its
         // first column, through the catch below.
-        final MealDetails mealDetails1 = dbHelper.getVitamins(foodItem.getFoodId(), null);
-        final MealDetailsMineral mineralsObj = dbHelper.getMinerals(foodItem.getFoodId(), null);
-        final MealDetailsSterols mealDetailSterols = dbHelper.getSterols(foodItem.getFoodId(), null);
-        final MealDetailsOtherNutrient mealDetailsOtherNutrients = dbHelper.getOtherNutrients(foodItem.getFoodId(), null);
+        final MealDetail2 mealDetails1 = dbHelper.getVitamins(foodItem.getFoodId(), null);
+        final CarbProfile mineralsObj = dbHelper.getMinerals(foodItem.getFoodId(), null);
+        final AcidProfile mealDetailSterols = dbHelper.getSterols(foodItem.getFoodId(), null);
+        final ProductInfo mealDetailsOtherNutrients = dbHelper.getOtherNutrients(foodItem.getFoodId(), null);
 
 
         String columnValue = "";
@@ -1633,161 +1633,161 @@ public class AddMealFragment extends Fragment {
                 case 5: columnValue = foodItem.getFoodCode(); break;
                 case 6: columnValue = foodItem.getFoodName(); break;
                 case 7: columnValue = foodItem.getServingType(); break;
-                case 8: columnValue =  foodItem.getIntakeQuantity(); break;
-                case 10: columnValue = CommonMethods.formatNumber("##.#",foodItem.getCalories()); break;
+                case 8: columnValue =  foodItem.getQuantity(); break;
+                case 10: columnValue = CommonMethods.formatNumber("##.#",CommonMethods.parseDoubleSafe(foodItem.getQuantity())); break;
                 case 11: columnValue = CommonMethods.getValueForIntake(calories.getCalories(), quantity, false); break;
                 case 12:  columnValue =  calories.getCaloriesUnit(); break;
-                case 13: columnValue = CommonMethods.getValueForIntake(calories.getCaloriesPercentage(), quantity, true); break;
-                case 14: columnValue = CommonMethods.getValueForIntake(calories.getCarbohydrateCalories(), quantity, false); break;
-                case 15: columnValue = calories.getCarbohydrateCaloriesUnit(); break;
-                case 16: columnValue = CommonMethods.getValueForIntake(calories.getCarbohydrateCaloriesPercentage(), quantity, true); break;
-                case 17: columnValue = CommonMethods.getValueForIntake(calories.getFatCalories(), quantity, false); break;
-                case 18: columnValue = calories.getFatCaloriesUnit(); break;
-                case 19: columnValue = CommonMethods.getValueForIntake(calories.getFatCaloriesPercentage(), quantity, true); break;
-                case 20: columnValue = CommonMethods.getValueForIntake(calories.getProteinCalories(), quantity, false); break;
-                case 21: columnValue = calories.getProteinCaloriesUnit(); break;
-                case 22: columnValue = CommonMethods.getValueForIntake(calories.getProteinCaloriesPercentage(), quantity, true); break;
-                case 23: columnValue = CommonMethods.getValueForIntake(calories.getOtherCalories(), quantity, false); break;
-                case 24: columnValue = calories.getOtherCaloriesUnit(); break;
-                case 25: columnValue = CommonMethods.getValueForIntake(calories.getOtherCaloriesPercentage(), quantity, true); break;
-                case 26: columnValue = CommonMethods.getValueForIntake(Carbo.getTotalCarbohydrate(), quantity, false); break;
-                case 27: columnValue = Carbo.getTotalCarbohydrateUnit(); break;
-                case 28: columnValue = CommonMethods.getValueForIntake(Carbo.getTotalCarbohydratePercentage(), quantity, true); break;
-                case 29: columnValue = CommonMethods.getValueForIntake(Carbo.getFirstCarbohydrateComponent(), quantity, false); break;
-                case 30: columnValue = Carbo.getFirstCarbohydrateComponentUnit(); break;
-                case 31: columnValue = CommonMethods.getValueForIntake(Carbo.getFirstCarbohydrateComponentPercentage(), quantity, true); break;
-                case 32: columnValue = CommonMethods.getValueForIntake(Carbo.getSecondCarbohydrateComponent(), quantity, false); break;
-                case 33: columnValue = Carbo.getSecondCarbohydrateComponentUnit(); break;
-                case 34: columnValue = CommonMethods.getValueForIntake(Carbo.getSecondCarbohydrateComponentPercentage(), quantity, true); break;
-                case 35: columnValue = CommonMethods.getValueForIntake(Carbo.getThirdCarbohydrateComponent(), quantity, false); break;
-                case 36: columnValue = Carbo.getThirdCarbohydrateComponentUnit(); break;
-                case 37: columnValue = CommonMethods.getValueForIntake(Carbo.getThirdCarbohydrateComponentPercentage(), quantity, true); break;
-                case 38: columnValue = CommonMethods.getValueForIntake(fats.getTotalFat(), quantity, false); break;
-                case 39: columnValue = fats.getTotalFatUnit(); break;
-                case 40: columnValue = CommonMethods.getValueForIntake(fats.getTotalFatPercentage(), quantity, true); break;
-                case 41: columnValue = CommonMethods.getValueForIntake(fats.getFirstFattyAcid(), quantity, false); break;
-                case 42: columnValue = fats.getFirstFattyAcidUnit(); break;
-                case 43: columnValue = CommonMethods.getValueForIntake(fats.getFirstFattyAcidPercentage(), quantity, true); break;
-                case 44: columnValue = CommonMethods.getValueForIntake(fats.getSecondFattyAcid(), quantity, false); break;
-                case 45: columnValue = fats.getSecondFattyAcidUnit(); break;
-                case 46: columnValue = CommonMethods.getValueForIntake(fats.getSecondFattyAcidPercentage(), quantity, true); break;
-                case 47: columnValue = CommonMethods.getValueForIntake(fats.getThirdFattyAcid(), quantity, false); break;
-                case 48: columnValue = fats.getThirdFattyAcidUnit(); break;
-                case 49: columnValue = CommonMethods.getValueForIntake(fats.getThirdFattyAcidPercentage(), quantity, true); break;
-                case 50: columnValue = CommonMethods.getValueForIntake(fats.getFourthFattyAcid(), quantity, false); break;
-                case 51: columnValue = fats.getFourthFattyAcidUnit(); break;
-                case 52: columnValue = CommonMethods.getValueForIntake(fats.getFourthFattyAcidPercentage(), quantity, true); break;
-                case 53: columnValue = CommonMethods.getValueForIntake(fats.getFifthFattyAcid(), quantity, false); break;
-                case 54: columnValue = fats.getFifthFattyAcidUnit(); break;
-                case 55: columnValue = CommonMethods.getValueForIntake(fats.getFifthFattyAcidPercentage(), quantity, true); break;
-                case 56: columnValue = CommonMethods.getValueForIntake(fats.getSixthFattyAcid(), quantity, false); break;
-                case 57: columnValue = fats.getSixthFattyAcidUnit(); break;
-                case 58: columnValue = CommonMethods.getValueForIntake(fats.getSixthFattyAcidPercentage(), quantity, true); break;
-                case 59: columnValue = CommonMethods.getValueForIntake(fats.getSeventhFattyAcid(), quantity, false); break;
-                case 60: columnValue = fats.getSeventhFattyAcidUnit(); break;
-                case 61: columnValue = CommonMethods.getValueForIntake(fats.getSeventhFattyAcidPercentage(), quantity, true); break;
-                case 62: columnValue = CommonMethods.getValueForIntake(fats.getEighthFattyAcid(), quantity, false); break;
-                case 63: columnValue = fats.getEighthFattyAcidUnit(); break;
-                case 64: columnValue = CommonMethods.getValueForIntake(fats.getEighthFattyAcidPercentage(), quantity, true); break;
+                case 13: columnValue = CommonMethods.getValueForIntake(calories.getCaloriesDv(), quantity, true); break;
+                case 14: columnValue = CommonMethods.getValueForIntake(calories.getCarbohydrate(), quantity, false); break;
+                case 15: columnValue = calories.getCarbohydrateUnit(); break;
+                case 16: columnValue = CommonMethods.getValueForIntake(calories.getCarbohydrateDv(), quantity, true); break;
+                case 17: columnValue = CommonMethods.getValueForIntake(calories.getFat(), quantity, false); break;
+                case 18: columnValue = calories.getFatUnit(); break;
+                case 19: columnValue = CommonMethods.getValueForIntake(calories.getFatDv(), quantity, true); break;
+                case 20: columnValue = CommonMethods.getValueForIntake(calories.getProtein(), quantity, false); break;
+                case 21: columnValue = calories.getProteinUnit(); break;
+                case 22: columnValue = CommonMethods.getValueForIntake(calories.getProteinDv(), quantity, true); break;
+                case 23: columnValue = CommonMethods.getValueForIntake(calories.getAlcohol(), quantity, false); break;
+                case 24: columnValue = calories.getAlcoholUnit(); break;
+                case 25: columnValue = CommonMethods.getValueForIntake(calories.getAlcoholDv(), quantity, true); break;
+                case 26: columnValue = CommonMethods.getValueForIntake(Carbo.getCarbohydrate(), quantity, false); break;
+                case 27: columnValue = Carbo.getCarbohydrateUnit(); break;
+                case 28: columnValue = CommonMethods.getValueForIntake(Carbo.getCarbohydrateDv(), quantity, true); break;
+                case 29: columnValue = CommonMethods.getValueForIntake(Carbo.getDietaryFiber(), quantity, false); break;
+                case 30: columnValue = Carbo.getDietaryFiberUnit(); break;
+                case 31: columnValue = CommonMethods.getValueForIntake(Carbo.getDietaryFiberDv(), quantity, true); break;
+                case 32: columnValue = CommonMethods.getValueForIntake(Carbo.getStarch(), quantity, false); break;
+                case 33: columnValue = Carbo.getStarchUnit(); break;
+                case 34: columnValue = CommonMethods.getValueForIntake(Carbo.getStarchDv(), quantity, true); break;
+                case 35: columnValue = CommonMethods.getValueForIntake(Carbo.getSugars(), quantity, false); break;
+                case 36: columnValue = Carbo.getSugarsUnit(); break;
+                case 37: columnValue = CommonMethods.getValueForIntake(Carbo.getSugarsDv(), quantity, true); break;
+                case 38: columnValue = CommonMethods.getValueForIntake(fats.getFat(), quantity, false); break;
+                case 39: columnValue = fats.getFatUnit(); break;
+                case 40: columnValue = CommonMethods.getValueForIntake(fats.getFatDv(), quantity, true); break;
+                case 41: columnValue = CommonMethods.getValueForIntake(fats.getSaturatedFat(), quantity, false); break;
+                case 42: columnValue = fats.getSaturatedFatUnit(); break;
+                case 43: columnValue = CommonMethods.getValueForIntake(fats.getSaturatedFatDv(), quantity, true); break;
+                case 44: columnValue = CommonMethods.getValueForIntake(fats.getMonounsaturatedFat(), quantity, false); break;
+                case 45: columnValue = fats.getMonounsaturatedFatUnit(); break;
+                case 46: columnValue = CommonMethods.getValueForIntake(fats.getMonounsaturatedFatDv(), quantity, true); break;
+                case 47: columnValue = CommonMethods.getValueForIntake(fats.getPolyunsaturatedFat(), quantity, false); break;
+                case 48: columnValue = fats.getPolyunsaturatedFatUnit(); break;
+                case 49: columnValue = CommonMethods.getValueForIntake(fats.getPolyunsaturatedFatDv(), quantity, true); break;
+                case 50: columnValue = CommonMethods.getValueForIntake(fats.getTransFattyAcids(), quantity, false); break;
+                case 51: columnValue = fats.getTransFattyAcidsUnit(); break;
+                case 52: columnValue = CommonMethods.getValueForIntake(fats.getTransFattyAcidsDv(), quantity, true); break;
+                case 53: columnValue = CommonMethods.getValueForIntake(fats.getTransMonoenoicFattyAcids(), quantity, false); break;
+                case 54: columnValue = fats.getTransMonoenoicFattyAcidsUnit(); break;
+                case 55: columnValue = CommonMethods.getValueForIntake(fats.getTransMonoenoicFattyAcidsDv(), quantity, true); break;
+                case 56: columnValue = CommonMethods.getValueForIntake(fats.getTransPolyenoicFattyAcids(), quantity, false); break;
+                case 57: columnValue = fats.getTransPolyenoicFattyAcidsUnit(); break;
+                case 58: columnValue = CommonMethods.getValueForIntake(fats.getTransPolyenoicFattyAcidsDv(), quantity, true); break;
+                case 59: columnValue = CommonMethods.getValueForIntake(fats.getOmega3FattyAcids(), quantity, false); break;
+                case 60: columnValue = fats.getOmega3FattyAcidsUnit(); break;
+                case 61: columnValue = CommonMethods.getValueForIntake(fats.getOmega3FattyAcidsDv(), quantity, true); break;
+                case 62: columnValue = CommonMethods.getValueForIntake(fats.getOmega6FattyAcids(), quantity, false); break;
+                case 63: columnValue = fats.getOmega6FattyAcidsUnit(); break;
+                case 64: columnValue = CommonMethods.getValueForIntake(fats.getOmega6FattyAcidsDv(), quantity, true); break;
                 case 65: columnValue = CommonMethods.getValueForIntake(protein.getProtein(), quantity, false); break;
                 case 66: columnValue = protein.getProteinUnit(); break;
-                case 67: columnValue = CommonMethods.getValueForIntake(protein.getProteinPercentage(), quantity, true); break;
-                case 68: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFirstVitamin(), quantity, false); break; // vitamin
-                case 69: columnValue = mealDetails1.getFirstVitaminUnit(); break;
-                case 70: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFirstVitaminPercentage(), quantity, true); break;
-                case 71: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSecondVitamin(), quantity, false); break;
-                case 72: columnValue = mealDetails1.getSecondVitaminUnit(); break;
-                case 73: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSecondVitaminPercentage(), quantity, true); break;
-                case 74: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThirdVitamin(), quantity, false); break;
-                case 75: columnValue = mealDetails1.getThirdVitaminUnit(); break;
-                case 76: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThirdVitaminPercentage(), quantity, true); break;
-                case 77: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFourthVitamin(), quantity, false); break;
-                case 78: columnValue = mealDetails1.getFourthVitaminUnit(); break;
-                case 79: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFourthVitaminPercentage(), quantity, true); break;
-                case 80: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFifthVitamin(), quantity, false); break;
-                case 81: columnValue = mealDetails1.getFifthVitaminUnit(); break;
-                case 82: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFifthVitaminPercentage(), quantity, true); break;
-                case 83: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSixthVitamin(), quantity, false); break;
-                case 84: columnValue = mealDetails1.getSixthVitaminUnit(); break;
-                case 85: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSixthVitaminPercentage(), quantity, true); break;
-                case 86: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSeventhVitamin(), quantity, false); break;
-                case 87: columnValue = mealDetails1.getSeventhVitaminUnit(); break;
-                case 88: columnValue = CommonMethods.getValueForIntake(mealDetails1.getSeventhVitaminPercentage(), quantity, true); break;
-                case 89: columnValue = CommonMethods.getValueForIntake(mealDetails1.getEighthVitamin(), quantity, false); break;
-                case 90: columnValue = mealDetails1.getEighthVitaminUnit(); break;
-                case 91: columnValue = CommonMethods.getValueForIntake(mealDetails1.getEighthVitaminPercentage(), quantity, true); break;
-                case 92: columnValue = CommonMethods.getValueForIntake(mealDetails1.getNinthVitamin(), quantity, false); break;
-                case 93:  columnValue =  mealDetails1.getNinthVitaminUnit(); break;
-                case 94: columnValue = CommonMethods.getValueForIntake(mealDetails1.getNinthVitaminPercentage(), quantity, true); break;
-                case 95: columnValue = CommonMethods.getValueForIntake(mealDetails1.getTenthVitamin(), quantity, false); break;
-                case 96:  columnValue =  mealDetails1.getTenthVitaminUnit(); break;
-                case 97: columnValue = CommonMethods.getValueForIntake(mealDetails1.getTenthVitaminPercentage(), quantity, true); break;
-                case 98: columnValue = CommonMethods.getValueForIntake(mealDetails1.getEleventhVitamin(), quantity, false); break;
-                case 99:  columnValue =  mealDetails1.getEleventhVitaminUnit(); break;
-                case 100: columnValue = CommonMethods.getValueForIntake(mealDetails1.getEleventhVitaminPercentage(), quantity, true); break;
-                case 101: columnValue = CommonMethods.getValueForIntake(mealDetails1.getTwelfthVitamin(), quantity, false); break;
-                case 102:  columnValue =  mealDetails1.getTwelfthVitaminUnit(); break;
-                case 103: columnValue = CommonMethods.getValueForIntake(mealDetails1.getTwelfthVitaminPercentage(), quantity, true); break;
-                case 104: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThirteenthVitamin(), quantity, false); break;
-                case 105:  columnValue =  mealDetails1.getThirteenthVitaminUnit(); break;
-                case 106: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThirteenthVitaminPercentage(), quantity, true); break;
-                case 107: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFourteenthVitamin(), quantity, false); break;
-                case 108:  columnValue =  mealDetails1.getFourteenthVitaminUnit(); break;
-                case 109: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFourteenthVitaminPercentage(), quantity, true); break;
-                case 110: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFirstMineral(), quantity, false); break; // mineral
-                case 111:  columnValue =  mineralsObj.getFirstMineralUnit(); break;
-                case 112: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFirstMineralPercentage(), quantity, true); break;
-                case 113: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSecondMineral(), quantity, false); break;
-                case 114: columnValue =  mineralsObj.getSecondMineralUnit(); break;
-                case 115: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSecondMineralPercentage(), quantity, true); break;
-                case 116: columnValue = CommonMethods.getValueForIntake(mineralsObj.getThirdMineral(), quantity, false); break;
-                case 117:  columnValue =  mineralsObj.getThirdMineralUnit(); break;
-                case 118: columnValue = CommonMethods.getValueForIntake(mineralsObj.getThirdMineralPercentage(), quantity, true); break;
-                case 119: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFourthMineral(), quantity, false); break;
-                case 120:  columnValue =  mineralsObj.getFourthMineralUnit(); break;
-                case 121: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFourthMineralPercentage(), quantity, true); break;
-                case 122: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFifthMineral(), quantity, false); break;
-                case 123:  columnValue =  mineralsObj.getFifthMineralUnit(); break;
-                case 124: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFifthMineralPercentage(), quantity, true); break;
-                case 125: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSixthMineral(), quantity, false); break;
-                case 126:  columnValue =  mineralsObj.getSixthMineralUnit(); break;
-                case 127: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSixthMineralPercentage(), quantity, true); break;
-                case 128: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSeventhMineral(), quantity, false); break;
-                case 129:  columnValue =  mineralsObj.getSeventhMineralUnit(); break;
-                case 130: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSeventhMineralPercentage(), quantity, true); break;
-                case 131: columnValue = CommonMethods.getValueForIntake(mineralsObj.getEighthMineral(), quantity, false); break;
-                case 132:  columnValue =  mineralsObj.getEighthMineralUnit(); break;
-                case 133: columnValue = CommonMethods.getValueForIntake(mineralsObj.getEighthMineralPercentage(), quantity, true); break;
-                case 134: columnValue = CommonMethods.getValueForIntake(mineralsObj.getNinthMineral(), quantity, false); break;
-                case 135:  columnValue =  mineralsObj.getNinthMineralUnit(); break;
-                case 136: columnValue = CommonMethods.getValueForIntake(mineralsObj.getNinthMineralPercentage(), quantity, true); break;
-                case 137: columnValue = CommonMethods.getValueForIntake(mineralsObj.getTenthMineral(), quantity, false); break;
-                case 138:  columnValue =  mineralsObj.getTenthMineralUnit(); break;
-                case 139: columnValue = CommonMethods.getValueForIntake(mineralsObj.getTenthMineralPercentage(), quantity, true); break;
-                case 140: columnValue = CommonMethods.getValueForIntake(mineralsObj.getEleventhMineral(), quantity, false); break;
-                case 141:  columnValue =  mineralsObj.getEleventhMineralUnit(); break;
-                case 142: columnValue = CommonMethods.getValueForIntake(mineralsObj.getEleventhMineralPercentage(), quantity, true); break;
-                case 143: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getFirstSterol(), quantity, false); break; // sterols
-                case 144: columnValue =  mealDetailSterols.getFirstSterolUnit(); break;
-                case 145: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getFirstSterolPercentage(), quantity, true); break;
-                case 146: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getSecondSterol(), quantity, false); break;
-                case 147: columnValue =  mealDetailSterols.getSecondSterolUnit(); break;
-                case 148: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getSecondSterolPercentage(), quantity, true); break;
-                case 149: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFirstNutrient(), quantity, false); break; // others nutrients
-                case 150: columnValue =  mealDetailsOtherNutrients.getFirstNutrientUnit(); break;
-                case 151: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFirstNutrientPercentage(), quantity, true); break;
-                case 152: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getSecondNutrient(), quantity, false); break;
-                case 153: columnValue =  mealDetailsOtherNutrients.getSecondNutrientUnit(); break;
-                case 154: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getSecondNutrientPercentage(), quantity, true); break;
-                case 155: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getThirdNutrient(), quantity, false); break;
-                case 156: columnValue =  mealDetailsOtherNutrients.getThirdNutrientUnit(); break;
-                case 157: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getThirdNutrientPercentage(), quantity, true); break;
-                case 158: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFourthNutrient(), quantity, false); break;
-                case 159: columnValue =  mealDetailsOtherNutrients.getFourthNutrientUnit(); break;
-                case 160: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFourthNutrientPercentage(), quantity, true); break;
-                case 161: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFifthNutrient(), quantity, false); break;
-                case 162: columnValue =  mealDetailsOtherNutrients.getFifthNutrientUnit(); break;
-                case 163: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getFifthNutrientPercentage(), quantity, true); break;
+                case 67: columnValue = CommonMethods.getValueForIntake(protein.getProteinDv(), quantity, true); break;
+                case 68: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminA(), quantity, false); break; // vitamin
+                case 69: columnValue = mealDetails1.getVitaminAUnit(); break;
+                case 70: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminADv(), quantity, true); break;
+                case 71: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminC(), quantity, false); break;
+                case 72: columnValue = mealDetails1.getVitaminCUnit(); break;
+                case 73: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminCDv(), quantity, true); break;
+                case 74: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminD(), quantity, false); break;
+                case 75: columnValue = mealDetails1.getVitaminDUnit(); break;
+                case 76: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminDDv(), quantity, true); break;
+                case 77: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminE(), quantity, false); break;
+                case 78: columnValue = mealDetails1.getVitaminEUnit(); break;
+                case 79: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminEDv(), quantity, true); break;
+                case 80: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminK(), quantity, false); break;
+                case 81: columnValue = mealDetails1.getVitaminKUnit(); break;
+                case 82: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminKDv(), quantity, true); break;
+                case 83: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThiamin(), quantity, false); break;
+                case 84: columnValue = mealDetails1.getThiaminUnit(); break;
+                case 85: columnValue = CommonMethods.getValueForIntake(mealDetails1.getThiaminDv(), quantity, true); break;
+                case 86: columnValue = CommonMethods.getValueForIntake(mealDetails1.getRiboflavin(), quantity, false); break;
+                case 87: columnValue = mealDetails1.getRiboflavinUnit(); break;
+                case 88: columnValue = CommonMethods.getValueForIntake(mealDetails1.getRiboflavinDv(), quantity, true); break;
+                case 89: columnValue = CommonMethods.getValueForIntake(mealDetails1.getNiacin(), quantity, false); break;
+                case 90: columnValue = mealDetails1.getNiacinUnit(); break;
+                case 91: columnValue = CommonMethods.getValueForIntake(mealDetails1.getNiacinDv(), quantity, true); break;
+                case 92: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminB6(), quantity, false); break;
+                case 93:  columnValue =  mealDetails1.getVitaminB6Unit(); break;
+                case 94: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminB6Dv(), quantity, true); break;
+                case 95: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFolate(), quantity, false); break;
+                case 96:  columnValue =  mealDetails1.getFolateUnit(); break;
+                case 97: columnValue = CommonMethods.getValueForIntake(mealDetails1.getFolateDv(), quantity, true); break;
+                case 98: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminB12(), quantity, false); break;
+                case 99:  columnValue =  mealDetails1.getVitaminB12Unit(); break;
+                case 100: columnValue = CommonMethods.getValueForIntake(mealDetails1.getVitaminB12Dv(), quantity, true); break;
+                case 101: columnValue = CommonMethods.getValueForIntake(mealDetails1.getPantothenicAcid(), quantity, false); break;
+                case 102:  columnValue =  mealDetails1.getPantothenicAcidUnit(); break;
+                case 103: columnValue = CommonMethods.getValueForIntake(mealDetails1.getPantothenicAcidDv(), quantity, true); break;
+                case 104: columnValue = CommonMethods.getValueForIntake(mealDetails1.getCholine(), quantity, false); break;
+                case 105:  columnValue =  mealDetails1.getCholineUnit(); break;
+                case 106: columnValue = CommonMethods.getValueForIntake(mealDetails1.getCholineDv(), quantity, true); break;
+                case 107: columnValue = CommonMethods.getValueForIntake(mealDetails1.getBetaine(), quantity, false); break;
+                case 108:  columnValue =  mealDetails1.getBetaineUnit(); break;
+                case 109: columnValue = CommonMethods.getValueForIntake(mealDetails1.getBetaineDv(), quantity, true); break;
+                case 110: columnValue = CommonMethods.getValueForIntake(mineralsObj.getCalcium(), quantity, false); break; // mineral
+                case 111:  columnValue =  mineralsObj.getCalciumUnit(); break;
+                case 112: columnValue = CommonMethods.getValueForIntake(mineralsObj.getCalciumDv(), quantity, true); break;
+                case 113: columnValue = CommonMethods.getValueForIntake(mineralsObj.getIron(), quantity, false); break;
+                case 114: columnValue =  mineralsObj.getIronUnit(); break;
+                case 115: columnValue = CommonMethods.getValueForIntake(mineralsObj.getIronDv(), quantity, true); break;
+                case 116: columnValue = CommonMethods.getValueForIntake(mineralsObj.getMagnesium(), quantity, false); break;
+                case 117:  columnValue =  mineralsObj.getMagnesiumUnit(); break;
+                case 118: columnValue = CommonMethods.getValueForIntake(mineralsObj.getMagnesiumDv(), quantity, true); break;
+                case 119: columnValue = CommonMethods.getValueForIntake(mineralsObj.getPhosphorus(), quantity, false); break;
+                case 120:  columnValue =  mineralsObj.getPhosphorusUnit(); break;
+                case 121: columnValue = CommonMethods.getValueForIntake(mineralsObj.getPhosphorusDv(), quantity, true); break;
+                case 122: columnValue = CommonMethods.getValueForIntake(mineralsObj.getPotassium(), quantity, false); break;
+                case 123:  columnValue =  mineralsObj.getPotassiumUnit(); break;
+                case 124: columnValue = CommonMethods.getValueForIntake(mineralsObj.getPotassiumDv(), quantity, true); break;
+                case 125: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSodium(), quantity, false); break;
+                case 126:  columnValue =  mineralsObj.getSodiumUnit(); break;
+                case 127: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSodiumDv(), quantity, true); break;
+                case 128: columnValue = CommonMethods.getValueForIntake(mineralsObj.getZinc(), quantity, false); break;
+                case 129:  columnValue =  mineralsObj.getZincUnit(); break;
+                case 130: columnValue = CommonMethods.getValueForIntake(mineralsObj.getZincDv(), quantity, true); break;
+                case 131: columnValue = CommonMethods.getValueForIntake(mineralsObj.getCopper(), quantity, false); break;
+                case 132:  columnValue =  mineralsObj.getCopperUnit(); break;
+                case 133: columnValue = CommonMethods.getValueForIntake(mineralsObj.getCopperDv(), quantity, true); break;
+                case 134: columnValue = CommonMethods.getValueForIntake(mineralsObj.getManganese(), quantity, false); break;
+                case 135:  columnValue =  mineralsObj.getManganeseUnit(); break;
+                case 136: columnValue = CommonMethods.getValueForIntake(mineralsObj.getManganeseDv(), quantity, true); break;
+                case 137: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSelenium(), quantity, false); break;
+                case 138:  columnValue =  mineralsObj.getSeleniumUnit(); break;
+                case 139: columnValue = CommonMethods.getValueForIntake(mineralsObj.getSeleniumDv(), quantity, true); break;
+                case 140: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFluoride(), quantity, false); break;
+                case 141:  columnValue =  mineralsObj.getFluorideUnit(); break;
+                case 142: columnValue = CommonMethods.getValueForIntake(mineralsObj.getFluorideDv(), quantity, true); break;
+                case 143: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getCholesterol(), quantity, false); break; // sterols
+                case 144: columnValue =  mealDetailSterols.getCholesterolUnit(); break;
+                case 145: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getCholesterolDv(), quantity, true); break;
+                case 146: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getPhytosterols(), quantity, false); break;
+                case 147: columnValue =  mealDetailSterols.getPhytosterolsUnit(); break;
+                case 148: columnValue = CommonMethods.getValueForIntake(mealDetailSterols.getPhytosterolsDv(), quantity, true); break;
+                case 149: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getAlcohol(), quantity, false); break; // others nutrients
+                case 150: columnValue =  mealDetailsOtherNutrients.getAlcoholUnit(); break;
+                case 151: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getAlcoholDv(), quantity, true); break;
+                case 152: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getWater(), quantity, false); break;
+                case 153: columnValue =  mealDetailsOtherNutrients.getWaterUnit(); break;
+                case 154: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getWaterDv(), quantity, true); break;
+                case 155: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getAsh(), quantity, false); break;
+                case 156: columnValue =  mealDetailsOtherNutrients.getAshUnit(); break;
+                case 157: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getAshDv(), quantity, true); break;
+                case 158: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getCaffeine(), quantity, false); break;
+                case 159: columnValue =  mealDetailsOtherNutrients.getCaffeineUnit(); break;
+                case 160: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getCaffeineDv(), quantity, true); break;
+                case 161: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getTheobromine(), quantity, false); break;
+                case 162: columnValue =  mealDetailsOtherNutrients.getTheobromineUnit(); break;
+                case 163: columnValue = CommonMethods.getValueForIntake(mealDetailsOtherNutrients.getTheobromineDv(), quantity, true); break;
                 default: columnValue = ""; break;
             }
             // Columns 0, 1 and 4 are stored as numbers rather than text: the detail id, the meal

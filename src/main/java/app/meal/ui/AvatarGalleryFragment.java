@@ -252,7 +252,7 @@ public class AvatarGalleryFragment extends Fragment {
                 // stays 0.
                 List<Date> dates = new ArrayList<Date>();
                 try {
-                    Date startdate = new SimpleDateFormat("yyyy-MM-dd").parse(nutritionInfo.getStartDate());
+                    Date startdate = new SimpleDateFormat("yyyy-MM-dd").parse(nutritionInfo.getCreatedDate());
                     Calendar cal = new GregorianCalendar();
                     cal.setTime(startdate);
                     while (cal.getTime().before(new Date())) {

@@ -87,7 +87,7 @@ public class BasalMetabolicFragment extends Fragment {
         resources = appContext.getResources();
         appSettings = TamilPaleoDatabase.getInstance(activityContext);
         NutritionInfo userinfo= appSettings.getCurrentUser();
-        int age = CommonMethods.calculateAge(userinfo.getDateOfBirth());
+        int age = CommonMethods.calculateAge(userinfo.getBirthDate());
         radioGroupGender = (RadioGroup) v.findViewById(R.id.radioGender);
         weightInput = (EditText) v.findViewById(R.id.etWeight);
         activityText = (TextView) v.findViewById(R.id.activity_exercise);

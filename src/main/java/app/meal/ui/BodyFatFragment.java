@@ -68,7 +68,7 @@ public class BodyFatFragment extends Fragment {
         resources = activityContext.getResources();
         helper = TamilPaleoDatabase.getInstance(context);
         NutritionInfo selectedUser = helper.getCurrentUser();
-        Log.v("selectedCategory "+selectedUser.getSelectedCategory(),selectedUser.getName());
+        Log.v("selectedUser", selectedUser.getUserName());
         genderGroup = rootView.findViewById(R.id.radioGender);
         weightInput = rootView.findViewById(R.id.etWeight);
         waistInput = rootView.findViewById(R.id.etWaist);
@@ -88,7 +88,7 @@ public class BodyFatFragment extends Fragment {
         Drawable waistEditTextStartDrawable = waistInput.getCompoundDrawables()[0];
         waistEditTextStartDrawable.setColorFilter(ContextCompat.getColor(context, R.color.green_body_calories), PorterDuff.Mode.SRC_IN);
 
-        double finalWeightInLbs = selectedUser.getWeight();
+        String finalWeightInLbs = selectedUser.getWeight();
 
         weightInput.setText(String.valueOf(CommonMethods.stripTrailingZeros(finalWeightInLbs)));
         waistInput.setText(String.valueOf(selectedUser.getWaist()));

@@ -75,15 +75,15 @@ public class CalorieInformationFragment extends Fragment {
         proteinLabel.setText(resources.getString(R.string.lbl_from_protein));
         alcohlLabel.setText(resources.getString(R.string.lbl_from_alcohol));
 
-        caloriesValue.setText(calorieInfo.getCaloriesValue());
+        caloriesValue.setText(calorieInfo.getCalories());
         caloriesDv.setText(calorieInfo.getCaloriesDv());
-        carbohydateValue.setText(calorieInfo.getCarbohydrateValue());
+        carbohydateValue.setText(calorieInfo.getCarbohydrate());
         carbohydateDv.setText(calorieInfo.getCarbohydrateDv());
-        fatValue.setText(calorieInfo.getFatValue());
+        fatValue.setText(calorieInfo.getFat());
         fatDv.setText(calorieInfo.getFatDv());
-        proteinValue.setText(calorieInfo.getProteinValue());
+        proteinValue.setText(calorieInfo.getProtein());
         proteinDv.setText(calorieInfo.getProteinDv());
-        alcohlValue.setText(calorieInfo.getAlcoholValue());
+        alcohlValue.setText(calorieInfo.getAlcohol());
         alcohlDv.setText(calorieInfo.getAlcoholDv());
 
         return rootView;

@@ -72,16 +72,16 @@ public class CarbohydratesFragment extends Fragment {
 
         // Each value is joined to its unit with one space, so a value of 12.5 and a unit of g show
         // as "12.5 g". Daily values are shown without a unit.
-        carbohydateValue.setText(carbohydrateInfo.getCarbohydrateValue() +" "+  carbohydrateInfo.getCarbohydrateUnit());
+        carbohydateValue.setText(carbohydrateInfo.getCarbohydrate() +" "+  carbohydrateInfo.getCarbohydrateUnit());
         carbohydateDv.setText(carbohydrateInfo.getCarbohydrateDv());
 
-        dietaryFiberValue.setText(carbohydrateInfo.getDietaryFiberValue() +" "+carbohydrateInfo.getDietaryFiberUnit() );
+        dietaryFiberValue.setText(carbohydrateInfo.getDietaryFiber() +" "+carbohydrateInfo.getDietaryFiberUnit() );
         dietaryFiberDV.setText(carbohydrateInfo.getDietaryFiberDv());
 
-        starchValue.setText(carbohydrateInfo.getStarchValue() +" "+  carbohydrateInfo.getStarchUnit());
+        starchValue.setText(carbohydrateInfo.getStarch() +" "+  carbohydrateInfo.getStarchUnit());
         starchDv.setText(carbohydrateInfo.getStarchDv());
 
-        sugarsValue.setText(carbohydrateInfo.getSugarsValue()+" "+ carbohydrateInfo.getSugarsUnit());
+        sugarsValue.setText(carbohydrateInfo.getSugars()+" "+ carbohydrateInfo.getSugarsUnit());
         sugarsDv.setText(carbohydrateInfo.getSugarsDv());
         return rootView;
     }

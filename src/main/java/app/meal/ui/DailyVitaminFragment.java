@@ -671,7 +671,7 @@ public class DailyVitaminFragment extends Fragment {
         breakupSnap.setText(resources.getString(R.string.lbl_breakup));
         // parseDoubleSafe is used because weight and height are stored as strings. The conversion
         // depends on the stored unit passed alongside each value.
-        double weightKg = CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(userProfile.getStartWeight()), userProfile.getStartWeightUnit());
+        double weightKg = CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(userProfile.getWeight()), userProfile.getWeightUnit());
         double heightCm = CommonMethods.inchesToCm(CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
         int age = CommonMethods.calculateAge(userProfile.getBirthDate());
 
@@ -703,7 +703,7 @@ public class DailyVitaminFragment extends Fragment {
             // The goal is computed from the start weight, not the current weight, converted to
             // kilograms above. Height is converted to centimetres and age is derived from the
             // stored birth date.
-            requiredCalories = CommonMethods.calculateCalorieGoal(weightKg, heightCm, age, userProfile.getActivityLevel(), gender, userProfile.getGoal(),resources);
+            requiredCalories = CommonMethods.calculateCalorieGoal(weightKg, heightCm, age, userProfile.getActivityLevel(), gender, userProfile.getIntention(),resources);
         }
         TextView reqCalories = (TextView) view.findViewById(R.id.req_calories_vals);
         // Zero is shown when no gender is stored, because the goal is not computed in that case.
@@ -854,14 +854,14 @@ public class DailyVitaminFragment extends Fragment {
             // onCreateView.
             if (todayMealMaster.getCalories() != null && !todayMealMaster.getCalories().isEmpty()) {
                 for (MealMaster mealMaster : this.mealList) {
-                    Log.i("fatg", mealMaster.getFat() + "=p=" + mealMaster.getProtein() + "=C=" + mealMaster.getCarbs());
+                    Log.i("fatg", mealMaster.getFat() + "=p=" + mealMaster.getProtein() + "=C=" + mealMaster.getCarbohydrate());
                     // Because the running total is cast to int on every pass, each meal's fraction
                     // is dropped as it is added. For example, meals of 250.7 and 300.6 give
                     // (int)250.7 = 250, then (int)(250 + 300.6) = 550, not 551.
                     intakeCalories = (int) (intakeCalories + Double.parseDouble(mealMaster.getCalories()));
                     totalFatInGrams += Double.parseDouble(mealMaster.getFat());
 
-                    totalCarbohydratesInGrams += Double.parseDouble(mealMaster.getCarbs());
+                    totalCarbohydratesInGrams += Double.parseDouble(mealMaster.getCarbohydrate());
 
                     totalProteinsInGrams += Double.parseDouble(mealMaster.getProtein());
 
@@ -928,7 +928,7 @@ public class DailyVitaminFragment extends Fragment {
         intakeCaloriesLBL.setText(resources.getString(R.string.lbl_intake_calories));
         // Three BMIs are computed, from start, current and target weight, all against the same
         // stored height.
-        String yourBMIStart = CommonMethods.calculateBmi(CommonMethods.parseDoubleSafe(userProfile.getStartWeight()), userProfile.getStartWeightUnit(), CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
+        String yourBMIStart = CommonMethods.calculateBmi(CommonMethods.parseDoubleSafe(userProfile.getWeight()), userProfile.getWeightUnit(), CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
         String yourBMI = CommonMethods.calculateBmi(CommonMethods.parseDoubleSafe(userProfile.getCurrentWeight()), userProfile.getCurrentWeightUnit(), CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
         String yourBMITarget = CommonMethods.calculateBmi(CommonMethods.parseDoubleSafe(userProfile.getTargetWeight()), userProfile.getTargetWeightUnit(), CommonMethods.parseDoubleSafe(userProfile.getHeight()), userProfile.getHeightUnit());
         TextView tvTitleStart = (TextView) view.findViewById(R.id.tvTitleStart);
@@ -979,7 +979,7 @@ public class DailyVitaminFragment extends Fragment {
         CommonMethods.setBmiColorBackground(tvBMIGraphUnderWeight, tvBMIGraphNormal, tvBMIGraphOverWeight, tvBMIGraphObese, tvBMIGraphExtremelyObese, currentLevel);
         // The caption pairs the start BMI with the start weight. Trailing zeros are stripped only
         // from this weight, while the current and target weights below are printed as stored.
-        tvBMIGraph.setText(resources.getString(R.string.lbl_bmi) + " " + yourBMIStart + " " + status + " [" + CommonMethods.stripTrailingZeros(userProfile.getStartWeight()) + " " + userProfile.getStartWeightUnit() + "]");
+        tvBMIGraph.setText(resources.getString(R.string.lbl_bmi) + " " + yourBMIStart + " " + status + " [" + CommonMethods.stripTrailingZeros(userProfile.getWeight()) + " " + userProfile.getWeightUnit() + "]");
         tvTitleStart.setText(resources.getString(R.string.lbl_title_start));
         tvTitleTarget.setText(resources.getString(R.string.lbl_title_target));
         tvBMI.setText(resources.getString(R.string.lbl_bmi_title) + yourBMI);
@@ -991,14 +991,14 @@ public class DailyVitaminFragment extends Fragment {
         // exists, and by the user icon only when no path is stored. A stored path whose file is
         // missing leaves the launcher icon.
         ivDietStartImage.setImageResource(R.mipmap.ic_launcher);
-        if (userProfile.getImagePath() != null && !userProfile.getImagePath().isEmpty()) {
-            File imgFile  = new File(userProfile.getImagePath());
+        if (userProfile.getProfileImagePath() != null && !userProfile.getProfileImagePath().isEmpty()) {
+            File imgFile  = new File(userProfile.getProfileImagePath());
             if(imgFile.exists()){
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 // The decoded photo is scaled with a bound of 400 before display.
                 myBitmap =ImageHelper.resizeBitmap(myBitmap,400);
                 ivDietStartImage.setImageBitmap(myBitmap);
-                Log.v("====Image Exists====" , userProfile.getImagePath());
+                Log.v("====Image Exists====" , userProfile.getProfileImagePath());
 
             }
         } else {

@@ -51,7 +51,7 @@ public class DiaryFragment extends Fragment {
         try {
             // Parsed as local midnight. An unparseable start date leaves the list empty and the
             // pager without pages.
-            Date startDate = new SimpleDateFormat("yyyy-MM-dd").parse(userProfile.getStartDate());
+            Date startDate = new SimpleDateFormat("yyyy-MM-dd").parse(userProfile.getCreatedDate());
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(startDate);
             // Each midnight before now counts, so today is included. A start three days back gives
@@ -66,7 +66,7 @@ public class DiaryFragment extends Fragment {
         }
 
 
-        diaryAdapter = new DatePagerAdapter(getActivity(), daysList);
+        diaryAdapter = new DatePagerAdapter(getChildFragmentManager(), daysList);
 
         diaryPager = (ViewPager) view.findViewById(R.id.diary_container);
         diaryPager.setAdapter(diaryAdapter);

@@ -257,12 +257,12 @@ public class DiaryViewFragment extends Fragment {
                 // Only food id, quantity and the lowercased serving type name are kept. The
                 // serving type lookup must not return null, because toLowerCase is called on it.
                 for (MealDetail mdls : sumTotalList) {
-                    int quantity = mdls.getQuantity();
-                    String servingTypeName = dbHelper.getServingTypeName(mdls.getServingTypeCode());
+                    String quantity = mdls.getQuantity();
+                    String servingTypeName = dbHelper.getServingTypeName(mdls.getServingType());
                     servingTypeName = servingTypeName.toLowerCase();
                     MealDetail mealDetail = new MealDetail();
                     mealDetail.setFoodId(mdls.getFoodId());
-                    mealDetail.setServingTypeName(servingTypeName);
+                    mealDetail.setServingType(servingTypeName);
                     mealDetail.setQuantity(quantity);
                     finalFoodItem.add(mealDetail);
                 }

@@ -127,7 +127,7 @@ public class EditMealFragment extends Fragment {
 
         // The base quantity must be integer text; text such as "12.5" makes Integer.valueOf throw.
         // It is final so both picker listeners can use it.
-        final int baseAmount = Integer.valueOf(foodItem.getBaseQuantity());
+        final int baseAmount = Integer.valueOf(foodItem.getServingAmount());
 
         if(servingKey != ""){
             // The serving type is resolved to its stored name, lowercased and turned back into a
@@ -214,7 +214,7 @@ public class EditMealFragment extends Fragment {
         quantityEdit.setText(mealDetail.getQuantity());
 
 
-        String recom = foodItem.getRecommendedQuantity();
+        String recom = foodItem.getDefaultQuantity();
         Log.d("NewValueNumberPicker0", recom);
         TextView label_final_qty = (TextView) dialogCustomLayout.findViewById(R.id.label_final_qty);
 
@@ -254,8 +254,8 @@ public class EditMealFragment extends Fragment {
                 // A total of exactly 0.0, reachable only for weighed items with count 0 and no
                 // quarter, is shown as the food's recommended quantity instead.
                 if(quantityEdit.getText().toString() != null && quantityEdit.getText().toString().equals("0.0")) {
-                    Log.d("etFinalValue ", quantityEdit.getText().toString() + " " + foodItem.getRecommendedQuantity());
-                    quantityEdit.setText(foodItem.getRecommendedQuantity());
+                    Log.d("etFinalValue ", quantityEdit.getText().toString() + " " + foodItem.getDefaultQuantity());
+                    quantityEdit.setText(foodItem.getDefaultQuantity());
                 }
             }
 
@@ -324,8 +324,8 @@ public class EditMealFragment extends Fragment {
                     Log.i("--ok if-->", quantityEdit.getText().toString());
                     finalQuantity = quantityEdit.getText().toString();
                 } else {
-                    Log.i("--ok-->", foodItem.getRecommendedQuantity().toString());
-                    finalQuantity = foodItem.getRecommendedQuantity().toString();
+                    Log.i("--ok-->", foodItem.getDefaultQuantity().toString());
+                    finalQuantity = foodItem.getDefaultQuantity().toString();
                 }
 
                 dialog.dismiss();
@@ -424,101 +424,101 @@ public class EditMealFragment extends Fragment {
                         columnValue = foodItem.getServingType();
                         break;
                     case 8:
-                        columnValue = foodItem.getFoodGroup();
+                        columnValue = foodItem.getQuantity();
                         break;
 
                     case 10:
-                        // Serving weight is stored with at most one decimal under the "##.#"
+                        // The intake weight is stored with at most one decimal under the "##.#"
                         // pattern.
-                        columnValue = CommonMethods.formatNumber("##.#",foodItem.getServingWeight());
+                        columnValue = CommonMethods.formatNumber("##.#",CommonMethods.parseDoubleSafe(foodItem.getQuantity()));
                         break;
 
                     // From here each nutrient takes three consecutive columns: the scaled amount
                     // (flag false), its unit (copied unscaled), then the scaled RDA value (flag
                     // true). A new nutrient needs all three cases with matching schema positions.
                     case 11:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getEnergy(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCalories(), mFactor, false);
                         break;
 
                     case 12:
-                        columnValue = calorieInfo.getEnergyUnit();
+                        columnValue = calorieInfo.getCaloriesUnit();
                         break;
 
                     case 13:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getEnergyRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCaloriesDv(), mFactor, true);
                         break;
 
                     case 14:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getFatEnergy(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCarbohydrate(), mFactor, false);
                         break;
 
                     case 15:
-                        columnValue = calorieInfo.getFatEnergyUnit();
+                        columnValue = calorieInfo.getCarbohydrateUnit();
                         break;
 
                     case 16:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getFatEnergyRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCarbohydrateDv(), mFactor, true);
                         break;
 
                     case 17:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getProteinEnergy(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getFat(), mFactor, false);
                         break;
 
 
                     case 18:
-                        columnValue = calorieInfo.getProteinEnergyUnit();
+                        columnValue = calorieInfo.getFatUnit();
                         break;
 
                     case 19:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getProteinEnergyRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getFatDv(), mFactor, true);
                         break;
 
                     case 20:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCarbohydrateEnergy(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getProtein(), mFactor, false);
                         break;
 
 
                     case 21:
-                        columnValue = calorieInfo.getCarbohydrateEnergyUnit();
+                        columnValue = calorieInfo.getProteinUnit();
                         break;
 
 
                     case 22:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getCarbohydrateEnergyRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getProteinDv(), mFactor, true);
                         break;
 
 
                     case 23:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getEnergyKj(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getAlcohol(), mFactor, false);
                         break;
 
 
                     case 24:
-                        columnValue = calorieInfo.getEnergyKjUnit();
+                        columnValue = calorieInfo.getAlcoholUnit();
                         break;
 
 
                     case 25:
-                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getEnergyKjRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(calorieInfo.getAlcoholDv(), mFactor, true);
                         break;
 
                     case 26:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getTotalCarbohydrate(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getCarbohydrate(), mFactor, false);
                         break;
                     case 27:
-                        columnValue = carbohydrateInfo.getTotalCarbohydrateUnit();
+                        columnValue = carbohydrateInfo.getCarbohydrateUnit();
                         break;
                     case 28:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getTotalCarbohydrateRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getCarbohydrateDv(), mFactor, true);
                         break;
                     case 29:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getDietaryFibre(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getDietaryFiber(), mFactor, false);
                         break;
                     case 30:
-                        columnValue = carbohydrateInfo.getDietaryFibreUnit();
+                        columnValue = carbohydrateInfo.getDietaryFiberUnit();
                         break;
                     case 31:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getDietaryFibreRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getDietaryFiberDv(), mFactor, true);
                         break;
                     case 32:
                         columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getStarch(), mFactor, false);
@@ -527,7 +527,7 @@ public class EditMealFragment extends Fragment {
                         columnValue = carbohydrateInfo.getStarchUnit();
                         break;
                     case 34:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getStarchRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getStarchDv(), mFactor, true);
                         break;
                     case 35:
                         columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getSugars(), mFactor, false);
@@ -536,16 +536,16 @@ public class EditMealFragment extends Fragment {
                         columnValue = carbohydrateInfo.getSugarsUnit();
                         break;
                     case 37:
-                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getSugarsRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbohydrateInfo.getSugarsDv(), mFactor, true);
                         break;
                     case 38:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTotalFat(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getFat(), mFactor, false);
                         break;
                     case 39:
-                        columnValue = fatInfo.getTotalFatUnit();
+                        columnValue = fatInfo.getFatUnit();
                         break;
                     case 40:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTotalFatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getFatDv(), mFactor, true);
                         break;
                     case 41:
                         columnValue = CommonMethods.getValueForIntake(fatInfo.getSaturatedFat(), mFactor, false);
@@ -554,7 +554,7 @@ public class EditMealFragment extends Fragment {
                         columnValue = fatInfo.getSaturatedFatUnit();
                         break;
                     case 43:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getSaturatedFatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getSaturatedFatDv(), mFactor, true);
                         break;
                     case 44:
                         columnValue = CommonMethods.getValueForIntake(fatInfo.getMonounsaturatedFat(), mFactor, false);
@@ -566,7 +566,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 46:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getMonounsaturatedFatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getMonounsaturatedFatDv(), mFactor, true);
                         break;
 
 
@@ -580,68 +580,68 @@ public class EditMealFragment extends Fragment {
                         break;
 
                     case 49:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getPolyunsaturatedFatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getPolyunsaturatedFatDv(), mFactor, true);
                         break;
 
                     case 50:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransFat(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransFattyAcids(), mFactor, false);
                         break;
 
                     case 51:
-                        columnValue = fatInfo.getTransFatUnit();
+                        columnValue = fatInfo.getTransFattyAcidsUnit();
                         break;
 
                     case 52:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransFatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransFattyAcidsDv(), mFactor, true);
                         break;
 
                     case 53:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega3Fat(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransMonoenoicFattyAcids(), mFactor, false);
                         break;
 
 
                     case 54:
-                        columnValue = fatInfo.getOmega3FatUnit();
+                        columnValue = fatInfo.getTransMonoenoicFattyAcidsUnit();
                         break;
 
 
                     case 55:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega3FatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransMonoenoicFattyAcidsDv(), mFactor, true);
                         break;
 
 
                     case 56:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega6Fat(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransPolyenoicFattyAcids(), mFactor, false);
                         break;
                     case 57:
-                        columnValue = fatInfo.getOmega6FatUnit();
+                        columnValue = fatInfo.getTransPolyenoicFattyAcidsUnit();
                         break;
 
                     case 58:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega6FatRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getTransPolyenoicFattyAcidsDv(), mFactor, true);
                         break;
 
 
                     case 59:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getLinoleicAcid(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega3FattyAcids(), mFactor, false);
                         break;
 
                     case 60:
-                        columnValue = fatInfo.getLinoleicAcidUnit();
+                        columnValue = fatInfo.getOmega3FattyAcidsUnit();
                         break;
                     case 61:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getLinoleicAcidRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega3FattyAcidsDv(), mFactor, true);
                         break;
                     case 62:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getLinolenicAcid(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega6FattyAcids(), mFactor, false);
                         break;
 
                     case 63:
-                        columnValue = fatInfo.getLinolenicAcidUnit();
+                        columnValue = fatInfo.getOmega6FattyAcidsUnit();
                         break;
 
                     case 64:
-                        columnValue = CommonMethods.getValueForIntake(fatInfo.getLinolenicAcidRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(fatInfo.getOmega6FattyAcidsDv(), mFactor, true);
                         break;
 
 
@@ -655,7 +655,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 67:
-                        columnValue = CommonMethods.getValueForIntake(aminoProfile.getProteinRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(aminoProfile.getProteinDv(), mFactor, true);
                         break;
 
 
@@ -670,189 +670,189 @@ public class EditMealFragment extends Fragment {
 
 
                     case 70:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminARda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminADv(), mFactor, true);
                         break;
 
 
                     case 71:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getThiamine(), mFactor, false);
-                        break;
-
-
-                    case 72:
-                        columnValue = mealDetail2.getThiamineUnit();
-                        break;
-
-
-                    case 73:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getThiamineRda(), mFactor, true);
-                        break;
-
-
-                    case 74:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getRiboflavin(), mFactor, false);
-                        break;
-
-
-                    case 75:
-                        columnValue = mealDetail2.getRiboflavinUnit();
-                        break;
-
-                    case 76:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getRiboflavinRda(), mFactor, true);
-                        break;
-
-                    case 77:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getNiacin(), mFactor, false);
-                        break;
-
-                    case 78:
-                        columnValue = mealDetail2.getNiacinUnit();
-                        break;
-
-                    case 79:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getNiacinRda(), mFactor, true);
-                        break;
-
-                    case 80:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getPantothenicAcid(), mFactor, false);
-                        break;
-                    case 81:
-                        columnValue = mealDetail2.getPantothenicAcidUnit();
-                        break;
-                    case 82:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getPantothenicAcidRda(), mFactor, true);
-                        break;
-
-                    case 83:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB6(), mFactor, false);
-                        break;
-
-
-                    case 84:
-                        columnValue = mealDetail2.getVitaminB6Unit();
-                        break;
-
-
-                    case 85:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB6Rda(), mFactor, true);
-                        break;
-
-
-                    case 86:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getBiotin(), mFactor, false);
-                        break;
-
-
-                    case 87:
-                        columnValue = mealDetail2.getBiotinUnit();
-                        break;
-
-
-                    case 88:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getBiotinRda(), mFactor, true);
-                        break;
-
-
-                    case 89:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getFolate(), mFactor, false);
-                        break;
-
-                    case 90:
-                        columnValue = mealDetail2.getFolateUnit();
-                        break;
-
-                    case 91:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getFolateRda(), mFactor, true);
-                        break;
-
-
-                    case 92:
                         columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminC(), mFactor, false);
                         break;
 
 
-                    case 93:
+                    case 72:
                         columnValue = mealDetail2.getVitaminCUnit();
                         break;
 
 
-                    case 94:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminCRda(), mFactor, true);
+                    case 73:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminCDv(), mFactor, true);
                         break;
 
 
-                    case 95:
+                    case 74:
                         columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminD(), mFactor, false);
                         break;
 
 
-                    case 96:
+                    case 75:
                         columnValue = mealDetail2.getVitaminDUnit();
                         break;
 
+                    case 76:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminDDv(), mFactor, true);
+                        break;
+
+                    case 77:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminE(), mFactor, false);
+                        break;
+
+                    case 78:
+                        columnValue = mealDetail2.getVitaminEUnit();
+                        break;
+
+                    case 79:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminEDv(), mFactor, true);
+                        break;
+
+                    case 80:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminK(), mFactor, false);
+                        break;
+                    case 81:
+                        columnValue = mealDetail2.getVitaminKUnit();
+                        break;
+                    case 82:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminKDv(), mFactor, true);
+                        break;
+
+                    case 83:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getThiamin(), mFactor, false);
+                        break;
+
+
+                    case 84:
+                        columnValue = mealDetail2.getThiaminUnit();
+                        break;
+
+
+                    case 85:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getThiaminDv(), mFactor, true);
+                        break;
+
+
+                    case 86:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getRiboflavin(), mFactor, false);
+                        break;
+
+
+                    case 87:
+                        columnValue = mealDetail2.getRiboflavinUnit();
+                        break;
+
+
+                    case 88:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getRiboflavinDv(), mFactor, true);
+                        break;
+
+
+                    case 89:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getNiacin(), mFactor, false);
+                        break;
+
+                    case 90:
+                        columnValue = mealDetail2.getNiacinUnit();
+                        break;
+
+                    case 91:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getNiacinDv(), mFactor, true);
+                        break;
+
+
+                    case 92:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB6(), mFactor, false);
+                        break;
+
+
+                    case 93:
+                        columnValue = mealDetail2.getVitaminB6Unit();
+                        break;
+
+
+                    case 94:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB6Dv(), mFactor, true);
+                        break;
+
+
+                    case 95:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getFolate(), mFactor, false);
+                        break;
+
+
+                    case 96:
+                        columnValue = mealDetail2.getFolateUnit();
+                        break;
+
                     case 97:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminDRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getFolateDv(), mFactor, true);
                         break;
 
 
                     case 98:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminE(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB12(), mFactor, false);
                         break;
 
 
                     case 99:
-                        columnValue = mealDetail2.getVitaminEUnit();
+                        columnValue = mealDetail2.getVitaminB12Unit();
                         break;
 
 
                     case 100:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminERda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminB12Dv(), mFactor, true);
                         break;
 
 
                     case 101:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminK(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getPantothenicAcid(), mFactor, false);
                         break;
 
 
                     case 102:
-                        columnValue = mealDetail2.getVitaminKUnit();
+                        columnValue = mealDetail2.getPantothenicAcidUnit();
                         break;
 
 
                     case 103:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getVitaminKRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getPantothenicAcidDv(), mFactor, true);
                         break;
 
 
                     case 104:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getCarotenoids(), mFactor, false);
-                        break;
-
-
-                    case 105:
-                        columnValue = mealDetail2.getCarotenoidsUnit();
-                        break;
-
-
-                    case 106:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getCarotenoidsRda(), mFactor, true);
-                        break;
-
-
-                    case 107:
                         columnValue = CommonMethods.getValueForIntake(mealDetail2.getCholine(), mFactor, false);
                         break;
 
 
-                    case 108:
+                    case 105:
                         columnValue = mealDetail2.getCholineUnit();
                         break;
 
 
+                    case 106:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getCholineDv(), mFactor, true);
+                        break;
+
+
+                    case 107:
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getBetaine(), mFactor, false);
+                        break;
+
+
+                    case 108:
+                        columnValue = mealDetail2.getBetaineUnit();
+                        break;
+
+
                     case 109:
-                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getCholineRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(mealDetail2.getBetaineDv(), mFactor, true);
                         break;
 
 
@@ -867,7 +867,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 112:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getCalciumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getCalciumDv(), mFactor, true);
                         break;
 
 
@@ -882,7 +882,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 115:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getIronRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getIronDv(), mFactor, true);
                         break;
 
 
@@ -897,7 +897,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 118:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getMagnesiumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getMagnesiumDv(), mFactor, true);
                         break;
 
 
@@ -912,7 +912,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 121:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getPhosphorusRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getPhosphorusDv(), mFactor, true);
                         break;
 
 
@@ -927,7 +927,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 124:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getPotassiumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getPotassiumDv(), mFactor, true);
                         break;
 
 
@@ -942,7 +942,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 127:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getSodiumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getSodiumDv(), mFactor, true);
                         break;
 
 
@@ -957,7 +957,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 130:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getZincRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getZincDv(), mFactor, true);
                         break;
 
 
@@ -972,7 +972,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 133:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getCopperRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getCopperDv(), mFactor, true);
                         break;
 
 
@@ -987,7 +987,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 136:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getManganeseRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getManganeseDv(), mFactor, true);
                         break;
 
 
@@ -1002,22 +1002,22 @@ public class EditMealFragment extends Fragment {
 
 
                     case 139:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getSeleniumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getSeleniumDv(), mFactor, true);
                         break;
 
 
                     case 140:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getChromium(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getFluoride(), mFactor, false);
                         break;
 
 
                     case 141:
-                        columnValue = carbProfile.getChromiumUnit();
+                        columnValue = carbProfile.getFluorideUnit();
                         break;
 
 
                     case 142:
-                        columnValue = CommonMethods.getValueForIntake(carbProfile.getChromiumRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(carbProfile.getFluorideDv(), mFactor, true);
                         break;
 
 
@@ -1032,7 +1032,7 @@ public class EditMealFragment extends Fragment {
 
 
                     case 145:
-                        columnValue = CommonMethods.getValueForIntake(acidProfile.getCholesterolRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(acidProfile.getCholesterolDv(), mFactor, true);
                         break;
 
 
@@ -1047,82 +1047,82 @@ public class EditMealFragment extends Fragment {
 
 
                     case 148:
-                        columnValue = CommonMethods.getValueForIntake(acidProfile.getPhytosterolsRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(acidProfile.getPhytosterolsDv(), mFactor, true);
                         break;
 
 
                     case 149:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getMoisture(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getAlcohol(), mFactor, false);
                         break;
 
 
                     case 150:
-                        columnValue = productInfo.getMoistureUnit();
+                        columnValue = productInfo.getAlcoholUnit();
                         break;
 
 
                     case 151:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getMoistureRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getAlcoholDv(), mFactor, true);
                         break;
 
 
                     case 152:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getAsh(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getWater(), mFactor, false);
                         break;
 
 
                     case 153:
-                        columnValue = productInfo.getAshUnit();
+                        columnValue = productInfo.getWaterUnit();
                         break;
 
 
                     case 154:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getAshRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getWaterDv(), mFactor, true);
                         break;
 
 
                     case 155:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getPhytate(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getAsh(), mFactor, false);
                         break;
 
 
                     case 156:
-                        columnValue = productInfo.getPhytateUnit();
+                        columnValue = productInfo.getAshUnit();
                         break;
 
 
                     case 157:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getPhytateRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getAshDv(), mFactor, true);
                         break;
 
 
                     case 158:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getOxalate(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getCaffeine(), mFactor, false);
                         break;
 
 
                     case 159:
-                        columnValue = productInfo.getOxalateUnit();
+                        columnValue = productInfo.getCaffeineUnit();
                         break;
 
 
                     case 160:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getOxalateRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getCaffeineDv(), mFactor, true);
                         break;
 
 
                     case 161:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getPolyphenols(), mFactor, false);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getTheobromine(), mFactor, false);
                         break;
 
 
                     case 162:
-                        columnValue = productInfo.getPolyphenolsUnit();
+                        columnValue = productInfo.getTheobromineUnit();
                         break;
 
 
                     case 163:
-                        columnValue = CommonMethods.getValueForIntake(productInfo.getPolyphenolsRda(), mFactor, true);
+                        columnValue = CommonMethods.getValueForIntake(productInfo.getTheobromineDv(), mFactor, true);
                         break;
 
                 }
@@ -1164,11 +1164,11 @@ public class EditMealFragment extends Fragment {
 
             // parseDoubleSafe is used on stored values so that blank or malformed nutrient text
             // does not abort the sum.
-            double proteinEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getProteinEnergy()) * multiplyFactor;
-            double fatEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getFatEnergy()) * multiplyFactor;
-            double carbEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrateEnergy()) * multiplyFactor;
-            double fat = CommonMethods.parseDoubleSafe(fatInfo.getTotalFat()) * multiplyFactor;
-            double carbs = CommonMethods.parseDoubleSafe(carbohydrateInfo.getTotalCarbohydrate()) * multiplyFactor;
+            double proteinEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getProtein()) * multiplyFactor;
+            double fatEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getFat()) * multiplyFactor;
+            double carbEnergy = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate()) * multiplyFactor;
+            double fat = CommonMethods.parseDoubleSafe(fatInfo.getFat()) * multiplyFactor;
+            double carbs = CommonMethods.parseDoubleSafe(carbohydrateInfo.getCarbohydrate()) * multiplyFactor;
             double protein = CommonMethods.parseDoubleSafe(aminoProfile.getProtein()) * multiplyFactor;
 
             totalCalories += proteinEnergy + fatEnergy + carbEnergy;

@@ -66,7 +66,7 @@ public class FavoriteMealFragment extends Fragment{
             for (FavoriteMeal favoriteMeal:favoriteMealList) {
                 // A null meal type becomes the text "null" through String.valueOf and is matched
                 // as that literal.
-                String mealType = favoriteMeal.getMealType();
+                String mealType = favoriteMeal.getMealId();
                 // quotes are doubled so the meal type stays a single SQL literal
                 String selectQuery = "select tbl_meal_details.*,tbl_food_language_names_entry.food_name as food_name_language from tbl_meal_details" +
                         " inner join tbl_food_language_names_entry on tbl_food_language_names_entry.food_id=tbl_meal_details.food_id" +
@@ -80,7 +80,7 @@ public class FavoriteMealFragment extends Fragment{
                 // Every group ends with one blank MealDetail, so each list is one longer than the
                 // rows found, even when no rows matched.
                 mealDetailList.add(new MealDetail());
-                String recipeDate = favoriteMeal.getRecipeDate();
+                String recipeDate = favoriteMeal.getName();
                 MealGroup mealGroupObj = new MealGroup(recipeDate, mealDetailList, mealType, favoriteMeal.getId());
                 mealGroups.add(mealGroupObj);
             }

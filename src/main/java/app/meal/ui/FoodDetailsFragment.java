@@ -207,7 +207,7 @@ public class FoodDetailsFragment extends Fragment {
 
         }
         foodCategory.setText(food.getCategory() + " " + resources.getString(R.string.lbl_food_details_category_title));
-        foodName.setText(food.getName());
+        foodName.setText(food.getFoodName());
 
         isVorNV.setImageResource(food.getVegType() != null && food.getVegType().equals("1") ?
                 R.mipmap.veg : R.mipmap.nonveg);
@@ -215,37 +215,37 @@ public class FoodDetailsFragment extends Fragment {
 
         // Macro units are attached with no space. "g" is localized, and other units are shown as
         // stored.
-        String fatAmountType = fatInfo.getAmountType();
-        if (fatInfo.getAmountType() != null && !fatInfo.getAmountType().isEmpty()) {
-            if (fatInfo.getAmountType().equalsIgnoreCase("g")) {
+        String fatAmountType = fatInfo.getFatUnit();
+        if (fatInfo.getFatUnit() != null && !fatInfo.getFatUnit().isEmpty()) {
+            if (fatInfo.getFatUnit().equalsIgnoreCase("g")) {
                 fatAmountType = resources.getString(R.string.lbl_gram_short);
             } else
-                fatAmountType = fatInfo.getAmountType();
+                fatAmountType = fatInfo.getFatUnit();
         }
-        fatAmount.setText(fatInfo.getAmount() + fatAmountType);
-        String carbohydrateAmountType = carbohydrateInfo.getAmountType();
-        if (carbohydrateInfo.getAmountType() != null && !carbohydrateInfo.getAmountType().isEmpty()) {
-            if (carbohydrateInfo.getAmountType().equalsIgnoreCase("g")) {
+        fatAmount.setText(fatInfo.getFat() + fatAmountType);
+        String carbohydrateAmountType = carbohydrateInfo.getCarbohydrateUnit();
+        if (carbohydrateInfo.getCarbohydrateUnit() != null && !carbohydrateInfo.getCarbohydrateUnit().isEmpty()) {
+            if (carbohydrateInfo.getCarbohydrateUnit().equalsIgnoreCase("g")) {
                 carbohydrateAmountType = resources.getString(R.string.lbl_gram_short);
             } else
-                carbohydrateAmountType = carbohydrateInfo.getAmountType();
+                carbohydrateAmountType = carbohydrateInfo.getCarbohydrateUnit();
         }
-        carbohydrateAmount.setText(carbohydrateInfo.getAmount() + carbohydrateAmountType);
-        String proteinAmountType = aminoProfile.getAmountType();
-        if (aminoProfile.getAmountType() != null && !aminoProfile.getAmountType().isEmpty()) {
-            if (aminoProfile.getAmountType().equalsIgnoreCase("g")) {
+        carbohydrateAmount.setText(carbohydrateInfo.getCarbohydrate() + carbohydrateAmountType);
+        String proteinAmountType = aminoProfile.getProteinUnit();
+        if (aminoProfile.getProteinUnit() != null && !aminoProfile.getProteinUnit().isEmpty()) {
+            if (aminoProfile.getProteinUnit().equalsIgnoreCase("g")) {
                 proteinAmountType = resources.getString(R.string.lbl_gram_short);
             } else
-                proteinAmountType = aminoProfile.getAmountType();
+                proteinAmountType = aminoProfile.getProteinUnit();
         }
-        proteinAmount.setText(aminoProfile.getAmount() + proteinAmountType);
+        proteinAmount.setText(aminoProfile.getProtein() + proteinAmountType);
 
         // Calorie share per macronutrient. For example, fat 90, carb 180 and protein 30 give a
         // total of 300 and shares of 30%, 60% and 10%. A zero part skips the percentage call, so a
         // food with all three at zero shows 0% three times instead of dividing by a zero total.
-        double fatCal = CommonMethods.parseDoubleSafe(calorieInfo.getCaloriesFromFat());
-        double carbCal = CommonMethods.parseDoubleSafe(calorieInfo.getCaloriesFromCarbohydrate());
-        double proCal = CommonMethods.parseDoubleSafe(calorieInfo.getCaloriesFromProtein());
+        double fatCal = CommonMethods.parseDoubleSafe(calorieInfo.getFat());
+        double carbCal = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate());
+        double proCal = CommonMethods.parseDoubleSafe(calorieInfo.getProtein());
         double totalCal = fatCal + carbCal + proCal;
 
         String fatCalVal = fatCal != 0 ? CommonMethods.getPercentage(fatCal, totalCal) : "0";
@@ -360,7 +360,7 @@ public class FoodDetailsFragment extends Fragment {
                 TextView foodName = (TextView) layout.findViewById(R.id.builder_title);
                 // Integer.valueOf throws NumberFormatException unless the base amount is a
                 // whole-number string, so a value such as "12.5" is not accepted.
-                final int baseAmount = Integer.valueOf(selectedFood.getBaseAmount());
+                final int baseAmount = Integer.valueOf(selectedFood.getServingAmount());
                 if (s_Type != "") {
                     Log.v("=foodservingtype", "" + s_Type);
                     String serving_type = dbHelper.getServingTypeName(s_Type).toLowerCase();
@@ -420,8 +420,8 @@ public class FoodDetailsFragment extends Fragment {
                     setSelectorColor(np2, Color.parseColor("#FFFFFF"));
 
                     quantityEditText = (EditText) layout.findViewById(R.id.et_final_qty);
-                    quantityEditText.setText(selectedFood.getDefaultQuantityValue());
-                    Log.d("NewValueNumberPicker0", selectedFood.getDefaultQuantityValue());
+                    quantityEditText.setText(selectedFood.getDefaultQuantity());
+                    Log.d("NewValueNumberPicker0", selectedFood.getDefaultQuantity());
                     TextView label_final_qty_View = (TextView) layout.findViewById(R.id.label_final_qty);
                     TextView dialog_grames_View = (TextView) layout.findViewById(R.id.dialog_grames);
                     dialog_grames_View.setText(resources.getString(R.string.lbl_intake_value_grams_title));
@@ -462,8 +462,8 @@ public class FoodDetailsFragment extends Fragment {
                             totalQuantity = (pickerCount * baseAmount) + fractionOffset;
                             quantityEditText.setText(String.valueOf(totalQuantity));
                             if (quantityEditText.getText().toString() != null && quantityEditText.getText().toString().equals("0.0")) {
-                                Log.d("etFinalValue ", quantityEditText.getText().toString() + " " + selectedFood.getDefaultQuantityValue());
-                                quantityEditText.setText(selectedFood.getDefaultQuantityValue());
+                                Log.d("etFinalValue ", quantityEditText.getText().toString() + " " + selectedFood.getDefaultQuantity());
+                                quantityEditText.setText(selectedFood.getDefaultQuantity());
                             }
                         }
                     });
@@ -488,8 +488,8 @@ public class FoodDetailsFragment extends Fragment {
                             totalQuantity = (pickerCount * baseAmount) + fractionOffset;
                             quantityEditText.setText(String.valueOf(totalQuantity));
                             if (quantityEditText.getText().toString() != null && quantityEditText.getText().toString().equals("0.0")) {
-                                Log.d("etFinalValue ", quantityEditText.getText().toString() + " " + selectedFood.getDefaultQuantityValue());
-                                quantityEditText.setText(selectedFood.getDefaultQuantityValue());
+                                Log.d("etFinalValue ", quantityEditText.getText().toString() + " " + selectedFood.getDefaultQuantity());
+                                quantityEditText.setText(selectedFood.getDefaultQuantity());
                             }
                         }
                     });
@@ -528,8 +528,8 @@ public class FoodDetailsFragment extends Fragment {
                                 Log.d("--FoodList if-->", quantityEditText.getText().toString());
                                 quantityValue = quantityEditText.getText().toString();
                             } else {
-                                Log.d("--FoodListElse-->", selectedFood.getDefaultQuantityValue());
-                                quantityValue = selectedFood.getDefaultQuantityValue().toString();
+                                Log.d("--FoodListElse-->", selectedFood.getDefaultQuantity());
+                                quantityValue = selectedFood.getDefaultQuantity().toString();
                             }
                             mainIntent.putExtra("FoodIntakeQuantity", quantityValue);
 

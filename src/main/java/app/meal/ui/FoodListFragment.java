@@ -107,7 +107,7 @@ public class FoodListFragment extends Fragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            adapter.j();
+            adapter.notifyDataSetChanged();
 
             // Checked for null and isShowing so nothing is dismissed when no dialog is up.
             if (FoodListFragment.this.progressDialog != null && FoodListFragment.this.progressDialog.isShowing()) {
@@ -233,7 +233,7 @@ public class FoodListFragment extends Fragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
 
         filterButton = rootView.findViewById(R.id.ivFilterFood);

@@ -58,9 +58,9 @@ public class MealCalendarFragment extends Fragment {
     Resources resources;
     Toolbar toolbar;
     ProgressDialog loadingDialog;
-    List<com.github.welsalix.agendacalendarview.m.b_2> eventList;
-    List<com.github.welsalix.agendacalendarview.m.d_2> dayList;
-    List<com.github.welsalix.agendacalendarview.m.e_2> weekList;
+    List<com.github.welsalix.agendacalendarview.model.EventModel> eventList;
+    List<com.github.welsalix.agendacalendarview.model.Day> dayList;
+    List<com.github.welsalix.agendacalendarview.model.Week> weekList;
     View rootView;
     AgendaCalendarView agendaCalendarView;
     Context context;
@@ -84,7 +84,7 @@ public class MealCalendarFragment extends Fragment {
      * This list is filled only by loadMealsInto, and only its add calls change it. The UI runnable
      * then hands it to CalendarManager together with selectedDate.
      */
-    List<com.github.welsalix.agendacalendarview.m.b_2> mealItems = new LinkedList<>();
+    List<com.github.welsalix.agendacalendarview.model.EventModel> mealItems = new LinkedList<>();
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -104,15 +104,15 @@ public class MealCalendarFragment extends Fragment {
             toolbar.setTitle(Html.fromHtml( getResources().getString(R.string.app_name_html)));
         ButterKnife.bind(rootView);
         loadingDialog = new ProgressDialog(getActivity());
-        // This view is looked up through h(), not through rootView. If it is absent there, the
+        // This view is looked up through getActivity(), not through rootView. If it is absent there, the
         // call returns null and setVisibility throws.
         LinearLayout linearLayout1 = (LinearLayout) getActivity().findViewById(R.id.linearLayout);
         linearLayout1.setVisibility(View.GONE);
 
-        CalendarManager calendarManager = CalendarManager.f(context);
-        eventList=calendarManager.d();
-        dayList = calendarManager.c();
-        weekList = calendarManager.l();
+        CalendarManager calendarManager = CalendarManager.getInstance();
+        eventList=calendarManager.getEvents();
+        dayList = calendarManager.getDays();
+        weekList = calendarManager.getWeeks();
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -159,13 +159,13 @@ public class MealCalendarFragment extends Fragment {
             //Displaying the loading dialog
             loadingDialog.setMessage(resources.getString(R.string.lbl_loading));
             loadingDialog.show();
-            // The dialog cannot be dismissed by the user. It stays up until onPostExecute or s0
+            // The dialog cannot be dismissed by the user. It stays up until onPostExecute or onPause
             // dismisses it.
             loadingDialog.setCancelable(false);
         }
         @Override
         protected Void doInBackground(Void... booleans) {
-            // When h() returns null, the toolbar is not hidden. The same check also decides
+            // When getActivity() returns null, the toolbar is not hidden. The same check also decides
             // whether the calendar is built at 193.
             if(getActivity()!=null){
                 // The toolbar is a view, so it can only be changed on the main thread. It is
@@ -238,18 +238,18 @@ public class MealCalendarFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CalendarManager calendarManager = CalendarManager.f(context);
-                        calendarManager.a(minDate, maxDate, Locale.getDefault());
-                        calendarManager.n(selectedDate, mealItems);
+                        CalendarManager calendarManager = CalendarManager.getInstance();
+                        calendarManager.buildCal(minDate, maxDate, Locale.getDefault());
+                        calendarManager.loadEvents(selectedDate, mealItems);
                         agendaCalendarView.setBackgroundColor(rootView.getResources().getColor(R.color.white));
-                        agendaCalendarView.h(Locale.getDefault(), weekList, dayList, eventList, new com.github.welsalix.agendacalendarview.e_2() {
+                        agendaCalendarView.init(Locale.getDefault(), weekList, dayList, eventList, new com.github.welsalix.agendacalendarview.CalendarPickerController() {
                             @Override
-                            public void a(com.github.welsalix.agendacalendarview.m.d_2 day) {
+                            public void onDaySelected(com.github.welsalix.agendacalendarview.model.Day day) {
                                 Log.d("Calendar selected Date", String.format("Selected day: %s", day));
                             }
 
                             @Override
-                            public void b(Calendar calendar) {
+                            public void onScrollToDate(Calendar calendar) {
                                 if(((AppCompatActivity)getActivity()).getSupportActionBar()!=null){
                                     Log.d("scrolldate","scrolldate is called");
                                     ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(calendar.getDisplayName(Calendar.MONTH,Calendar.LONG,Locale.getDefault()));
@@ -257,19 +257,19 @@ public class MealCalendarFragment extends Fragment {
                             }}
 
                             @Override
-                            public void c(com.github.welsalix.agendacalendarview.m.b_2 eventModel) {
-                                // Nothing happens when b() is null.
-                                if(eventModel.b() != null){
+                            public void onEventSelected(com.github.welsalix.agendacalendarview.model.EventModel eventModel) {
+                                // Nothing happens when getDate() is null.
+                                if(eventModel.getDate() != null){
                                     // The full timestamp is formatted first, and substring(0, 10)
                                     // keeps only its yyyy-MM-dd part for the "addedMealDate"
                                     // extra.
-                                    final String displayevent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(eventModel.b());
+                                    final String displayevent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(eventModel.getDate());
                                     startActivityWithExtra( 99, "addedMealDate", displayevent.substring(0, 10), MainActivity.class);
 
                                 }
                             }
                         }, selectedDate);
-                        agendaCalendarView.g(new NutritionEventViewBinder());
+                        agendaCalendarView.addEventRenderer(new NutritionEventViewBinder());
                     }
                 });
             }
@@ -298,7 +298,7 @@ public class MealCalendarFragment extends Fragment {
      * The parameter eventList hides the field of the same name. Every add below goes into the list
      * passed in (mealItems from the task), not into the list taken from CalendarManager.
      */
-    private void loadMealsInto(List<com.github.welsalix.agendacalendarview.m.b_2> eventList) {
+    private void loadMealsInto(List<com.github.welsalix.agendacalendarview.model.EventModel> eventList) {
         TamilPaleoDatabase mealDatabase=TamilPaleoDatabase.getInstance(context);
         String earliestmin = mealDatabase.getEarliestMealDate();
         String latestmax=mealDatabase.getLatestMealDate();
@@ -354,7 +354,7 @@ public class MealCalendarFragment extends Fragment {
                 Log.i("dailyprogresweightAF",currentweight+" "+currentunit);
             }
             // The weight is formatted for every date, but it is only used when the date has meals.
-            String formattedWeight = CommonMethods.formatNumber("###0.0",currentweight);
+            String formattedWeight = CommonMethods.formatStringNumber("###0.0",currentweight);
 
             Calendar eventstart = Calendar.getInstance();
             eventstart.setTime(listofdate.get(j));
@@ -382,7 +382,7 @@ public class MealCalendarFragment extends Fragment {
                         calorieSum=calorieSum+Float.valueOf(dayMealsList.get(i).getCalories());
                         fatSum=fatSum+Float.valueOf(dayMealsList.get(i).getFat());
                         proteinSum=proteinSum+Float.valueOf(dayMealsList.get(i).getProtein());
-                        carbsSum=carbsSum+Float.valueOf(dayMealsList.get(i).getCarbs());
+                        carbsSum=carbsSum+Float.valueOf(dayMealsList.get(i).getCarbohydrate());
                     }
                     String calorie = resources.getString(R.string.agenda_lbl_total_calories);
                     String fat = resources.getString(R.string.agenda_lbl_fat);
@@ -392,30 +392,30 @@ public class MealCalendarFragment extends Fragment {
                     String cal = resources.getString(R.string.lbl_calorie_short);
                     // Each total is rounded up before formatting, so "0.#" always prints a whole
                     // number. For example, 1234.2 calories becomes 1235.
-                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(),df2.format(Math.ceil(fatSum)).toString(),ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart,eventstart,true,galdeano,notoTamil,voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
-                    calendarEvent.A(listofdate.get(j));
-                    calendarEvent.B(df2.format(Math.ceil(carbsSum)).toString());
+                    com.github.welsalix.agendacalendarview.model.CalendarEvent calendarEvent = new com.github.welsalix.agendacalendarview.model.CalendarEvent(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(),df2.format(Math.ceil(fatSum)).toString(),ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart,eventstart,true,galdeano,notoTamil,voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
+                    calendarEvent.setDate(listofdate.get(j));
+                    calendarEvent.setCarbs(df2.format(Math.ceil(carbsSum)).toString());
                     // The lenient flag of the event's calendar marks the first event shown for its month
-                    if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("0")){
+                    if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("0")){
                         // Flags 13-72 follow 12 * yearOffset + month + 1, with month 0-based and
                         // yearOffset 1 to 5 after the current year. For January, one year ahead
                         // gives 12 * 1 + 0 + 1 = 13, and five years ahead gives 61. Each flag
                         // starts at 1 and is raised to 2 the first time it matches, so it fires
                         // once.
-                        if(this.monthSeenFlag13==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag13==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag13=this.monthSeenFlag13+1;
                         }
-                        if(this.monthSeenFlag25==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag25==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag25=this.monthSeenFlag25+1;
-                        }if(this.monthSeenFlag37==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag37==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag37=this.monthSeenFlag37+1;
-                        }if(this.monthSeenFlag49==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag49==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag49=this.monthSeenFlag49+1;
-                        }if(this.monthSeenFlag61==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag61==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag61=this.monthSeenFlag61+1;
                         }
@@ -425,283 +425,283 @@ public class MealCalendarFragment extends Fragment {
                         // of the same year see 2 and get false.
                         if(this.monthSeenFlag1==1){
                             this.monthSeenFlag1=this.monthSeenFlag1+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("1")){
-                        if(this.monthSeenFlag14==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("1")){
+                        if(this.monthSeenFlag14==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag14=this.monthSeenFlag14+1;
                         }
-                        if(this.monthSeenFlag26==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag26==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag26=this.monthSeenFlag26+1;
-                        }if(this.monthSeenFlag38==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag38==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag38=this.monthSeenFlag38+1;
-                        }if(this.monthSeenFlag50==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag50==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag50=this.monthSeenFlag50+1;
-                        }if(this.monthSeenFlag62==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag62==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag62=this.monthSeenFlag62+1;
                         }
                         if(this.monthSeenFlag2==1){
                             this.monthSeenFlag2=this.monthSeenFlag2+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("2")){
-                        if(this.monthSeenFlag15==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("2")){
+                        if(this.monthSeenFlag15==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag15=this.monthSeenFlag15+1;
                         }
-                        if(this.monthSeenFlag27==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag27==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag27=this.monthSeenFlag27+1;
-                        }if(this.monthSeenFlag39==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag39==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag39=this.monthSeenFlag39+1;
-                        }if(this.monthSeenFlag51==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag51==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag51=this.monthSeenFlag51+1;
-                        }if(this.monthSeenFlag63==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag63==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag63=this.monthSeenFlag63+1;
                         }
                         if(this.monthSeenFlag3==1){
                             this.monthSeenFlag3=this.monthSeenFlag3+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("3")){
-                        if(this.monthSeenFlag16==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("3")){
+                        if(this.monthSeenFlag16==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag16=this.monthSeenFlag16+1;
                         }
-                        if(this.monthSeenFlag28==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag28==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag28=this.monthSeenFlag28+1;
-                        }if(this.monthSeenFlag40==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag40==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag40=this.monthSeenFlag40+1;
-                        }if(this.monthSeenFlag52==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag52==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag52=this.monthSeenFlag52+1;
-                        }if(this.monthSeenFlag64==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag64==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag64=this.monthSeenFlag64+1;
                         }
                         if(this.monthSeenFlag4==1){
                             this.monthSeenFlag4=this.monthSeenFlag4+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("4")){
-                        if(this.monthSeenFlag17==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("4")){
+                        if(this.monthSeenFlag17==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag17=this.monthSeenFlag17+1;
                         }
-                        if(this.monthSeenFlag29==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag29==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag29=this.monthSeenFlag29+1;
-                        }if(this.monthSeenFlag41==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag41==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag41=this.monthSeenFlag41+1;
-                        }if(this.monthSeenFlag53==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag53==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag53=this.monthSeenFlag53+1;
-                        }if(this.monthSeenFlag65==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag65==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag65=this.monthSeenFlag65+1;
                         }
                         if(this.monthSeenFlag5==1){
                             this.monthSeenFlag5=this.monthSeenFlag5+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("5")){
-                        if(this.monthSeenFlag18==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("5")){
+                        if(this.monthSeenFlag18==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag18=this.monthSeenFlag18+1;
                         }
-                        if(this.monthSeenFlag30==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag30==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag30=this.monthSeenFlag30+1;
-                        }if(this.monthSeenFlag42==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag42==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag42=this.monthSeenFlag42+1;
-                        }if(this.monthSeenFlag54==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag54==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag54=this.monthSeenFlag54+1;
-                        }if(this.monthSeenFlag66==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag66==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag66=this.monthSeenFlag66+1;
                         }
                         if(this.monthSeenFlag6==1){
                             this.monthSeenFlag6=this.monthSeenFlag6+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("6")){
-                        if(this.monthSeenFlag19==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("6")){
+                        if(this.monthSeenFlag19==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag19=this.monthSeenFlag19+1;
                         }
-                        if(this.monthSeenFlag31==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag31==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag31=this.monthSeenFlag31+1;
-                        }if(this.monthSeenFlag43==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag43==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag43=this.monthSeenFlag43+1;
-                        }if(this.monthSeenFlag55==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag55==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag55=this.monthSeenFlag55+1;
-                        }if(this.monthSeenFlag67==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag67==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag67=this.monthSeenFlag67+1;
                         }
                         if(this.monthSeenFlag7==1){
                             this.monthSeenFlag7=this.monthSeenFlag7+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("7")){
-                        if(this.monthSeenFlag20==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("7")){
+                        if(this.monthSeenFlag20==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag20=this.monthSeenFlag20+1;
                         }
-                        if(this.monthSeenFlag32==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag32==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag32=this.monthSeenFlag32+1;
-                        }if(this.monthSeenFlag44==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag44==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag44=this.monthSeenFlag44+1;
-                        }if(this.monthSeenFlag56==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag56==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag56=this.monthSeenFlag56+1;
-                        }if(this.monthSeenFlag68==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag68==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag68=this.monthSeenFlag68+1;
                         }
                         if(this.monthSeenFlag8==1){
                             this.monthSeenFlag8=this.monthSeenFlag8+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("8")){
-                        if(this.monthSeenFlag21==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("8")){
+                        if(this.monthSeenFlag21==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag21=this.monthSeenFlag21+1;
                         }
-                        if(this.monthSeenFlag33==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag33==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag33=this.monthSeenFlag33+1;
-                        }if(this.monthSeenFlag45==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag45==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag45=this.monthSeenFlag45+1;
-                        }if(this.monthSeenFlag57==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag57==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag57=this.monthSeenFlag57+1;
-                        }if(this.monthSeenFlag69==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag69==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag69=this.monthSeenFlag69+1;
                         }
                         if(this.monthSeenFlag9==1){
                             this.monthSeenFlag9=this.monthSeenFlag9+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("9")){
-                        if(this.monthSeenFlag22==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("9")){
+                        if(this.monthSeenFlag22==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag22=this.monthSeenFlag22+1;
                         }
-                        if(this.monthSeenFlag34==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag34==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag34=this.monthSeenFlag34+1;
-                        }if(this.monthSeenFlag46==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag46==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag46=this.monthSeenFlag46+1;
-                        }if(this.monthSeenFlag58==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag58==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag58=this.monthSeenFlag58+1;
-                        }if(this.monthSeenFlag70==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag70==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag70=this.monthSeenFlag70+1;
                         }
                         if(this.monthSeenFlag10==1){
                             this.monthSeenFlag10=this.monthSeenFlag10+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("10")){
-                        if(this.monthSeenFlag23==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("10")){
+                        if(this.monthSeenFlag23==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag23=this.monthSeenFlag23+1;
                         }
-                        if(this.monthSeenFlag35==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag35==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag35=this.monthSeenFlag35+1;
-                        }if(this.monthSeenFlag47==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag47==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag47=this.monthSeenFlag47+1;
-                        }if(this.monthSeenFlag59==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag59==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag59=this.monthSeenFlag59+1;
-                        }if(this.monthSeenFlag71==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag71==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag71=this.monthSeenFlag71+1;
                         }
                         if(this.monthSeenFlag11==1){
                             this.monthSeenFlag11=this.monthSeenFlag11+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("11")){
-                        if(this.monthSeenFlag24==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("11")){
+                        if(this.monthSeenFlag24==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag24=this.monthSeenFlag24+1;
                         }
-                        if(this.monthSeenFlag36==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag36==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag36=this.monthSeenFlag36+1;
-                        }if(this.monthSeenFlag48==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag48==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag48=this.monthSeenFlag48+1;
-                        }if(this.monthSeenFlag60==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag60==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag60=this.monthSeenFlag60+1;
-                        }if(this.monthSeenFlag72==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag72==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag72=this.monthSeenFlag72+1;
                         }
                         if(this.monthSeenFlag12==1){
                             this.monthSeenFlag12=this.monthSeenFlag12+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
                     }
@@ -720,7 +720,7 @@ public class MealCalendarFragment extends Fragment {
                         calorieSum=calorieSum+Float.valueOf(dayMealsList.get(i).getCalories());
                         fatSum=fatSum+Float.valueOf(dayMealsList.get(i).getFat());
                         proteinSum=proteinSum+Float.valueOf(dayMealsList.get(i).getProtein());
-                        carbsSum=carbsSum+Float.valueOf(dayMealsList.get(i).getCarbs());
+                        carbsSum=carbsSum+Float.valueOf(dayMealsList.get(i).getCarbohydrate());
                     }
 
                     String calorie = resources.getString(R.string.agenda_lbl_total_calories);
@@ -729,307 +729,307 @@ public class MealCalendarFragment extends Fragment {
                     String protein = resources.getString(R.string.agenda_lbl_protein);
                     String weight = resources.getString(R.string.agenda_lbl_total_weight);
                     String cal = resources.getString(R.string.lbl_calorie_short);
-                    com.github.welsalix.agendacalendarview.m.a calendarEvent = new com.github.welsalix.agendacalendarview.m.a(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(), df2.format(Math.ceil(fatSum)).toString(), ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart, eventstart, true, galdeano, notoTamil, voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
-                    calendarEvent.A(listofdate.get(j));
-                    calendarEvent.B(df2.format(Math.ceil(carbsSum)).toString());
+                    com.github.welsalix.agendacalendarview.model.CalendarEvent calendarEvent = new com.github.welsalix.agendacalendarview.model.CalendarEvent(String.valueOf(df2.format(Math.ceil(calorieSum))), df2.format(Math.ceil(proteinSum)).toString(), df2.format(Math.ceil(fatSum)).toString(), ContextCompat.getColor(context, R.color.darkcyanlimegreen), eventstart, eventstart, true, galdeano, notoTamil, voces, LocaleHelper.getLanguage(context),formattedWeight,currentunit,calorie,fat,carbs,protein,weight,cal);
+                    calendarEvent.setDate(listofdate.get(j));
+                    calendarEvent.setCarbs(df2.format(Math.ceil(carbsSum)).toString());
                     // The lenient flag of the event's calendar marks the first event shown for its month
-                    if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("0")){
-                        if(this.monthSeenFlag13==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("0")){
+                        if(this.monthSeenFlag13==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag13=this.monthSeenFlag13+1;
                         }
-                        if(this.monthSeenFlag25==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag25==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag25=this.monthSeenFlag25+1;
-                        }if(this.monthSeenFlag37==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag37==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag37=this.monthSeenFlag37+1;
-                        }if(this.monthSeenFlag49==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag49==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag49=this.monthSeenFlag49+1;
-                        }if(this.monthSeenFlag61==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag61==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag1=1;
                             this.monthSeenFlag61=this.monthSeenFlag61+1;
                         }
                         if(this.monthSeenFlag1==1){
                             this.monthSeenFlag1=this.monthSeenFlag1+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("1")){
-                        if(this.monthSeenFlag14==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("1")){
+                        if(this.monthSeenFlag14==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag14=this.monthSeenFlag14+1;
                         }
-                        if(this.monthSeenFlag26==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag26==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag26=this.monthSeenFlag26+1;
-                        }if(this.monthSeenFlag38==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag38==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag38=this.monthSeenFlag38+1;
-                        }if(this.monthSeenFlag50==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag50==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag50=this.monthSeenFlag50+1;
-                        }if(this.monthSeenFlag62==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag62==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag2=1;
                             this.monthSeenFlag62=this.monthSeenFlag62+1;
                         }
                         if(this.monthSeenFlag2==1){
                             this.monthSeenFlag2=this.monthSeenFlag2+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("2")){
-                        if(this.monthSeenFlag15==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("2")){
+                        if(this.monthSeenFlag15==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag15=this.monthSeenFlag15+1;
                         }
-                        if(this.monthSeenFlag27==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag27==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag27=this.monthSeenFlag27+1;
-                        }if(this.monthSeenFlag39==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag39==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag39=this.monthSeenFlag39+1;
-                        }if(this.monthSeenFlag51==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag51==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag51=this.monthSeenFlag51+1;
-                        }if(this.monthSeenFlag63==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag63==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag63=this.monthSeenFlag63+1;
                         }
                         if(this.monthSeenFlag3==1){
                             this.monthSeenFlag3=this.monthSeenFlag3+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("3")){
-                        if(this.monthSeenFlag16==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("3")){
+                        if(this.monthSeenFlag16==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag16=this.monthSeenFlag16+1;
                         }
-                        if(this.monthSeenFlag28==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag28==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag28=this.monthSeenFlag28+1;
-                        }if(this.monthSeenFlag40==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag40==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag40=this.monthSeenFlag40+1;
-                        }if(this.monthSeenFlag52==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag52==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag52=this.monthSeenFlag52+1;
-                        }if(this.monthSeenFlag64==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag64==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag4=1;
                             this.monthSeenFlag64=this.monthSeenFlag64+1;
                         }
                         if(this.monthSeenFlag4==1){
                             this.monthSeenFlag4=this.monthSeenFlag4+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("4")){
-                        if(this.monthSeenFlag17==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("4")){
+                        if(this.monthSeenFlag17==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag17=this.monthSeenFlag17+1;
                         }
-                        if(this.monthSeenFlag29==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag29==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag29=this.monthSeenFlag29+1;
-                        }if(this.monthSeenFlag41==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag41==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag41=this.monthSeenFlag41+1;
-                        }if(this.monthSeenFlag53==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag53==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag53=this.monthSeenFlag53+1;
-                        }if(this.monthSeenFlag65==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag65==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag5=1;
                             this.monthSeenFlag65=this.monthSeenFlag65+1;
                         }
                         if(this.monthSeenFlag5==1){
                             this.monthSeenFlag5=this.monthSeenFlag5+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("5")){
-                        if(this.monthSeenFlag18==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("5")){
+                        if(this.monthSeenFlag18==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag18=this.monthSeenFlag18+1;
                         }
-                        if(this.monthSeenFlag30==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag30==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag30=this.monthSeenFlag30+1;
-                        }if(this.monthSeenFlag42==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag42==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag42=this.monthSeenFlag42+1;
-                        }if(this.monthSeenFlag54==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag54==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag54=this.monthSeenFlag54+1;
-                        }if(this.monthSeenFlag66==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag66==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
                             this.monthSeenFlag66=this.monthSeenFlag66+1;
                         }
                         if(this.monthSeenFlag6==1){
                             this.monthSeenFlag6=this.monthSeenFlag6+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("6")){
-                        if(this.monthSeenFlag19==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("6")){
+                        if(this.monthSeenFlag19==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag19=this.monthSeenFlag19+1;
                         }
-                        if(this.monthSeenFlag31==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag31==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag31=this.monthSeenFlag31+1;
-                        }if(this.monthSeenFlag43==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag43==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag43=this.monthSeenFlag43+1;
-                        }if(this.monthSeenFlag55==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag55==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag55=this.monthSeenFlag55+1;
-                        }if(this.monthSeenFlag67==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag67==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
                             this.monthSeenFlag67=this.monthSeenFlag67+1;
                         }
                         if(this.monthSeenFlag7==1){
                             this.monthSeenFlag7=this.monthSeenFlag7+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("7")){
-                        if(this.monthSeenFlag20==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("7")){
+                        if(this.monthSeenFlag20==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag20=this.monthSeenFlag20+1;
                         }
-                        if(this.monthSeenFlag32==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag32==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag32=this.monthSeenFlag32+1;
-                        }if(this.monthSeenFlag44==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag44==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag44=this.monthSeenFlag44+1;
-                        }if(this.monthSeenFlag56==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag56==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag56=this.monthSeenFlag56+1;
-                        }if(this.monthSeenFlag68==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag68==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
                             this.monthSeenFlag68=this.monthSeenFlag68+1;
                         }
                         if(this.monthSeenFlag8==1){
                             this.monthSeenFlag8=this.monthSeenFlag8+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("8")){
-                        if(this.monthSeenFlag21==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("8")){
+                        if(this.monthSeenFlag21==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag21=this.monthSeenFlag21+1;
                         }
-                        if(this.monthSeenFlag33==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag33==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag33=this.monthSeenFlag33+1;
-                        }if(this.monthSeenFlag45==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag45==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag45=this.monthSeenFlag45+1;
-                        }if(this.monthSeenFlag57==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag57==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag57=this.monthSeenFlag57+1;
-                        }if(this.monthSeenFlag69==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag69==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
                             this.monthSeenFlag69=this.monthSeenFlag69+1;
                         }
                         if(this.monthSeenFlag9==1){
                             this.monthSeenFlag9=this.monthSeenFlag9+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("9")){
-                        if(this.monthSeenFlag22==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("9")){
+                        if(this.monthSeenFlag22==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag22=this.monthSeenFlag22+1;
                         }
-                        if(this.monthSeenFlag34==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag34==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag34=this.monthSeenFlag34+1;
-                        }if(this.monthSeenFlag46==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag46==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag46=this.monthSeenFlag46+1;
-                        }if(this.monthSeenFlag58==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag58==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag58=this.monthSeenFlag58+1;
-                        }if(this.monthSeenFlag70==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag70==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag10=1;
                             this.monthSeenFlag70=this.monthSeenFlag70+1;
                         }
                         if(this.monthSeenFlag10==1){
                             this.monthSeenFlag10=this.monthSeenFlag10+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("10")){
-                        if(this.monthSeenFlag23==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("10")){
+                        if(this.monthSeenFlag23==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag23=this.monthSeenFlag23+1;
                         }
-                        if(this.monthSeenFlag35==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag35==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag35=this.monthSeenFlag35+1;
-                        }if(this.monthSeenFlag47==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag47==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag47=this.monthSeenFlag47+1;
-                        }if(this.monthSeenFlag59==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag59==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag59=this.monthSeenFlag59+1;
-                        }if(this.monthSeenFlag71==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag71==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag11=1;
                             this.monthSeenFlag71=this.monthSeenFlag71+1;
                         }
                         if(this.monthSeenFlag11==1){
                             this.monthSeenFlag11=this.monthSeenFlag11+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
-                    }else if(String.valueOf(calendarEvent.e().get(Calendar.MONTH)).equals("11")){
-                        if(this.monthSeenFlag24==1&&currentYear+1==calendarEvent.e().get(Calendar.YEAR)){
+                    }else if(String.valueOf(calendarEvent.getEventDay().get(Calendar.MONTH)).equals("11")){
+                        if(this.monthSeenFlag24==1&&currentYear+1==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag24=this.monthSeenFlag24+1;
                         }
-                        if(this.monthSeenFlag36==1&&currentYear+2==calendarEvent.e().get(Calendar.YEAR)){
+                        if(this.monthSeenFlag36==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag3=1;
                             this.monthSeenFlag36=this.monthSeenFlag36+1;
-                        }if(this.monthSeenFlag48==1&&currentYear+3==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag48==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag48=this.monthSeenFlag48+1;
-                        }if(this.monthSeenFlag60==1&&currentYear+4==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag60==1&&currentYear+4==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag60=this.monthSeenFlag60+1;
-                        }if(this.monthSeenFlag72==1&&currentYear+5==calendarEvent.e().get(Calendar.YEAR)){
+                        }if(this.monthSeenFlag72==1&&currentYear+5==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
                             this.monthSeenFlag72=this.monthSeenFlag72+1;
                         }
                         if(this.monthSeenFlag12==1){
                             this.monthSeenFlag12=this.monthSeenFlag12+1;
-                            calendarEvent.e().setLenient(true);
+                            calendarEvent.getEventDay().setLenient(true);
                         }else{
-                            calendarEvent.e().setLenient(false);
+                            calendarEvent.getEventDay().setLenient(false);
                         }
 
                     }

@@ -24,7 +24,9 @@ import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.AvatarActivity;
 import com.drarira.coc.main.MainActivity;
+import com.stacktips.view.CalendarListener;
 import com.stacktips.view.CustomCalendarView;
+import com.stacktips.view.DayDecorator;
 import com.stacktips.view.DayView;
 
 import java.text.ParseException;
@@ -90,20 +92,20 @@ public class MealCalendarFragment2 extends Fragment {
 
         calendarView.setFirstDayOfWeek(Calendar.SUNDAY);
         calendarView.setShowOverflowDate(false);
-        calendarView.t(calendar);
+        calendarView.refreshCalendar(calendar);
 
         // Today is opened directly, without the range check the date listener applies.
         btToday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.t(calendar);
+                calendarView.refreshCalendar(calendar);
                 String cutDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 openMealDate(cutDate, id);
             }
         });
-        calendarView.setCalendarListener(new com.stacktips.view.a() {
+        calendarView.setCalendarListener(new CalendarListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 // A date opens only if it is the user's created date, today, or a day after the
                 // created date and before now. Future dates are ignored.
                 Calendar instance = Calendar.getInstance(); //current time and date
@@ -123,15 +125,15 @@ public class MealCalendarFragment2 extends Fragment {
             }
 
             @Override
-            public void b(Date date) {
+            public void onMonthChanged(Date date) {
             }
         });
 
         //Decorate given dates
-        List<com.stacktips.view.b_2> decorators = new ArrayList<>();
+        List<DayDecorator> decorators = new ArrayList<>();
         decorators.add(new DayColorDecorator());
         calendarView.setDecorators(decorators);
-        calendarView.t(calendar);
+        calendarView.refreshCalendar(calendar);
         return rootView;
     }
 
@@ -185,9 +187,9 @@ public class MealCalendarFragment2 extends Fragment {
         }
     }
 
-    private class DayColorDecorator implements com.stacktips.view.b_2 {
+    private class DayColorDecorator implements DayDecorator {
         @Override
-        public void a(DayView cell) {
+        public void decorate(DayView cell) {
             Calendar instance = Calendar.getInstance(); //current time and date
             try {
                 String formattedDate = new SimpleDateFormat("yyyy-MM-dd").format(cell.getDate());

@@ -22,6 +22,7 @@ import app.data.CommonMethods;
 import app.data.NutritionSchema;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -107,7 +108,7 @@ public class MealMonthFragment extends Fragment {
      * mealQuery only goes to the full-size chart opened on tap.
      */
     private void drawChart(final String mealQuery) {
-        d.b.a.a.d.a data = CommonMethods.createMacroChartData(context, meals, dbHelper, activity);
+        BarData data = CommonMethods.createMacroChartData(context, meals, dbHelper, activity);
         String yAxisTitle = resources.getString(R.string.lbl_meal_analysis);
         chart.setOnClickListener(new View.OnClickListener() {
             @Override

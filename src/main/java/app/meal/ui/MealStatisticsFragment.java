@@ -46,7 +46,7 @@ public class MealStatisticsFragment extends Fragment {
         tabLayout.setTabTextColors(getResources().getColor(R.color.horizontal_line4), getResources().getColor(R.color.common_signin_btn_light_text_default));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.circle_blue));
         String[] drawerItems =resources.getStringArray(R.array.statistics_tabs);
-        Typeface typeface = CommonMethods.getTypeface(context);
+        Typeface typeface = CommonMethods.getFiraSansCondensedTypeface(context);
         int position=0;
         // position must equal the index of the tab just added for getTabAt to return it, so tabs
         // have to be appended in this order.

@@ -19,6 +19,7 @@ import app.data.CommonMethods;
 import app.data.NutritionSchema;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -42,7 +43,7 @@ public class MealStatisticsFragment2 extends Fragment {
     }
 
     private void showChart(final String query) {
-        d.b.a.a.d.a chartData = CommonMethods.createMacroChartData(context, meals, dbHelper, localeContext);
+        BarData chartData = CommonMethods.createMacroChartData(context, meals, dbHelper, localeContext);
         String title = resources.getString(R.string.lbl_meal_analysis);
 
         //Invoke BarChartDialogActivity

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -101,7 +102,7 @@ public class MealsThisMonthFragment extends Fragment{
 
     private void setupChart(final String query) {
         // Built from statsList, so it must run after statsList is loaded.
-        d.b.a.a.d.a d = CommonMethods.createMacroChartData(context, statsList, dbHelper, localizedContext);
+        BarData d = CommonMethods.createMacroChartData(context, statsList, dbHelper, localizedContext);
         String title = resources.getString(R.string.lbl_meal_analysis);
         chart.setOnClickListener(new View.OnClickListener() {
             @Override

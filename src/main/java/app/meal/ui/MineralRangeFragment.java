@@ -121,8 +121,7 @@ public class MineralRangeFragment extends Fragment {
                 String mealDetailsQuery = getMealDetailsQuery + "\"" + meals.get(i).getDate() + "%\"";
                 mealDetailsList.addAll(this.dbHelper.queryFullFoods(mealDetailsQuery));
             }
-            this.mineralTotals = CommonMethods.aggregateMealTotals(mealDetailsList, true);
-            this.mineralTotals = CommonMethods.getMineralIntakes(this.mineralTotals, this.hostContext);
+            this.mineralTotals = CommonMethods.getMineralIntakes(CommonMethods.aggregateMealTotals(mealDetailsList, true), this.hostContext);
 
             this.listView.setAdapter(new MineralsAdapter(this.context, this.mineralTotals, this.hostContext));
             renderChart(query);

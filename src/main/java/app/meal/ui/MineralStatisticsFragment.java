@@ -93,12 +93,11 @@ public class MineralStatisticsFragment extends Fragment {
                 // The trailing % makes LIKE match any detail whose column starts with the name.
                 // For example, Rice "A" becomes "Rice ""A""%". String.valueOf turns a null name
                 // into the text null.
-                String query_meal_details = query_meal_details1 + "\"" + String.valueOf(mealMasters.get(i).getName()).replace("\"", "\"\"") + "%\"";
+                String query_meal_details = query_meal_details1 + "\"" + String.valueOf(mealMasters.get(i).getDate()).replace("\"", "\"\"") + "%\"";
                 mealDetails.addAll(dbHelper.queryFullFoods(query_meal_details));
             }
             // Mineral totals are computed from the aggregated list, not the raw per-meal rows.
-            mealDetails = CommonMethods.aggregateMealTotals(mealDetails, true);
-            mineralTotals = CommonMethods.getMineralIntakes(mealDetails, appContext);
+            mineralTotals = CommonMethods.getMineralIntakes(CommonMethods.aggregateMealTotals(mealDetails, true), appContext);
             MineralsAdapter mineralAdapter = new MineralsAdapter(context, mineralTotals,appContext);
             listView.setAdapter(mineralAdapter);
             // Must run after mineralTotals is assigned, because the chart data is built from it.

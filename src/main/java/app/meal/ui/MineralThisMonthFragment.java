@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -23,6 +24,7 @@ import com.drarira.coc.main.BarChartDialogActivity;
 import app.adapter.MineralsAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
+import app.model.CarbProfile;
 import app.model.MealDetail;
 import app.model.MealMaster;
 
@@ -51,7 +53,7 @@ public class MineralThisMonthFragment extends Fragment {
      * chart opens the dialog with the same master query that produced the totals.
      */
     private void setupChart(final String query) {
-        d.b.a.a.d.a data = CommonMethods.createMineralChartData(hostContext, totals);
+        BarData data = CommonMethods.createMineralChartData(hostContext, totals);
         String label = resources.getString(R.string.lbl_mineral_analysis);
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +109,7 @@ public class MineralThisMonthFragment extends Fragment {
                 allMealDetails.addAll(mealDetailList);
             }
 
-            Map<Integer, Double> totalMineralIntakeMap =  CommonMethods.aggregateMineralTotals(allMealDetails, true);
+            CarbProfile totalMineralIntakeMap =  CommonMethods.aggregateMealTotals(allMealDetails, true);
             totals = CommonMethods.getMineralIntakes(totalMineralIntakeMap, hostContext);
             MineralsAdapter adapter = new MineralsAdapter(context, totals, hostContext);
             listView.setAdapter(adapter);

@@ -49,11 +49,9 @@ public class MineralsFragment extends Fragment {
         String foodItem = resources.getString(R.string.lbl_tbl_item_title);
         // The base label is handed in and replaced by the built title, which becomes the subtitle.
         foodItem = CommonMethods.getIntakeAmountText(foodItem, context, resources, getArguments());
-        // The query always receives a null language, whatever language the labels use.
-        String language = null;
         // The profile is used below without a null check, so every id that reaches this fragment
         // must have a mineral row.
-        CarbProfile profile = db.getMinerals(currentItemId, language);
+        CarbProfile profile = db.getMinerals(currentItemId, null);
 
         // Every id looked up here must exist in fragment_minerals. A missing view comes back null
         // and its setText below throws.

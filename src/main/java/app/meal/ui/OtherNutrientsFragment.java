@@ -77,19 +77,19 @@ public class OtherNutrientsFragment extends Fragment {
 
         // Each value and its unit are joined with a single space. The daily-value text is set as
         // returned.
-        txtAlcoholValue.setText(p.getAlcoholValue() + " " + p.getAlcoholUnit());
+        txtAlcoholValue.setText(p.getAlcohol() + " " + p.getAlcoholUnit());
         txtAlcoholDv.setText(p.getAlcoholDv());
 
-        txtWaterValue.setText(p.getWaterValue() + " " + p.getWaterUnit());
+        txtWaterValue.setText(p.getWater() + " " + p.getWaterUnit());
         txtWaterDv.setText(p.getWaterDv());
 
-        txtAshValue.setText(p.getAshValue() + " " + p.getAshUnit());
+        txtAshValue.setText(p.getAsh() + " " + p.getAshUnit());
         txtAshDv.setText(p.getAshDv());
 
-        txtCaffeineValue.setText(p.getCaffeineValue() + " " + p.getCaffeineUnit());
+        txtCaffeineValue.setText(p.getCaffeine() + " " + p.getCaffeineUnit());
         txtCaffeineDv.setText(p.getCaffeineDv());
 
-        txtTheobromineValue.setText(p.getTheobromineValue() + " " + p.getTheobromineUnit());
+        txtTheobromineValue.setText(p.getTheobromine() + " " + p.getTheobromineUnit());
         txtTheobromineDv.setText(p.getTheobromineDv());
 
         return view;

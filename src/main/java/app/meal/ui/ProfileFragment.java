@@ -155,7 +155,7 @@ public class ProfileFragment extends Fragment {
         txv_age.setText(profile_age + " " + resources.getString(R.string.label_year));
 
         TextView start_weight = (TextView) view.findViewById(R.id.start_weight);
-        final String startWeight = userProfile.getStartWeight() + " " + userProfile.getStartWeightUnit();
+        final String startWeight = userProfile.getWeight() + " " + userProfile.getWeightUnit();
         start_weight.setText(startWeight);
 
         TextView target_weight = (TextView) view.findViewById(R.id.target_weight);
@@ -167,8 +167,8 @@ public class ProfileFragment extends Fragment {
         // Falls back to the start weight for display only. BMI, body fat and the calorie goal
         // still read getCurrentWeight directly.
         if (userProfile.getCurrentWeight() == null || userProfile.getCurrentWeight().isEmpty()){
-            Log.v("current Else ", userProfile.getStartWeight() + " " + userProfile.getStartWeightUnit());
-            currentWeight = userProfile.getStartWeight() + " " + userProfile.getStartWeightUnit();
+            Log.v("current Else ", userProfile.getWeight() + " " + userProfile.getWeightUnit());
+            currentWeight = userProfile.getWeight() + " " + userProfile.getWeightUnit();
         }else{
             Log.v("current ", userProfile.getCurrentWeight() + " " + userProfile.getCurrentWeightUnit());
             currentWeight = CommonMethods.stripTrailingZeros(userProfile.getCurrentWeight()) + " " + userProfile.getCurrentWeightUnit();

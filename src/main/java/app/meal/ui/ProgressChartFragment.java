@@ -84,7 +84,7 @@ public class ProgressChartFragment extends Fragment {
         tvProgressDetailsChange.setText(resources.getString(R.string.lbl_change));
         tvProgressDetailsBmi.setText(resources.getString(R.string.lbl_bmi));
 
-        // Wraps the load in a non-cancelable dialog. When h() returns null nothing is posted, and
+        // Wraps the load in a non-cancelable dialog. When getActivity() returns null nothing is posted, and
         // the list stays empty.
         class LoadProgressTask extends AsyncTask<String, String, String> {
             @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.drarira.coc.R;
 import com.drarira.coc.main.LineChartDialogActivity;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -160,7 +161,7 @@ public class ProgressMonthFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i data = CommonMethods.createWeightChartData(appContext, records);
+        LineData data = CommonMethods.createWeightChartData(appContext, records);
         String label = resources.getString(R.string.lbl_weight_analysis);
         double min = Collections.min(valuesInKg);
         double max = Collections.max(valuesInKg);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.drarira.coc.R;
 import com.drarira.coc.main.LineChartDialogActivity;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -219,7 +220,7 @@ public class ProgressRangeFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i data = CommonMethods.createWeightChartData(appContext, records);
+        LineData data = CommonMethods.createWeightChartData(appContext, records);
         String label = resources.getString(R.string.lbl_weight_analysis);
         // Collections.min and max throw on an empty list, so at least one row must convert.
         double min = Collections.min(valuesInKg);

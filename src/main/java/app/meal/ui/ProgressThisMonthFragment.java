@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.drarira.coc.main.LineChartDialogActivity;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class ProgressThisMonthFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        d.b.a.a.d.i lineData = CommonMethods.createWeightChartData(context,dpList);
+        LineData lineData = CommonMethods.createWeightChartData(context,dpList);
         String label = resources.getString(R.string.lbl_weight_analysis);
         double minimum = Collections.min(weightsArray);
         double max = Collections.max(weightsArray);

@@ -51,8 +51,8 @@ public class ProteinFragment extends Fragment {
         if (CommonMethods.isTamil(LocaleHelper.getLanguage(context)))
             tableTitle.setTextSize(13.0f);
         // Unlike the summary screen, the unit is joined with a space and is not localized.
-        proteinAmount.setText(aminoProfile.getAmount() + " " + aminoProfile.getAmountType());
-        proteinDV.setText(aminoProfile.getDailyValue());
+        proteinAmount.setText(aminoProfile.getProtein() + " " + aminoProfile.getProteinUnit());
+        proteinDV.setText(aminoProfile.getProteinDv());
         return view;
     }
 }

@@ -61,9 +61,9 @@ public class SterolsFragment extends Fragment {
         // Each value is shown as amount, a space, then its unit. The daily-value column uses the
         // text exactly as returned.
         value1TextView.setText(all.getCholesterol() + " " + all.getCholesterolUnit());
-        recommendation1TextView.setText(all.getCholesterolDailyValue());
+        recommendation1TextView.setText(all.getCholesterolDv());
         value3TextView.setText(all.getPhytosterols() + " " + all.getPhytosterolsUnit());
-        recommendation3TextView.setText(all.getPhytosterolsDailyValue());
+        recommendation3TextView.setText(all.getPhytosterolsDv());
 
         return v;
     }

@@ -15,6 +15,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -29,9 +32,6 @@ import app.data.NutritionSchema;
 import app.model.MealDetail;
 import app.model.MealMaster;
 import app.model.NutritionInfo;
-import d.b.a.a.d.h;
-import d.b.a.a.d.m;
-import d.b.a.a.d.n;
 
 /**
  * Pages through the meals of one date, one page per meal plus a final totals page. A message is
@@ -120,9 +120,9 @@ public class TodayMealFragment extends Fragment {
             PieChart pieChart = (PieChart) itemView.findViewById(R.id.pcCalories);
             pieChart.setDrawHoleEnabled(false);
             pieChart.setHoleColorTransparent(true);
-            pieChart.h(500);
+            pieChart.animateY(500);
             pieChart.setRotationEnabled(false);
-            pieChart.getLegend().h(resources.getColor(R.color.horizontal_line4));
+            pieChart.getLegend().setTextColor(resources.getColor(R.color.horizontal_line4));
             pieChart.setDrawSliceText(false);
             pieChart.setDescription(meal.getCalories() + " " + resources.getString(R.string.lbl_calories));
             pieChart.setDescriptionColor(resources.getColor(R.color.horizontal_line4));
@@ -142,7 +142,7 @@ public class TodayMealFragment extends Fragment {
             final String weight = nutritionInfo.getWeight();
             double oWeight= CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(weight),nutritionInfo.getWeightUnit());
             double height=CommonMethods.inchesToCm(CommonMethods.parseDoubleSafe(nutritionInfo.getHeight()),nutritionInfo.getHeightUnit());
-            int age=CommonMethods.calculateAge(nutritionInfo.getDateOfBirth());
+            int age=CommonMethods.calculateAge(nutritionInfo.getBirthDate());
             if(nutritionInfo.getGender()!= null&& !nutritionInfo.getGender().isEmpty()){
                 String gender="";
                 if(nutritionInfo.getGender().equalsIgnoreCase("1")){
@@ -153,7 +153,7 @@ public class TodayMealFragment extends Fragment {
                     gender=resources.getString(R.string.lbl_gender_female);
                 }
                 Log.i("Gender profile>",gender);
-                requiredCalories=CommonMethods.calculateCalorieGoal(oWeight,height,age,nutritionInfo.getActivityLevel(),gender,nutritionInfo.getGoal(),resources);
+                requiredCalories=CommonMethods.calculateCalorieGoal(oWeight,height,age,nutritionInfo.getActivityLevel(),gender,nutritionInfo.getIntention(),resources);
             }
 
             // A negative value means the requirement is exceeded, for example 2200 - 2500 = -300.
@@ -170,19 +170,19 @@ public class TodayMealFragment extends Fragment {
             tv2.setText(resources.getString(R.string.lbl_required_calories) + " " + Math.round(requiredCalories) + " / [ " + Math.round(reqCal) + " ]");
 
             // Keep the order fat, carbohydrate, protein the same here, in colors and in xVals.
-            ArrayList<h> entries = new ArrayList<h>();
+            ArrayList<Entry> entries = new ArrayList<Entry>();
 
-            entries.add(new h(CommonMethods.parseFloatSafe(meal.getFatCalories()), 0));
-            entries.add(new h(CommonMethods.parseFloatSafe(meal.getCarbohydrateCalories()), 1));
-            entries.add(new h(CommonMethods.parseFloatSafe(meal.getProteinCalories()), 2));
+            entries.add(new Entry(CommonMethods.parseFloatSafe(meal.getFatCalories()), 0));
+            entries.add(new Entry(CommonMethods.parseFloatSafe(meal.getCarbohydrateCalories()), 1));
+            entries.add(new Entry(CommonMethods.parseFloatSafe(meal.getProteinCalories()), 2));
 
 
-            n dataset = new n(entries, resources.getString(R.string.lbl_calorie_graph));
+            PieDataSet dataset = new PieDataSet(entries, resources.getString(R.string.lbl_calorie_graph));
             List<Integer> colors = new ArrayList<Integer>();
             colors.add(resources.getColor(R.color.color_fat));
             colors.add(resources.getColor(R.color.color_carbs));
             colors.add(resources.getColor(R.color.color_protein));
-            dataset.B(colors);
+            dataset.setColors(colors);
             ArrayList<String> xVals = new ArrayList<String>();
             String unit=resources.getString(R.string.lbl_gram_short);
             // Meal pages show the time of day. The totals page spans several meals, so it shows
@@ -192,7 +192,7 @@ public class TodayMealFragment extends Fragment {
             if(isLastMeal){
                 timeFormat="dd-MMM-yyyy";
             }
-            String time= CommonMethods.formatDate(date,timeFormat);
+            String time= CommonMethods.reformatDateTime(date,timeFormat);
             tvMealNo.setText(resources.getString(R.string.lbl_meal_title) + meal.getMealNo());
             String addedAtString=resources.getString(R.string.lbl_added_at_title);
             if(isLastMeal){
@@ -203,9 +203,9 @@ public class TodayMealFragment extends Fragment {
             tvCarbohydrateValue.setText(resources.getString(R.string.lbl_food_details_carbohydrate_title_short)+meal.getCarbohydrate()+unit);
             tvProteinValue.setText(resources.getString(R.string.lbl_food_details_protein_title)+meal.getProtein()+unit);
             xVals.addAll(Arrays.asList(resources.getString(R.string.lbl_fat),resources.getString(R.string.lbl_carbohydrate), resources.getString(R.string.lbl_protein)));
-            m data = new m(xVals, dataset);
-            data.y(11f);
-            data.x(resources.getColor(R.color.white));
+            PieData data = new PieData(xVals, dataset);
+            data.setValueTextSize(11f);
+            data.setValueTextColor(resources.getColor(R.color.white));
             pieChart.setData(data);
             List<MealDetail> mealDetails = new ArrayList<>();
             // The meal id is appended after "=". The inner join keeps only foods that have a name

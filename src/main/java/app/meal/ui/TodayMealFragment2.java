@@ -16,6 +16,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -27,9 +30,6 @@ import app.model.MealDetail;
 import app.model.MealMaster;
 import app.model.NutritionInfo;
 
-import d.b.a.a.d.h;
-import d.b.a.a.d.m;
-import d.b.a.a.d.n;
 import org.json.simple.JSONObject;
 
 import java.io.File;
@@ -70,10 +70,10 @@ public class TodayMealFragment2 extends Fragment {
             MealMaster total=CommonMethods.summarizeNutritionRange(meals);
             // The "###0.0" pattern asks for one decimal place. Calories below are passed through
             // as the stored string, unformatted.
-            String totalFat = CommonMethods.formatNumber("###0.0",total.getTotalFat());
-            String totalCarbohydrates = CommonMethods.formatNumber("###0.0",total.getTotalCarbohydrates());
-            String totalProteins = CommonMethods.formatNumber("###0.0",total.getTotalProteins());
-            String totalCaloriesInfo = total.getTotalCalories();
+            String totalFat = CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(total.getFat()));
+            String totalCarbohydrates = CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(total.getCarbohydrate()));
+            String totalProteins = CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(total.getProtein()));
+            String totalCaloriesInfo = total.getCalories();
 
 
             Log.i("Alex", totalFat+"==="+totalCarbohydrates+"==="+totalProteins);
@@ -192,11 +192,11 @@ public class TodayMealFragment2 extends Fragment {
             PieChart mPowerCookChart = (PieChart)view.findViewById(R.id.pcCalories);
             mPowerCookChart.setDrawHoleEnabled(false);
             mPowerCookChart.setHoleColorTransparent(true);
-            mPowerCookChart.h(500);
+            mPowerCookChart.animateY(500);
             mPowerCookChart.setRotationEnabled(false);
-            mPowerCookChart.getLegend().h(resources.getColor(R.color.horizontal_line4));
+            mPowerCookChart.getLegend().setTextColor(resources.getColor(R.color.horizontal_line4));
             mPowerCookChart.setDrawSliceText(false);
-            mPowerCookChart.setDescription(meal.getTotalCalories()+" "+resources.getString(R.string.lbl_calories));
+            mPowerCookChart.setDescription(meal.getCalories()+" "+resources.getString(R.string.lbl_calories));
             mPowerCookChart.setDescriptionColor(resources.getColor(R.color.horizontal_line4));
             mPowerCookChart.setDescriptionTextSize(14);
             float text_size =14f;
@@ -205,9 +205,9 @@ public class TodayMealFragment2 extends Fragment {
             // The last record is the summary on every page. "Calories taken" is therefore the
             // whole day's total, whichever meal is shown.
             MealMaster lastRecord=meals.get(count-1);
-            if(lastRecord.getTotalCalories()!=null &&
-                    !lastRecord.getTotalCalories().isEmpty()) {
-                current_caloriesTaken = Double.parseDouble(lastRecord.getTotalCalories());
+            if(lastRecord.getCalories()!=null &&
+                    !lastRecord.getCalories().isEmpty()) {
+                current_caloriesTaken = Double.parseDouble(lastRecord.getCalories());
             }
 
             NutritionInfo nutritionInfo = dbHelper.getCurrentUser();
@@ -254,36 +254,36 @@ public class TodayMealFragment2 extends Fragment {
             tvrequired_calories.setText(resources.getString(R.string.lbl_required_calories) + " " + Math.round(bas_icMetabolic) + " / [ " + Math.round(reminingCalories) + " ]");
 
             //-------------------Macro Nutrients Chart values----------------------------------------
-            ArrayList<h> yVals = new ArrayList<h>();
+            ArrayList<Entry> yVals = new ArrayList<Entry>();
             // The slices use a fixed order, fat (0), carbs (1), protein (2). The colors list and
             // the xVals labels must keep the same order.
-            yVals.add(new h(CommonMethods.parseFloatSafe(meal.getFatCalories()), 0));
-            yVals.add(new h(CommonMethods.parseFloatSafe(meal.getCarbohydrateCalories()), 1));
-            yVals.add(new h(CommonMethods.parseFloatSafe(meal.getProteinCalories()), 2));
-            n dataSet = new n(yVals, resources.getString(R.string.lbl_calorie_graph));
+            yVals.add(new Entry(CommonMethods.parseFloatSafe(meal.getFatCalories()), 0));
+            yVals.add(new Entry(CommonMethods.parseFloatSafe(meal.getCarbohydrateCalories()), 1));
+            yVals.add(new Entry(CommonMethods.parseFloatSafe(meal.getProteinCalories()), 2));
+            PieDataSet dataSet = new PieDataSet(yVals, resources.getString(R.string.lbl_calorie_graph));
             List<Integer> colors = new ArrayList<>();
             colors.add(resources.getColor(R.color.color_fat));
             colors.add(resources.getColor(R.color.color_carbs));
             colors.add(resources.getColor(R.color.color_protein));
-            dataSet.B(colors);
+            dataSet.setColors(colors);
             //-------------------------Chart XVals----------------------------------------------------
             ArrayList<String> xVals = new ArrayList<String>();
             String Gram_Short=resources.getString(R.string.lbl_gram_short);
-            String date_value=CommonMethods.reformatDateTime(meal.getMealDate(), ((isTotal)?"dd-MMM-yyyy":"HH:mm:ss"));
+            String date_value=CommonMethods.reformatDateTime(meal.getDate(), ((isTotal)?"dd-MMM-yyyy":"HH:mm:ss"));
             tvMealNo.setText((resources.getString(R.string.lbl_meal_title) + meal.getMealNo()));
             tvMealCaption.setText((resources.getString((isTotal)?R.string.lbl_date_at_title:R.string.lbl_added_at_title)+date_value));
             tvTotalFatsInGrams.setText(resources.getString(R.string.lbl_food_details_fat_title_short) +
-                    CommonMethods.formatNumber("###0.0",meal.getTotalFat())+Gram_Short);
+                    CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(meal.getFat()))+Gram_Short);
             tvTotalCarbohydratesInGrams.setText(resources.getString(R.string.lbl_food_details_carbohydrate_title_short) +
-                    CommonMethods.formatNumber("###0.0",meal.getTotalCarbohydrates())+Gram_Short);
+                    CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(meal.getCarbohydrate()))+Gram_Short);
             tvTotalProteinsInGrams.setText(resources.getString(R.string.lbl_food_details_protein_title) +
-                    CommonMethods.formatNumber("###0.0",meal.getTotalProteins())+Gram_Short);
+                    CommonMethods.formatNumber("###0.0",CommonMethods.parseDoubleSafe(meal.getProtein()))+Gram_Short);
             xVals.addAll(Arrays.asList(resources.getString(R.string.lbl_fat),
                     resources.getString(R.string.lbl_carbohydrate),
                     resources.getString(R.string.lbl_protein)));
-            m data = new m(xVals, dataSet);
-            data.y(11f);
-            data.x(resources.getColor(R.color.white));
+            PieData data = new PieData(xVals, dataSet);
+            data.setValueTextSize(11f);
+            data.setValueTextColor(resources.getColor(R.color.white));
 
             mPowerCookChart.setData(data);
 

@@ -117,11 +117,7 @@ public class TodayMineralsFragment extends Fragment {
                 String mealDetailsQuery=getMealDetailsQuery+meals.get(i).getMealId();
                 mealDetailsList.addAll(dbHelper.queryFullFoods(mealDetailsQuery));
             }
-            Map<Integer,Double> mineralsMap= CommonMethods.aggregateMealTotals(mealDetailsList,false);
-
-            // The variable is reassigned, so the adapter only receives the map returned by
-            // getMineralIntakes, never the raw totals.
-            mineralsMap=CommonMethods.getMineralIntakes(mineralsMap,hostContext);
+            Map<Integer,Double> mineralsMap=CommonMethods.getMineralIntakes(CommonMethods.aggregateMealTotals(mealDetailsList,false),hostContext);
 
             Log.v("==Map",""+mineralsMap);
 

@@ -116,11 +116,7 @@ public class TodayVitaminsFragment extends Fragment {
                 String mealDetailsQuery=getMealDetailsQuery+meals.get(i).getMealId();
                 mealDetailsList.addAll(dbHelper.queryFullFoods(mealDetailsQuery));
             }
-            Map<Integer,Double> vitaminsMap= CommonMethods.aggregateVitaminTotals(mealDetailsList,false);
-
-            // The variable is replaced by the map getVitaminIntakes returns, and only that map
-            // reaches the adapter.
-            vitaminsMap=CommonMethods.getVitaminIntakes(vitaminsMap,hostContext);
+            Map<Integer,Double> vitaminsMap=CommonMethods.getVitaminIntakes(CommonMethods.aggregateVitaminTotals(mealDetailsList,false),hostContext);
 
             Log.v("==Map",""+vitaminsMap);
 

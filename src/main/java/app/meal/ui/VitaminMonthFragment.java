@@ -20,9 +20,11 @@ import app.adapter.VitaminAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.model.MealDetail;
+import app.model.MealDetail2;
 import app.model.MealMaster;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -88,7 +90,7 @@ public class VitaminMonthFragment extends Fragment {
 
             // Detail rows from every meal of the month are added up together, which gives one
             // figure per vitamin for the whole month.
-            Map<String, Double> totals = CommonMethods.aggregateVitaminTotals(foodDetails, true);
+            MealDetail2 totals = CommonMethods.aggregateVitaminTotals(foodDetails, true);
             // Set in the field before setupChart, because setupChart reads mealCounts rather than
             // taking it as an argument.
             mealCounts = CommonMethods.getVitaminIntakes(totals, activityContext);
@@ -124,7 +126,7 @@ public class VitaminMonthFragment extends Fragment {
         });
     }
     private void setupChart(final String query) {
-        d.b.a.a.d.a data = CommonMethods.createVitaminChartData(activityContext, mealCounts);
+        BarData data = CommonMethods.createVitaminChartData(activityContext, mealCounts);
         String title = resource.getString(R.string.lbl_vitamin_analysis);
 
         barChart.setOnClickListener(new View.OnClickListener() {

@@ -21,9 +21,11 @@ import app.adapter.VitaminAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.model.MealDetail;
+import app.model.MealDetail2;
 import app.model.MealMaster;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -76,12 +78,12 @@ public class VitaminStatisticsFragment2 extends Fragment {
             for (int i = 0; i < meals.size(); i++) {
                 // Each meal name becomes a prefix pattern, so "Lunch" gives LIKE 'Lunch%'.
                 // sqlEscapeString adds the outer quotes and doubles any quote inside the name.
-                String newQuery =query1+DatabaseUtils.sqlEscapeString(meals.get(i).getMealName() + "%");
+                String newQuery =query1+DatabaseUtils.sqlEscapeString(meals.get(i).getDate() + "%");
                 list = helper.queryFullFoods(newQuery);
                 mlist.addAll(list);
             }
 
-            Map<Integer, Double> vlist = CommonMethods.aggregateVitaminTotals(mlist, true);
+            MealDetail2 vlist = CommonMethods.aggregateVitaminTotals(mlist, true);
             nutrientsTotal = CommonMethods.getVitaminIntakes(vlist, appContext);
             listView.setAdapter(new VitaminAdapter(context, nutrientsTotal,appContext));
 
@@ -136,7 +138,7 @@ public class VitaminStatisticsFragment2 extends Fragment {
 
     private void showChart(String type) {
 
-        d.b.a.a.d.a data;
+        BarData data;
         boolean mineral_statistics=false;
         data = CommonMethods.createVitaminChartData(appContext, nutrientsTotal);
 

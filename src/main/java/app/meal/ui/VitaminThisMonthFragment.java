@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
@@ -24,6 +25,7 @@ import app.adapter.VitaminAdapter;
 import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.model.MealDetail;
+import app.model.MealDetail2;
 import app.model.MealMaster;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class VitaminThisMonthFragment extends Fragment {
      * chart reopens the same master query in the dialog.
      */
     private void setupChart(final String query) {
-        d.b.a.a.d.a data = CommonMethods.createVitaminChartData(hostContext, totals);
+        BarData data = CommonMethods.createVitaminChartData(hostContext, totals);
         String label = resources.getString(R.string.lbl_vitamin_analysis);
         chart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +106,7 @@ public class VitaminThisMonthFragment extends Fragment {
                 allMealDetails.addAll(mealDetailList);
             }
 
-            Map<Integer, Double> totalMineralIntakeMap =  CommonMethods.aggregateVitaminTotals(allMealDetails, true);
+            MealDetail2 totalMineralIntakeMap =  CommonMethods.aggregateVitaminTotals(allMealDetails, true);
             totals = CommonMethods.getVitaminIntakes(totalMineralIntakeMap, hostContext);
             VitaminAdapter adapter = new VitaminAdapter(context, totals, hostContext);
             listView.setAdapter(adapter);

@@ -2,7 +2,7 @@ package com.drarira.coc.helpers;
 
 /* Calendar event extended to hold a rank */
 
-public class NutritionEvent extends com.github.welsalix.agendacalendarview.m.a {
+public class NutritionEvent extends com.github.welsalix.agendacalendarview.model.CalendarEvent {
 
     private int rank;
 
@@ -19,7 +19,7 @@ public class NutritionEvent extends com.github.welsalix.agendacalendarview.m.a {
      * Returns a copy built by the copy constructor, so the rank is carried over.
      */
     @Override
-    public com.github.welsalix.agendacalendarview.m.b_2 a() {
+    public com.github.welsalix.agendacalendarview.model.EventModel copy() {
         return new NutritionEvent(this);
     }
 }

@@ -6,23 +6,23 @@ import android.widget.TextView;
 
 import com.drarira.coc.R;
 
-public class NutritionEventViewBinder extends com.github.welsalix.agendacalendarview.n.b_2<NutritionEvent> {
+public class NutritionEventViewBinder extends com.github.welsalix.agendacalendarview.cell.BaseCell<NutritionEvent> {
 
     /**
      * This layout is inflated for each event row, and every view looked up below must exist in it.
      */
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.view_agenda_drawable_event;
     }
 
     @Override
-    public Class<NutritionEvent> b() {
+    public Class<NutritionEvent> getModelClass() {
         return NutritionEvent.class;
     }
 
     @Override
-    public void c(View view, NutritionEvent object) {
+    public void bindView(View view, NutritionEvent object) {
         // Event View needs to configured from one xml
         TextView textView = (TextView) view.findViewById(R.id.view_agenda_event_title);
         TextView textView_fats = (TextView) view.findViewById(R.id.view_agenda_event_fats);
@@ -35,18 +35,18 @@ public class NutritionEventViewBinder extends com.github.welsalix.agendacalendar
 
         textView.setTextColor(view.getResources().getColor(android.R.color.black));
         textView.setText(object.getTitle());
-        textView_fats.setText(object.u());
-        textViewLocation_carbs.setText(object.k());
-        textViewLocation_proteins.setText(object.x());
+        textView_fats.setText(object.getFat());
+        textViewLocation_carbs.setText(object.getCarbs());
+        textViewLocation_proteins.setText(object.getProtein());
         // The location container is hidden only when all three strings are empty; each must be
         // non-null for length().
-        if (!(object.u().length() > 0 || object.k().length() > 0 || object.x().length() > 0))
+        if (!(object.getFat().length() > 0 || object.getCarbs().length() > 0 || object.getProtein().length() > 0))
             placeContainer.setVisibility(View.GONE);
         else{
             placeContainer.setVisibility(View.VISIBLE);
-            textView_fats.setText(object.u());
-            textViewLocation_carbs.setText(object.k());
-            textViewLocation_proteins.setText(object.x());
+            textView_fats.setText(object.getFat());
+            textViewLocation_carbs.setText(object.getCarbs());
+            textViewLocation_proteins.setText(object.getProtein());
         }
 
         // -- STYLE FOR EVENT CELL -----------------------------------------------------------------
@@ -59,7 +59,7 @@ public class NutritionEventViewBinder extends com.github.welsalix.agendacalendar
             textView.setTextColor(view.getResources().getColor(R.color.theme_text_icons));
         }
 
-        descriptionContainer.setBackgroundColor(object.m());
+        descriptionContainer.setBackgroundColor(object.getColor());
 
         textView_fats.setTextColor(view.getResources().getColor(R.color.theme_text_icons));
     }

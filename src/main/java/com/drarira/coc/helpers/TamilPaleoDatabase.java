@@ -19,10 +19,10 @@ import app.model.FatInfo;
 import app.model.FavoriteMeal;
 import app.model.FoodItem;
 import app.model.MealDetail;
+import app.model.MealDetail2;
 import app.model.MealMaster;
 import app.model.NutritionInfo;
 import app.model.ProductInfo;
-import app.core.common.model.VitaminInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -212,54 +212,54 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                     food.setFoodId(c.getInt(columnIndex));
                     break;
                 case 1:
-                    food.setColumn1(strVal);
+                    food.setImageName(strVal);
                     break;
                 case 2:
-                    food.setColumn2(strVal);
+                    food.setFoodCode(strVal);
                     break;
                 case 4:
                     // The value at index 4 must be non-null. It becomes true only when it equals
                     // "1", ignoring case.
-                    food.setColumn4(strVal.equalsIgnoreCase("1"));
+                    food.setPaleo(strVal.equalsIgnoreCase("1"));
                     break;
                 case 5:
-                    food.setColumn5(strVal);
+                    food.setVegType(strVal);
                     break;
                 case 6:
-                    food.setColumn6(strVal);
+                    food.setCategory(strVal);
                     break;
                 case 7:
-                    food.setColumn7(strVal);
+                    food.setFoodCategoryTamil(strVal);
                     break;
                 case 8:
-                    food.setColumn8(strVal);
+                    food.setSortingOrder(strVal);
                     break;
                 case 9:
-                    food.setColumn9(strVal);
+                    food.setAmount(strVal);
                     break;
                 case 10:
-                    food.setColumn10(strVal);
+                    food.setAmountType(strVal);
                     break;
                 case 11:
-                    food.setColumn11(strVal);
+                    food.setServingType(strVal);
                     break;
                 case 12:
-                    food.setColumn12(strVal);
+                    food.setDefaultQuantity(strVal);
                     break;
                 case 13:
-                    food.setColumn13(strVal);
+                    food.setServingAmount(strVal);
                     break;
                 case 14:
-                    food.setColumn14(strVal);
+                    food.setCuisineId(strVal);
                     break;
                 case 15:
-                    food.setColumn15(strVal);
+                    food.setFoodTimings(strVal);
                     break;
                 case 16:
-                    food.setColumn16(strVal);
+                    food.setFoodName(strVal);
                     break;
                 case 17:
-                    food.setColumn17(strVal);
+                    food.setNameTamil(strVal);
                     break;
                 // Indices above 17, which include the appended name columns, are looked up but not
                 // stored.
@@ -284,41 +284,41 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         // and queryFoods both hand their cursors to this method. The value at index 4 must be
         // non-null; it becomes true only when it equals "1", ignoring case.
         food.setFoodId(c.getInt(0));
-        food.setColumn1(c.getString(1));
-        food.setColumn2(c.getString(2));
-        food.setColumn4(c.getString(4).equalsIgnoreCase("1"));
-        food.setColumn5(c.getString(5));
-        food.setColumn6(c.getString(6));
-        food.setColumn7(c.getString(7));
-        food.setColumn8(c.getString(8));
-        food.setColumn9(c.getString(9));
-        food.setColumn10(c.getString(10));
-        food.setColumn11(c.getString(11));
-        food.setColumn12(c.getString(12));
-        food.setColumn13(c.getString(13));
-        food.setColumn14(c.getString(14));
-        food.setColumn15(c.getString(15));
-        food.setColumn16(c.getString(16));
-        food.setColumn17(c.getString(17));
+        food.setImageName(c.getString(1));
+        food.setFoodCode(c.getString(2));
+        food.setPaleo(c.getString(4).equalsIgnoreCase("1"));
+        food.setVegType(c.getString(5));
+        food.setCategory(c.getString(6));
+        food.setFoodCategoryTamil(c.getString(7));
+        food.setSortingOrder(c.getString(8));
+        food.setAmount(c.getString(9));
+        food.setAmountType(c.getString(10));
+        food.setServingType(c.getString(11));
+        food.setDefaultQuantity(c.getString(12));
+        food.setServingAmount(c.getString(13));
+        food.setCuisineId(c.getString(14));
+        food.setFoodTimings(c.getString(15));
+        food.setFoodName(c.getString(16));
+        food.setNameTamil(c.getString(17));
 
         CalorieInfo cal = new CalorieInfo();
         cal.setId(c.getInt(18));
         cal.setFoodId(c.getInt(19));
-        cal.setColumn2(c.getString(20));
-        cal.setColumn3(c.getString(21));
-        cal.setColumn4(c.getString(22));
-        cal.setColumn5(c.getString(23));
-        cal.setColumn6(c.getString(24));
-        cal.setColumn7(c.getString(25));
-        cal.setColumn8(c.getString(26));
-        cal.setColumn9(c.getString(27));
-        cal.setColumn10(c.getString(28));
-        cal.setColumn11(c.getString(29));
-        cal.setColumn12(c.getString(30));
-        cal.setColumn13(c.getString(31));
-        cal.setColumn14(c.getString(32));
-        cal.setColumn15(c.getString(33));
-        cal.setColumn16(c.getString(34));
+        cal.setCalories(c.getString(20));
+        cal.setCaloriesUnit(c.getString(21));
+        cal.setCaloriesDv(c.getString(22));
+        cal.setCarbohydrate(c.getString(23));
+        cal.setCarbohydrateUnit(c.getString(24));
+        cal.setCarbohydrateDv(c.getString(25));
+        cal.setFat(c.getString(26));
+        cal.setFatUnit(c.getString(27));
+        cal.setFatDv(c.getString(28));
+        cal.setProtein(c.getString(29));
+        cal.setProteinUnit(c.getString(30));
+        cal.setProteinDv(c.getString(31));
+        cal.setAlcohol(c.getString(32));
+        cal.setAlcoholUnit(c.getString(33));
+        cal.setAlcoholDv(c.getString(34));
 
         food.setCalorieInfo(cal);
 
@@ -348,56 +348,57 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                     food.setFoodId(c.getInt(columnIndex));
                     break;
                 case 1:
-                    food.setColumn1(strVal);
+                    food.setImageName(strVal);
                     break;
                 case 2:
-                    food.setColumn2(strVal);
+                    food.setFoodCode(strVal);
                     break;
                 case 4:
                     // Same rule as in readFood: the value at index 4 must be non-null, and only
                     // "1", ignoring case, gives true.
-                    food.setColumn4(strVal.equalsIgnoreCase("1"));
+                    food.setPaleo(strVal.equalsIgnoreCase("1"));
                     break;
                 case 5:
-                    food.setColumn5(strVal);
+                    food.setVegType(strVal);
                     break;
                 case 6:
-                    food.setColumn6(strVal);
+                    food.setCategory(strVal);
                     break;
                 case 7:
-                    food.setColumn7(strVal);
+                    food.setFoodCategoryTamil(strVal);
                     break;
                 case 8:
-                    food.setColumn8(strVal);
+                    food.setSortingOrder(strVal);
                     break;
                 case 9:
-                    food.setColumn9(strVal);
+                    food.setAmount(strVal);
                     break;
                 case 10:
-                    food.setColumn10(strVal);
+                    food.setAmountType(strVal);
                     break;
                 case 11:
-                    food.setColumn11(strVal);
+                    food.setServingType(strVal);
                     break;
                 case 12:
-                    food.setColumn12(strVal);
+                    food.setDefaultQuantity(strVal);
                     break;
                 case 13:
-                    food.setColumn13(strVal);
+                    food.setServingAmount(strVal);
                     break;
                 case 14:
-                    food.setColumn14(strVal);
+                    food.setCuisineId(strVal);
                     break;
                 case 15:
-                    food.setColumn15(strVal);
+                    food.setFoodTimings(strVal);
                     break;
                 case 16:
-                    food.setColumn16(strVal);
+                    food.setFoodName(strVal);
                     break;
                 case 17:
-                    food.setColumn17(strVal);
+                    food.setNameTamil(strVal);
+                    break;
                 case 18:
-                    food.setFoodNameLanguage(strVal);
+                    food.setQuantity(strVal);
                     break;
                 default:
                     //do nothing
@@ -823,49 +824,49 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             calorieInfo.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            calorieInfo.setColumn2(strVal);
+                            calorieInfo.setCalories(strVal);
                             break;
                         case 3:
-                            calorieInfo.setColumn3(strVal);
+                            calorieInfo.setCaloriesUnit(strVal);
                             break;
                         case 4:
-                            calorieInfo.setColumn4(strVal);
+                            calorieInfo.setCaloriesDv(strVal);
                             break;
                         case 5:
-                            calorieInfo.setColumn5(strVal);
+                            calorieInfo.setCarbohydrate(strVal);
                             break;
                         case 6:
-                            calorieInfo.setColumn6(strVal);
+                            calorieInfo.setCarbohydrateUnit(strVal);
                             break;
                         case 7:
-                            calorieInfo.setColumn7(strVal);
+                            calorieInfo.setCarbohydrateDv(strVal);
                             break;
                         case 8:
-                            calorieInfo.setColumn8(strVal);
+                            calorieInfo.setFat(strVal);
                             break;
                         case 9:
-                            calorieInfo.setColumn9(strVal);
+                            calorieInfo.setFatUnit(strVal);
                             break;
                         case 10:
-                            calorieInfo.setColumn10(strVal);
+                            calorieInfo.setFatDv(strVal);
                             break;
                         case 11:
-                            calorieInfo.setColumn11(strVal);
+                            calorieInfo.setProtein(strVal);
                             break;
                         case 12:
-                            calorieInfo.setColumn12(strVal);
+                            calorieInfo.setProteinUnit(strVal);
                             break;
                         case 13:
-                            calorieInfo.setColumn13(strVal);
+                            calorieInfo.setProteinDv(strVal);
                             break;
                         case 14:
-                            calorieInfo.setColumn14(strVal);
+                            calorieInfo.setAlcohol(strVal);
                             break;
                         case 15:
-                            calorieInfo.setColumn15(strVal);
+                            calorieInfo.setAlcoholUnit(strVal);
                             break;
                         case 16:
-                            calorieInfo.setColumn16(strVal);
+                            calorieInfo.setAlcoholDv(strVal);
                             break;
                         default:
                             break;
@@ -931,40 +932,40 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             calorieInfo.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            calorieInfo.setColumn2(strVal);
+                            calorieInfo.setCarbohydrate(strVal);
                             break;
                         case 3:
-                            calorieInfo.setColumn3(strVal);
+                            calorieInfo.setCarbohydrateUnit(strVal);
                             break;
                         case 4:
-                            calorieInfo.setColumn4(strVal);
+                            calorieInfo.setCarbohydrateDv(strVal);
                             break;
                         case 5:
-                            calorieInfo.setColumn5(strVal);
+                            calorieInfo.setDietaryFiber(strVal);
                             break;
                         case 6:
-                            calorieInfo.setColumn6(strVal);
+                            calorieInfo.setDietaryFiberUnit(strVal);
                             break;
                         case 7:
-                            calorieInfo.setColumn7(strVal);
+                            calorieInfo.setDietaryFiberDv(strVal);
                             break;
                         case 8:
-                            calorieInfo.setColumn8(strVal);
+                            calorieInfo.setStarch(strVal);
                             break;
                         case 9:
-                            calorieInfo.setColumn9(strVal);
+                            calorieInfo.setStarchUnit(strVal);
                             break;
                         case 10:
-                            calorieInfo.setColumn10(strVal);
+                            calorieInfo.setStarchDv(strVal);
                             break;
                         case 11:
-                            calorieInfo.setColumn11(strVal);
+                            calorieInfo.setSugars(strVal);
                             break;
                         case 12:
-                            calorieInfo.setColumn12(strVal);
+                            calorieInfo.setSugarsUnit(strVal);
                             break;
                         case 13:
-                            calorieInfo.setColumn13(strVal);
+                            calorieInfo.setSugarsDv(strVal);
                             break;
                         default:
                             break;
@@ -1071,19 +1072,19 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                     dailyProgress.setId(cursor.getInt(columnIndex));
                     break;
                 case 1:
-                    dailyProgress.setColumn1(strVal);
+                    dailyProgress.setDate(strVal);
                     break;
                 case 2:
-                    dailyProgress.setColumn2(strVal);
+                    dailyProgress.setWeight(strVal);
                     break;
                 case 3:
-                    dailyProgress.setColumn3(strVal);
+                    dailyProgress.setWeightUnit(strVal);
                     break;
                 case 4:
-                    dailyProgress.setColumn4(strVal);
+                    dailyProgress.setAvatarFilePath(strVal);
                     break;
                 case 5:
-                    dailyProgress.setColumn5(strVal);
+                    dailyProgress.setActivity(strVal);
                     break;
                 default:
                     break;
@@ -1223,85 +1224,85 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             fatInfo.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            fatInfo.setColumn2(strVal);
+                            fatInfo.setFat(strVal);
                             break;
                         case 3:
-                            fatInfo.setColumn3(strVal);
+                            fatInfo.setFatUnit(strVal);
                             break;
                         case 4:
-                            fatInfo.setColumn4(strVal);
+                            fatInfo.setFatDv(strVal);
                             break;
                         case 5:
-                            fatInfo.setColumn5(strVal);
+                            fatInfo.setSaturatedFat(strVal);
                             break;
                         case 6:
-                            fatInfo.setColumn6(strVal);
+                            fatInfo.setSaturatedFatUnit(strVal);
                             break;
                         case 7:
-                            fatInfo.setColumn7(strVal);
+                            fatInfo.setSaturatedFatDv(strVal);
                             break;
                         case 8:
-                            fatInfo.setColumn8(strVal);
+                            fatInfo.setMonounsaturatedFat(strVal);
                             break;
                         case 9:
-                            fatInfo.setColumn9(strVal);
+                            fatInfo.setMonounsaturatedFatUnit(strVal);
                             break;
                         case 10:
-                            fatInfo.setColumn10(strVal);
+                            fatInfo.setMonounsaturatedFatDv(strVal);
                             break;
                         case 11:
-                            fatInfo.setColumn11(strVal);
+                            fatInfo.setPolyunsaturatedFat(strVal);
                             break;
                         case 12:
-                            fatInfo.setColumn12(strVal);
+                            fatInfo.setPolyunsaturatedFatUnit(strVal);
                             break;
                         case 13:
-                            fatInfo.setColumn13(strVal);
+                            fatInfo.setPolyunsaturatedFatDv(strVal);
                             break;
                         case 14:
-                            fatInfo.setColumn14(strVal);
+                            fatInfo.setTransFattyAcids(strVal);
                             break;
                         case 15:
-                            fatInfo.setColumn15(strVal);
+                            fatInfo.setTransFattyAcidsUnit(strVal);
                             break;
                         case 16:
-                            fatInfo.setColumn16(strVal);
+                            fatInfo.setTransFattyAcidsDv(strVal);
                             break;
                         case 17:
-                            fatInfo.setColumn17(strVal);
+                            fatInfo.setTransMonoenoicFattyAcids(strVal);
                             break;
                         case 18:
-                            fatInfo.setColumn18(strVal);
+                            fatInfo.setTransMonoenoicFattyAcidsUnit(strVal);
                             break;
                         case 19:
-                            fatInfo.setColumn19(strVal);
+                            fatInfo.setTransMonoenoicFattyAcidsDv(strVal);
                             break;
                         case 20:
-                            fatInfo.setColumn20(strVal);
+                            fatInfo.setTransPolyenoicFattyAcids(strVal);
                             break;
                         case 21:
-                            fatInfo.setColumn21(strVal);
+                            fatInfo.setTransPolyenoicFattyAcidsUnit(strVal);
                             break;
                         case 22:
-                            fatInfo.setColumn22(strVal);
+                            fatInfo.setTransPolyenoicFattyAcidsDv(strVal);
                             break;
                         case 23:
-                            fatInfo.setColumn23(strVal);
+                            fatInfo.setOmega3FattyAcids(strVal);
                             break;
                         case 24:
-                            fatInfo.setColumn24(strVal);
+                            fatInfo.setOmega3FattyAcidsUnit(strVal);
                             break;
                         case 25:
-                            fatInfo.setColumn25(strVal);
+                            fatInfo.setOmega3FattyAcidsDv(strVal);
                             break;
                         case 26:
-                            fatInfo.setColumn26(strVal);
+                            fatInfo.setOmega6FattyAcids(strVal);
                             break;
                         case 27:
-                            fatInfo.setColumn27(strVal);
+                            fatInfo.setOmega6FattyAcidsUnit(strVal);
                             break;
                         case 28:
-                            fatInfo.setColumn28(strVal);
+                            fatInfo.setOmega6FattyAcidsDv(strVal);
                             break;
                         default:
                             break;
@@ -1336,13 +1337,13 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                     favoriteMeal.setId(cursor.getInt(columnIndex));
                     break;
                 case 1:
-                    favoriteMeal.setColumn1(strVal);
+                    favoriteMeal.setMealId(strVal);
                     break;
                 case 2:
-                    favoriteMeal.setColumn2(strVal);
+                    favoriteMeal.setName(strVal);
                     break;
                 case 3:
-                    favoriteMeal.setColumn3(strVal);
+                    favoriteMeal.setFavoriteMealDate(strVal);
                     break;
                 default:
                     break;
@@ -1666,567 +1667,567 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             String strVal = (foodColumnCounter != 0 && foodColumnCounter!=1)?c.getString(columnIndex):null;
             switch (foodColumnCounter) {
                 case 0:
-                    food.setId(c.getInt(columnIndex));
+                    food.setTxnId(c.getInt(columnIndex));
                     break;
                 case 1:
-                    food.setColumn1(c.getInt(columnIndex));
+                    food.setMealId(c.getInt(columnIndex));
                     break;
                 case 2:
-                    food.setColumn2(strVal);
+                    food.setMealDate(strVal);
                     break;
                 case 3:
-                    food.setColumn3(strVal);
+                    food.setMealNo(strVal);
                     break;
                 case 4:
-                    food.setColumn4(strVal);
+                    food.setFoodId(strVal);
                     break;
 
                 case 7:
-                    food.setColumn7(strVal);
+                    food.setServingType(strVal);
                     break;
                 case 8:
-                    food.setColumn8(strVal);
+                    food.setQuantity(strVal);
                     break;
                 case 9:
-                    food.setColumn9(strVal);
+                    food.setIntakeSubQuantity(strVal);
                     break;
                 case 10:
-                    food.setColumn10(strVal);
+                    food.setIntakeValue(strVal);
                     break;
                 case 11:
-                    food.setColumn11(strVal);
+                    food.setCalories(strVal);
                     break;
                 case 12:
-                    food.setColumn12(strVal);
+                    food.setCaloriesUnit(strVal);
                     break;
                 case 13:
-                    food.setColumn13(strVal);
+                    food.setCaloriesDv(strVal);
                     break;
                 case 14:
-                    food.setColumn14(strVal);
+                    food.setCarbohydrateCi(strVal);
                     break;
                 case 15:
-                    food.setColumn15(strVal);
+                    food.setCarbohydrateUnitCi(strVal);
                     break;
                 case 16:
-                    food.setColumn16(strVal);
+                    food.setCarbohydrateDvCi(strVal);
                     break;
                 case 17:
-                    food.setColumn17(strVal);
+                    food.setFatCi(strVal);
                     break;
                 case 18:
-                    food.setColumn18(strVal);
+                    food.setFatUnitCi(strVal);
                     break;
                 case 19:
-                    food.setColumn19(strVal);
+                    food.setFatDvCi(strVal);
                     break;
                 case 20:
-                    food.setColumn20(strVal);
+                    food.setProteinCi(strVal);
                     break;
                 case 21:
-                    food.setColumn21(strVal);
+                    food.setProteinUnitCi(strVal);
                     break;
                 case 22:
-                    food.setColumn22(strVal);
+                    food.setProteinDvCi(strVal);
                     break;
                 case 23:
-                    food.setColumn23(strVal);
+                    food.setAlcoholCi(strVal);
                     break;
                 case 24:
-                    food.setColumn24(strVal);
+                    food.setAlcoholUnitCi(strVal);
                     break;
                 case 25:
-                    food.setColumn25(strVal);
+                    food.setAlcoholDvCi(strVal);
                     break;
                 case 26:
-                    food.setColumn26(strVal);
+                    food.setCarbohydrate(strVal);
                     break;
                 case 27:
-                    food.setColumn27(strVal);
+                    food.setCarbohydrateUnit(strVal);
                     break;
                 case 28:
-                    food.setColumn28(strVal);
+                    food.setCarbohydrateDv(strVal);
                     break;
                 case 29:
-                    food.setColumn29(strVal);
+                    food.setDietaryFiber(strVal);
                     break;
                 case 30:
-                    food.setColumn30(strVal);
+                    food.setDietaryFiberUnit(strVal);
                     break;
                 case 31:
-                    food.setColumn31(strVal);
+                    food.setDietaryFiberDv(strVal);
                     break;
 
                 case 32:
-                    food.setColumn32(strVal);
+                    food.setStarch(strVal);
                     break;
                 case 33:
-                    food.setColumn33(strVal);
+                    food.setStarchUnit(strVal);
                     break;
                 case 34:
-                    food.setColumn34(strVal);
+                    food.setStarchDv(strVal);
                     break;
 
                 case 35:
-                    food.setColumn35(strVal);
+                    food.setSugars(strVal);
                     break;
                 case 36:
-                    food.setColumn36(strVal);
+                    food.setSugarsUnit(strVal);
                     break;
                 case 37:
-                    food.setColumn37(strVal);
+                    food.setSugarsDv(strVal);
                     break;
 
                 case 38:
-                    food.setColumn38(strVal);
+                    food.setFat(strVal);
                     break;
                 case 39:
-                    food.setColumn39(strVal);
+                    food.setFatUnit(strVal);
                     break;
                 case 40:
-                    food.setColumn40(strVal);
+                    food.setFatDv(strVal);
                     break;
 
                 case 41:
-                    food.setColumn41(strVal);
+                    food.setSaturatedFat(strVal);
                     break;
                 case 42:
-                    food.setColumn42(strVal);
+                    food.setSaturatedFatUnit(strVal);
                     break;
 
                 case 43:
-                    food.setColumn43(strVal);
+                    food.setSaturatedFatDv(strVal);
                     break;
 
                 case 44:
-                    food.setColumn44(strVal);
+                    food.setMonounsaturatedFat(strVal);
                     break;
                 case 45:
-                    food.setColumn45(strVal);
+                    food.setMonounsaturatedFatUnit(strVal);
                     break;
                 case 46:
-                    food.setColumn46(strVal);
+                    food.setMonounsaturatedFatDv(strVal);
                     break;
 
                 case 47:
-                    food.setColumn47(strVal);
+                    food.setPolyunsaturatedFat(strVal);
                     break;
                 case 48:
-                    food.setColumn48(strVal);
+                    food.setPolyunsaturatedFatUnit(strVal);
                     break;
                 case 49:
-                    food.setColumn49(strVal);
+                    food.setPolyunsaturatedFatDv(strVal);
                     break;
 
                 case 50:
-                    food.setColumn50(strVal);
+                    food.setTotalTransFattyAcids(strVal);
                     break;
 
                 case 51:
-                    food.setColumn51(strVal);
+                    food.setTotalTransFattyAcidsUnit(strVal);
                     break;
                 case 52:
-                    food.setColumn52(strVal);
+                    food.setTotalTransFattyAcidsDv(strVal);
                     break;
 
                 case 53:
-                    food.setColumn53(strVal);
+                    food.setTotalTransMonoenoicFattyAcids(strVal);
                     break;
                 case 54:
-                    food.setColumn54(strVal);
+                    food.setTotalTransMonoenoicFattyAcidsUnit(strVal);
                     break;
                 case 55:
-                    food.setColumn55(strVal);
+                    food.setTotalTransMonoenoicFattyAcidsDv(strVal);
                     break;
                 case 56:
-                    food.setColumn56(strVal);
+                    food.setTotalTransPolyenoicFattyAcids(strVal);
                     break;
                 case 57:
-                    food.setColumn57(strVal);
+                    food.setTotalTransPolyenoicFattyAcidsUnit(strVal);
                     break;
                 case 58:
-                    food.setColumn58(strVal);
+                    food.setTotalTransPolyenoicFattyAcidsDv(strVal);
                     break;
                 case 59:
-                    food.setColumn59(strVal);
+                    food.setTotalOmega3FattyAcids(strVal);
                     break;
                 case 60:
-                    food.setColumn60(strVal);
+                    food.setTotalOmega3FattyAcidsUnit(strVal);
                     break;
                 case 61:
-                    food.setColumn61(strVal);
+                    food.setTotalOmega3FattyAcidsDv(strVal);
                     break;
                 case 62:
-                    food.setColumn62(strVal);
+                    food.setTotalOmega6FattyAcids(strVal);
                     break;
                 case 63:
-                    food.setColumn63(strVal);
+                    food.setTotalOmega6FattyAcidsUnit(strVal);
                     break;
                 case 64:
-                    food.setColumn64(strVal);
+                    food.setTotalOmega6FattyAcidsDv(strVal);
                     break;
                 case 65:
-                    food.setColumn65(strVal);
+                    food.setProtein(strVal);
                     break;
                 case 66:
-                    food.setColumn66(strVal);
+                    food.setProteinUnit(strVal);
                     break;
                 case 67:
 
-                    food.setColumn67(strVal);
+                    food.setProteinDv(strVal);
                     break;
 
                 case 68:
-                    food.setColumn68(strVal);
+                    food.setVitaminA(strVal);
                     break;
                 case 69:
-                    food.setColumn69(strVal);
+                    food.setVitaminAUnit(strVal);
                     break;
                 case 70:
-                    food.setColumn70(strVal);
+                    food.setVitaminADv(strVal);
                     break;
 
                 case 71:
-                    food.setColumn71(strVal);
+                    food.setVitaminC(strVal);
                     break;
                 case 72:
-                    food.setColumn72(strVal);
+                    food.setVitaminCUnit(strVal);
                     break;
                 case 73:
-                    food.setColumn73(strVal);
+                    food.setVitaminCDv(strVal);
                     break;
 
                 case 74:
-                    food.setColumn74(strVal);
+                    food.setVitaminD(strVal);
                     break;
                 case 75:
-                    food.setColumn75(strVal);
+                    food.setVitaminDUnit(strVal);
                     break;
                 case 76:
-                    food.setColumn76(strVal);
+                    food.setVitaminDDv(strVal);
                     break;
 
                 case 77:
-                    food.setColumn77(strVal);
+                    food.setVitaminE(strVal);
                     break;
                 case 78:
-                    food.setColumn78(strVal);
+                    food.setVitaminEUnit(strVal);
                     break;
                 case 79:
-                    food.setColumn79(strVal);
+                    food.setVitaminEDv(strVal);
 
                     break;
 
                 case 80:
-                    food.setColumn80(strVal);
+                    food.setVitaminK(strVal);
                     break;
                 case 81:
-                    food.setColumn81(strVal);
+                    food.setVitaminKUnit(strVal);
                     break;
                 case 82:
-                    food.setColumn82(strVal);
+                    food.setVitaminKDv(strVal);
                     break;
 
                 case 83:
-                    food.setColumn83(strVal);
+                    food.setThiamin(strVal);
                     break;
                 case 84:
-                    food.setColumn84(strVal);
+                    food.setThiaminUnit(strVal);
                     break;
                 case 85:
-                    food.setColumn85(strVal);
+                    food.setThiaminDv(strVal);
                     break;
 
                 case 86:
-                    food.setColumn86(strVal);
+                    food.setRiboflavin(strVal);
                     break;
                 case 87:
-                    food.setColumn87(strVal);
+                    food.setRiboflavinUnit(strVal);
                     break;
                 case 88:
-                    food.setColumn88(strVal);
+                    food.setRiboflavinDv(strVal);
                     break;
 
                 case 89:
-                    food.setColumn89(strVal);
+                    food.setNiacin(strVal);
                     break;
                 case 90:
-                    food.setColumn90(strVal);
+                    food.setNiacinUnit(strVal);
                     break;
                 case 91:
-                    food.setColumn91(strVal);
+                    food.setNiacinDv(strVal);
                     break;
 
                 case 92:
-                    food.setColumn92(strVal);
+                    food.setVitaminB6(strVal);
                     break;
                 case 93:
-                    food.setColumn93(strVal);
+                    food.setVitaminB6Unit(strVal);
                     break;
                 case 94:
-                    food.setColumn94(strVal);
+                    food.setVitaminB6Dv(strVal);
                     break;
 
                 case 95:
-                    food.setColumn95(strVal);
+                    food.setFolate(strVal);
                     break;
                 case 96:
-                    food.setColumn96(strVal);
+                    food.setFolateUnit(strVal);
                     break;
                 case 97:
-                    food.setColumn97(strVal);
+                    food.setFolateDv(strVal);
                     break;
                 case 98:
-                    food.setColumn98(strVal);
+                    food.setVitaminB12(strVal);
                     break;
                 case 99:
-                    food.setColumn99(strVal);
+                    food.setVitaminB12Unit(strVal);
                     break;
                 case 100:
-                    food.setColumn100(strVal);
+                    food.setVitaminB12Dv(strVal);
                     break;
 
                 case 101:
-                    food.setColumn101(strVal);
+                    food.setPantothenicAcid(strVal);
                     break;
                 case 102:
-                    food.setColumn102(strVal);
+                    food.setPantothenicAcidUnit(strVal);
                     break;
                 case 103:
-                    food.setColumn103(strVal);
+                    food.setPantothenicAcidDv(strVal);
                     break;
                 case 104:
-                    food.setColumn104(strVal);
+                    food.setCholine(strVal);
                     break;
                 case 105:
-                    food.setColumn105(strVal);
+                    food.setCholineUnit(strVal);
                     break;
                 case 106:
-                    food.setColumn106(strVal);
+                    food.setCholineDv(strVal);
                     break;
                 case 107:
-                    food.setColumn107(strVal);
+                    food.setBetaine(strVal);
                     break;
                 case 108:
-                    food.setColumn108(strVal);
+                    food.setBetaineUnit(strVal);
                     break;
                 case 109:
-                    food.setColumn109(strVal);
+                    food.setBetaineDv(strVal);
                     break;
                 case 110:
-                    food.setColumn110(strVal);
+                    food.setCalcium(strVal);
                     break;
                 case 111:
-                    food.setColumn111(strVal);
+                    food.setCalciumUnit(strVal);
                     break;
                 case 112:
-                    food.setColumn112(strVal);
+                    food.setCalciumDv(strVal);
                     break;
                 case 113:
-                    food.setColumn113(strVal);
+                    food.setIron(strVal);
                     break;
 
                 case 114:
-                    food.setColumn114(strVal);
+                    food.setIronUnit(strVal);
                     break;
                 case 115:
-                    food.setColumn115(strVal);
+                    food.setIronDv(strVal);
                     break;
 
                 case 116:
-                    food.setColumn116(strVal);
+                    food.setMagnesium(strVal);
                     break;
 
                 case 117:
-                    food.setColumn117(strVal);
+                    food.setMagnesiumUnit(strVal);
                     break;
 
                 case 118:
-                    food.setColumn118(strVal);
+                    food.setMagnesiumDv(strVal);
                     break;
 
                 case 119:
-                    food.setColumn119(strVal);
+                    food.setPhosphorus(strVal);
                     break;
 
                 case 120:
-                    food.setColumn120(strVal);
+                    food.setPhosphorusUnit(strVal);
                     break;
 
                 case 121:
-                    food.setColumn121(strVal);
+                    food.setPhosphorusDv(strVal);
                     break;
 
                 case 122:
-                    food.setColumn122(strVal);
+                    food.setPotassium(strVal);
                     break;
 
                 case 123:
-                    food.setColumn123(strVal);
+                    food.setPotassiumUnit(strVal);
                     break;
 
                 case 124:
-                    food.setColumn124(strVal);
+                    food.setPotassiumDv(strVal);
                     break;
 
                 case 125:
-                    food.setColumn125(strVal);
+                    food.setSodium(strVal);
                     break;
 
                 case 126:
-                    food.setColumn126(strVal);
+                    food.setSodiumUnit(strVal);
                     break;
 
                 case 127:
-                    food.setColumn127(strVal);
+                    food.setSodiumDv(strVal);
                     break;
 
                 case 128:
-                    food.setColumn128(strVal);
+                    food.setZinc(strVal);
                     break;
 
                 case 129:
-                    food.setColumn129(strVal);
+                    food.setZincUnit(strVal);
                     break;
 
                 case 130:
-                    food.setColumn130(strVal);
+                    food.setZincDv(strVal);
                     break;
 
                 case 131:
-                    food.setColumn131(strVal);
+                    food.setCopper(strVal);
                     break;
 
                 case 132:
-                    food.setColumn132(strVal);
+                    food.setCopperUnit(strVal);
                     break;
 
                 case 133:
-                    food.setColumn133(strVal);
+                    food.setCopperDv(strVal);
                     break;
 
                 case 134:
-                    food.setColumn134(strVal);
+                    food.setManganese(strVal);
                     break;
 
                 case 135:
-                    food.setColumn135(strVal);
+                    food.setManganeseUnit(strVal);
                     break;
 
                 case 136:
-                    food.setColumn136(strVal);
+                    food.setManganeseDv(strVal);
                     break;
 
                 case 137:
-                    food.setColumn137(strVal);
+                    food.setSelenium(strVal);
                     break;
 
                 case 138:
-                    food.setColumn138(strVal);
+                    food.setSeleniumUnit(strVal);
                     break;
 
                 case 139:
-                    food.setColumn139(strVal);
+                    food.setSeleniumDv(strVal);
                     break;
 
                 case 140:
-                    food.setColumn140(strVal);
+                    food.setFluoride(strVal);
                     break;
 
                 case 141:
-                    food.setColumn141(strVal);
+                    food.setFluorideUnit(strVal);
                     break;
 
                 case 142:
-                    food.setColumn142(strVal);
+                    food.setFluorideDv(strVal);
                     break;
 
                 case 143:
-                    food.setColumn143(strVal);
+                    food.setCholesterol(strVal);
                     break;
 
                 case 144:
-                    food.setColumn144(strVal);
+                    food.setCholesterolUnit(strVal);
                     break;
 
                 case 145:
-                    food.setColumn145(strVal);
+                    food.setCholesterolDv(strVal);
                     break;
 
                 case 146:
-                    food.setColumn146(strVal);
+                    food.setPhytosterols(strVal);
                     break;
 
                 case 147:
-                    food.setColumn147(strVal);
+                    food.setPhytosterolsUnit(strVal);
                     break;
 
                 case 148:
-                    food.setColumn148(strVal);
+                    food.setPhytosterolsDv(strVal);
                     break;
 
                 case 149:
-                    food.setColumn149(strVal);
+                    food.setAlcohol(strVal);
                     break;
 
                 case 150:
-                    food.setColumn150(strVal);
+                    food.setAlcoholUnit(strVal);
                     break;
 
                 case 151:
-                    food.setColumn151(strVal);
+                    food.setAlcoholDv(strVal);
                     break;
 
                 case 152:
-                    food.setColumn152(strVal);
+                    food.setWater(strVal);
                     break;
 
                 case 153:
-                    food.setColumn153(strVal);
+                    food.setWaterUnit(strVal);
                     break;
 
                 case 154:
-                    food.setColumn154(strVal);
+                    food.setWaterDv(strVal);
                     break;
 
                 case 155:
-                    food.setColumn155(strVal);
+                    food.setAsh(strVal);
                     break;
 
                 case 156:
-                    food.setColumn156(strVal);
+                    food.setAshUnit(strVal);
                     break;
 
                 case 157:
-                    food.setColumn157(strVal);
+                    food.setAshDv(strVal);
                     break;
 
                 case 158:
-                    food.setColumn158(strVal);
+                    food.setCaffeine(strVal);
                     break;
 
                 case 159:
-                    food.setColumn159(strVal);
+                    food.setCaffeineUnit(strVal);
                     break;
 
                 case 160:
-                    food.setColumn160(strVal);
+                    food.setCaffeineDv(strVal);
                     break;
 
                 case 161:
-                    food.setColumn161(strVal);
+                    food.setTheobromine(strVal);
                     break;
 
                 case 162:
-                    food.setColumn162(strVal);
+                    food.setTheobromineUnit(strVal);
                     break;
 
                 case 163:
-                    food.setColumn163(strVal);
+                    food.setTheobromineDv(strVal);
                     break;
 
                 case 164:
-                    food.setColumn164(strVal);
+                    food.setFoodName(strVal);
                     break;
                 default:
                     //do nothing
@@ -2276,34 +2277,34 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
             strVal = (i != 0) ? cursor.getString(columnIndex) : null;
             switch (i) {
                 case 0:
-                    mealMaster.setId(cursor.getInt(columnIndex));
+                    mealMaster.setMealId(String.valueOf(cursor.getInt(columnIndex)));
                     break;
                 case 1:
                     mealMaster.setDate(strVal);
                     break;
                 case 2:
-                    mealMaster.setColumn2(strVal);
+                    mealMaster.setMealNo(strVal);
                     break;
                 case 3:
-                    mealMaster.setColumn3(strVal);
+                    mealMaster.setCalories(strVal);
                     break;
                 case 4:
-                    mealMaster.setColumn4(strVal);
+                    mealMaster.setFatCalories(strVal);
                     break;
                 case 5:
-                    mealMaster.setColumn5(strVal);
+                    mealMaster.setCarbohydrateCalories(strVal);
                     break;
                 case 6:
-                    mealMaster.setColumn6(strVal);
+                    mealMaster.setProteinCalories(strVal);
                     break;
                 case 7:
-                    mealMaster.setColumn7(strVal);
+                    mealMaster.setFat(strVal);
                     break;
                 case 8:
-                    mealMaster.setColumn8(strVal);
+                    mealMaster.setCarbohydrate(strVal);
                     break;
                 case 9:
-                    mealMaster.setColumn9(strVal);
+                    mealMaster.setProtein(strVal);
                     break;
                 default:
                     break;
@@ -2472,115 +2473,115 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             carbProfile.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            carbProfile.setColumn2(strVal);
+                            carbProfile.setCalcium(strVal);
                             break;
 
                         case 3:
-                            carbProfile.setColumn3(strVal);
+                            carbProfile.setCalciumUnit(strVal);
                             break;
                         case 4:
-                            carbProfile.setColumn4(strVal);
+                            carbProfile.setCalciumDv(strVal);
                             break;
 
                         case 5:
-                            carbProfile.setColumn5(strVal);
+                            carbProfile.setIron(strVal);
                             break;
                         case 6:
-                            carbProfile.setColumn6(strVal);
+                            carbProfile.setIronUnit(strVal);
                             break;
                         case 7:
-                            carbProfile.setColumn7(strVal);
+                            carbProfile.setIronDv(strVal);
                             break;
 
                         case 8:
-                            carbProfile.setColumn8(strVal);
+                            carbProfile.setMagnesium(strVal);
                             break;
                         case 9:
-                            carbProfile.setColumn9(strVal);
+                            carbProfile.setMagnesiumUnit(strVal);
                             break;
                         case 10:
-                            carbProfile.setColumn10(strVal);
+                            carbProfile.setMagnesiumDv(strVal);
                             break;
 
                         case 11:
-                            carbProfile.setColumn11(strVal);
+                            carbProfile.setPhosphorus(strVal);
                             break;
                         case 12:
-                            carbProfile.setColumn12(strVal);
+                            carbProfile.setPhosphorusUnit(strVal);
                             break;
                         case 13:
-                            carbProfile.setColumn13(strVal);
+                            carbProfile.setPhosphorusDv(strVal);
                             break;
 
                         case 14:
-                            carbProfile.setColumn14(strVal);
+                            carbProfile.setPotassium(strVal);
                             break;
                         case 15:
-                            carbProfile.setColumn15(strVal);
+                            carbProfile.setPotassiumUnit(strVal);
                             break;
                         case 16:
-                            carbProfile.setColumn16(strVal);
+                            carbProfile.setPotassiumDv(strVal);
                             break;
 
                         case 17:
-                            carbProfile.setColumn17(strVal);
+                            carbProfile.setSodium(strVal);
                             break;
                         case 18:
-                            carbProfile.setColumn18(strVal);
+                            carbProfile.setSodiumUnit(strVal);
                             break;
                         case 19:
-                            carbProfile.setColumn19(strVal);
+                            carbProfile.setSodiumDv(strVal);
                             break;
 
 
                         case 20:
-                            carbProfile.setColumn20(strVal);
+                            carbProfile.setZinc(strVal);
                             break;
                         case 21:
-                            carbProfile.setColumn21(strVal);
+                            carbProfile.setZincUnit(strVal);
                             break;
                         case 22:
-                            carbProfile.setColumn22(strVal);
+                            carbProfile.setZincDv(strVal);
                             break;
 
                         case 23:
-                            carbProfile.setColumn23(strVal);
+                            carbProfile.setCopper(strVal);
                             break;
                         case 24:
-                            carbProfile.setColumn24(strVal);
+                            carbProfile.setCopperUnit(strVal);
                             break;
                         case 25:
-                            carbProfile.setColumn25(strVal);
+                            carbProfile.setCopperDv(strVal);
                             break;
 
                         case 26:
-                            carbProfile.setColumn26(strVal);
+                            carbProfile.setManganese(strVal);
                             break;
                         case 27:
-                            carbProfile.setColumn27(strVal);
+                            carbProfile.setManganeseUnit(strVal);
                             break;
                         case 28:
-                            carbProfile.setColumn28(strVal);
+                            carbProfile.setManganeseDv(strVal);
                             break;
 
                         case 29:
-                            carbProfile.setColumn29(strVal);
+                            carbProfile.setSelenium(strVal);
                             break;
                         case 30:
-                            carbProfile.setColumn30(strVal);
+                            carbProfile.setSeleniumUnit(strVal);
                             break;
                         case 31:
-                            carbProfile.setColumn31(strVal);
+                            carbProfile.setSeleniumDv(strVal);
                             break;
 
                         case 32:
-                            carbProfile.setColumn32(strVal);
+                            carbProfile.setFluoride(strVal);
                             break;
                         case 33:
-                            carbProfile.setColumn33(strVal);
+                            carbProfile.setFluorideUnit(strVal);
                             break;
                         case 34:
-                            carbProfile.setColumn34(strVal);
+                            carbProfile.setFluorideDv(strVal);
                             break;
 
 
@@ -2628,49 +2629,49 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             productInfo.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            productInfo.setColumn2(strVal);
+                            productInfo.setAlcohol(strVal);
                             break;
                         case 3:
-                            productInfo.setColumn3(strVal);
+                            productInfo.setAlcoholUnit(strVal);
                             break;
                         case 4:
-                            productInfo.setColumn4(strVal);
+                            productInfo.setAlcoholDv(strVal);
                             break;
                         case 5:
-                            productInfo.setColumn5(strVal);
+                            productInfo.setWater(strVal);
                             break;
                         case 6:
-                            productInfo.setColumn6(strVal);
+                            productInfo.setWaterUnit(strVal);
                             break;
                         case 7:
-                            productInfo.setColumn7(strVal);
+                            productInfo.setWaterDv(strVal);
                             break;
                         case 8:
-                            productInfo.setColumn8(strVal);
+                            productInfo.setAsh(strVal);
                             break;
                         case 9:
-                            productInfo.setColumn9(strVal);
+                            productInfo.setAshUnit(strVal);
                             break;
                         case 10:
-                            productInfo.setColumn10(strVal);
+                            productInfo.setAshDv(strVal);
                             break;
                         case 11:
-                            productInfo.setColumn11(strVal);
+                            productInfo.setCaffeine(strVal);
                             break;
                         case 12:
-                            productInfo.setColumn12(strVal);
+                            productInfo.setCaffeineUnit(strVal);
                             break;
                         case 13:
-                            productInfo.setColumn13(strVal);
+                            productInfo.setCaffeineDv(strVal);
                             break;
                         case 14:
-                            productInfo.setColumn14(strVal);
+                            productInfo.setTheobromine(strVal);
                             break;
                         case 15:
-                            productInfo.setColumn15(strVal);
+                            productInfo.setTheobromineUnit(strVal);
                             break;
                         case 16:
-                            productInfo.setColumn16(strVal);
+                            productInfo.setTheobromineDv(strVal);
                             break;
                         default:
                             break;
@@ -2717,13 +2718,13 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             aminoProfile.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            aminoProfile.setColumn2(strVal);
+                            aminoProfile.setProtein(strVal);
                             break;
                         case 3:
-                            aminoProfile.setColumn3(strVal);
+                            aminoProfile.setProteinUnit(strVal);
                             break;
                         case 4:
-                            aminoProfile.setColumn4(strVal);
+                            aminoProfile.setProteinDv(strVal);
                             break;
                         default:
                             break;
@@ -2769,22 +2770,22 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             acidProfile.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            acidProfile.setColumn2(strVal);
+                            acidProfile.setCholesterol(strVal);
                             break;
                         case 3:
-                            acidProfile.setColumn3(strVal);
+                            acidProfile.setCholesterolUnit(strVal);
                             break;
                         case 4:
-                            acidProfile.setColumn4(strVal);
+                            acidProfile.setCholesterolDv(strVal);
                             break;
                         case 5:
-                            acidProfile.setColumn5(strVal);
+                            acidProfile.setPhytosterols(strVal);
                             break;
                         case 6:
-                            acidProfile.setColumn6(strVal);
+                            acidProfile.setPhytosterolsUnit(strVal);
                             break;
                         case 7:
-                            acidProfile.setColumn7(strVal);
+                            acidProfile.setPhytosterolsDv(strVal);
                             break;
                         default:
                             break;
@@ -2883,22 +2884,22 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                                 userInfo.setUserId(cursor.getInt(columnIndex));
                                 break;
                             case 1:
-                                userInfo.setColumn1(strVal);
+                                userInfo.setUserName(strVal);
                                 break;
                             case 2:
-                                userInfo.setColumn2(strVal);
+                                userInfo.setNickName(strVal);
                                 break;
                             case 3:
-                                userInfo.setColumn3(strVal);
+                                userInfo.setFbId(strVal);
                                 break;
                             case 4:
-                                userInfo.setColumn4(strVal);
+                                userInfo.setEmailId(strVal);
                                 break;
                             case 5:
-                                userInfo.setColumn5(strVal);
+                                userInfo.setGender(strVal);
                                 break;
                             case 6:
-                                userInfo.setColumn6(strVal);
+                                userInfo.setBirthDate(strVal);
                                 break;
                             case 7:
                                 // The user row's own weight and unit, at indices 7 and 8, are used
@@ -2907,32 +2908,32 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                                     userInfo.setCurrentWeight(strVal);
                                     Log.i("userMasterQUERY", userInfo.getCurrentWeight());
                                 }
-                                userInfo.setColumn7(strVal);
+                                userInfo.setWeight(strVal);
                                 break;
                             case 8:
                                 if(userInfo.getCurrentWeightUnit()==null || userInfo.getCurrentWeightUnit().trim().isEmpty()) {
                                     userInfo.setCurrentWeightUnit(strVal);
                                     Log.i("userMasterQUERY", userInfo.getCurrentWeightUnit());
                                 }
-                                userInfo.setColumn8(strVal);
+                                userInfo.setWeightUnit(strVal);
                                 break;
                             case 9:
-                                userInfo.setColumn9(strVal);
+                                userInfo.setTargetWeight(strVal);
                                 break;
                             case 10:
-                                userInfo.setColumn10(strVal);
+                                userInfo.setTargetWeightUnit(strVal);
                                 break;
                             case 11:
-                                userInfo.setColumn11(strVal);
+                                userInfo.setHeight(strVal);
                                 break;
                             case 12:
-                                userInfo.setColumn12(strVal);
+                                userInfo.setHeightUnit(strVal);
                                 break;
                             case 13:
-                                userInfo.setColumn13(strVal);
+                                userInfo.setWaist(strVal);
                                 break;
                             case 14:
-                                userInfo.setColumn14(strVal);
+                                userInfo.setWaistUnit(strVal);
                                 break;
                             case 15:
                                 // The newest avatar file from the current month's folder replaces
@@ -2941,20 +2942,20 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                                 // kept.
                                 if ((avatarFileList != null) && (!currentDate.before(avatarSavedDate))){
                                     Log.v("AvatarFile", "Avatar file list is not null");
-                                    userInfo.setAvatarPath(avatarFileList.get(0).getAbsolutePath());
+                                    userInfo.setProfileImagePath(avatarFileList.get(0).getAbsolutePath());
                                 }else {
                                     Log.v("AvatarFile", "Avatar file list is  null");
-                                    userInfo.setAvatarPath(strVal);
+                                    userInfo.setProfileImagePath(strVal);
                                 }
                                 break;
                             case 16:
-                                userInfo.setColumn16(strVal);
+                                userInfo.setCreatedDate(strVal);
                                 break;
                             case 17:
-                                userInfo.setColumn17(strVal);
+                                userInfo.setIntention(strVal);
                                 break;
                             case 18:
-                                userInfo.setColumn18(strVal);
+                                userInfo.setActivityLevel(strVal);
                                 break;
                             default:
                                 break;
@@ -3002,10 +3003,10 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
      * Read the vitamin information of a food
      * @param foodId int foodId
      * @param database SQLiteDatabase database
-     * @return VitaminInfo
+     * @return MealDetail2
      */
-    public VitaminInfo getVitamins(int foodId, SQLiteDatabase database) {
-        VitaminInfo foodItem = new VitaminInfo();
+    public MealDetail2 getVitamins(int foodId, SQLiteDatabase database) {
+        MealDetail2 foodItem = new MealDetail2();
         Cursor cursor = null;
         String strVal;
         String qry = "select * from tbl_vitamins where " + "food_id=" + foodId;
@@ -3027,145 +3028,145 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                             foodItem.setFoodId(cursor.getInt(columnIndex));
                             break;
                         case 2:
-                            foodItem.setColumn2(strVal);
+                            foodItem.setVitaminA(strVal);
                             break;
 
                         case 3:
-                            foodItem.setColumn3(strVal);
+                            foodItem.setVitaminAUnit(strVal);
                             break;
                         case 4:
-                            foodItem.setColumn4(strVal);
+                            foodItem.setVitaminADv(strVal);
                             break;
 
                         case 5:
-                            foodItem.setColumn5(strVal);
+                            foodItem.setVitaminC(strVal);
                             break;
                         case 6:
-                            foodItem.setColumn6(strVal);
+                            foodItem.setVitaminCUnit(strVal);
                             break;
                         case 7:
-                            foodItem.setColumn7(strVal);
+                            foodItem.setVitaminCDv(strVal);
                             break;
 
                         case 8:
-                            foodItem.setColumn8(strVal);
+                            foodItem.setVitaminD(strVal);
                             break;
                         case 9:
-                            foodItem.setColumn9(strVal);
+                            foodItem.setVitaminDUnit(strVal);
                             break;
                         case 10:
-                            foodItem.setColumn10(strVal);
+                            foodItem.setVitaminDDv(strVal);
                             break;
 
                         case 11:
-                            foodItem.setColumn11(strVal);
+                            foodItem.setVitaminE(strVal);
                             break;
                         case 12:
-                            foodItem.setColumn12(strVal);
+                            foodItem.setVitaminEUnit(strVal);
                             break;
                         case 13:
-                            foodItem.setColumn13(strVal);
+                            foodItem.setVitaminEDv(strVal);
                             break;
 
                         case 14:
-                            foodItem.setColumn14(strVal);
+                            foodItem.setVitaminK(strVal);
                             break;
                         case 15:
-                            foodItem.setColumn15(strVal);
+                            foodItem.setVitaminKUnit(strVal);
                             break;
                         case 16:
-                            foodItem.setColumn16(strVal);
+                            foodItem.setVitaminKDv(strVal);
                             break;
 
                         case 17:
-                            foodItem.setColumn17(strVal);
+                            foodItem.setThiamin(strVal);
                             break;
                         case 18:
-                            foodItem.setColumn18(strVal);
+                            foodItem.setThiaminUnit(strVal);
                             break;
                         case 19:
-                            foodItem.setColumn19(strVal);
+                            foodItem.setThiaminDv(strVal);
                             break;
 
 
                         case 20:
-                            foodItem.setColumn20(strVal);
+                            foodItem.setRiboflavin(strVal);
                             break;
                         case 21:
-                            foodItem.setColumn21(strVal);
+                            foodItem.setRiboflavinUnit(strVal);
                             break;
                         case 22:
-                            foodItem.setColumn22(strVal);
+                            foodItem.setRiboflavinDv(strVal);
                             break;
 
                         case 23:
-                            foodItem.setColumn23(strVal);
+                            foodItem.setNiacin(strVal);
                             break;
                         case 24:
-                            foodItem.setColumn24(strVal);
+                            foodItem.setNiacinUnit(strVal);
                             break;
                         case 25:
-                            foodItem.setColumn25(strVal);
+                            foodItem.setNiacinDv(strVal);
                             break;
 
                         case 26:
-                            foodItem.setColumn26(strVal);
+                            foodItem.setVitaminB6(strVal);
                             break;
                         case 27:
-                            foodItem.setColumn27(strVal);
+                            foodItem.setVitaminB6Unit(strVal);
                             break;
                         case 28:
-                            foodItem.setColumn28(strVal);
+                            foodItem.setVitaminB6Dv(strVal);
                             break;
 
                         case 29:
-                            foodItem.setColumn29(strVal);
+                            foodItem.setFolate(strVal);
                             break;
                         case 30:
-                            foodItem.setColumn30(strVal);
+                            foodItem.setFolateUnit(strVal);
                             break;
                         case 31:
-                            foodItem.setColumn31(strVal);
+                            foodItem.setFolateDv(strVal);
                             break;
 
                         case 32:
-                            foodItem.setColumn32(strVal);
+                            foodItem.setVitaminB12(strVal);
                             break;
                         case 33:
-                            foodItem.setColumn33(strVal);
+                            foodItem.setVitaminB12Unit(strVal);
                             break;
                         case 34:
-                            foodItem.setColumn34(strVal);
+                            foodItem.setVitaminB12Dv(strVal);
                             break;
 
                         case 35:
-                            foodItem.setColumn35(strVal);
+                            foodItem.setPantothenicAcid(strVal);
                             break;
                         case 36:
-                            foodItem.setColumn36(strVal);
+                            foodItem.setPantothenicAcidUnit(strVal);
                             break;
                         case 37:
-                            foodItem.setColumn37(strVal);
+                            foodItem.setPantothenicAcidDv(strVal);
                             break;
 
                         case 38:
-                            foodItem.setColumn38(strVal);
+                            foodItem.setCholine(strVal);
                             break;
                         case 39:
-                            foodItem.setColumn39(strVal);
+                            foodItem.setCholineUnit(strVal);
                             break;
                         case 40:
-                            foodItem.setColumn40(strVal);
+                            foodItem.setCholineDv(strVal);
                             break;
 
                         case 41:
-                            foodItem.setColumn41(strVal);
+                            foodItem.setBetaine(strVal);
                             break;
                         case 42:
-                            foodItem.setColumn42(strVal);
+                            foodItem.setBetaineUnit(strVal);
                             break;
                         case 43:
-                            foodItem.setColumn43(strVal);
+                            foodItem.setBetaineDv(strVal);
                             break;
 
                         default:

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
@@ -18,8 +19,6 @@ import app.data.CommonMethods;
 import app.data.NutritionSchema;
 import app.model.MealDetail;
 import app.model.MealMaster;
-
-import chart.data.BarChartData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ public class BarChartDialogActivity extends Activity {
         BarChart barChart = findViewById(R.id.bcFullScreen);
         barChart.setNoDataTextDescription("No Data for the Moment...");
         Bundle arguments = getIntent().getExtras();
-        BarChartData barChartData;
+        BarData barChartData;
         String barChartSubTitle="";
         Log.v("barchartactivity","statistics full chart activity is called");
         if (arguments != null) {
@@ -92,7 +91,7 @@ public class BarChartDialogActivity extends Activity {
 
                 for (int i = 0; i < mealMasterList.size(); i++) {
 
-                    String mealName = mealMasterList.get(i).getName();
+                    String mealName = mealMasterList.get(i).getDate();
                     String mealQuery = query + "\"" + (mealName == null ? "null" : mealName.replace("\"", "\"\"")) + "%\"";
 
                     mealDetailList.addAll(dbHelper.queryFullFoods(mealQuery));

@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
               final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-              ft.m(R.id.flMain, addedMealFragment, NutritionSchema.SCREEN_TO_VIEW_EVENT_MEAL_FRAGMENT);
+              ft.replace(R.id.flMain, addedMealFragment, NutritionSchema.SCREEN_TO_VIEW_EVENT_MEAL_FRAGMENT);
               ft.addToBackStack(null);
               ft.commit();
               // The date extra is dropped only after the screen is committed; until then a read of
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
               final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-              ft.m(R.id.flMain, editMealFragment, NutritionSchema.SCREEN_TO_EDIT_MEAL_FRAGMENT);
+              ft.replace(R.id.flMain, editMealFragment, NutritionSchema.SCREEN_TO_EDIT_MEAL_FRAGMENT);
               ft.addToBackStack(null);
               ft.commit();
               getIntent().removeExtra("addedMealDate");
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
               final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-              ft.m(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
+              ft.replace(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
               ft.addToBackStack(null);
               ft.commit();
               getIntent().removeExtra("addedMealDate");
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
               final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-              ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
+              ft.replace(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
               ft.addToBackStack(null);
               ft.commit();
               getIntent().removeExtra("addedMealDate");
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
               final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-              ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
+              ft.replace(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
               ft.addToBackStack(null);
               ft.commit();
               getIntent().removeExtra("addedMealDate");
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
 
             Log.v("ChildView start active", " rofileFragment");
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.m(R.id.flMain, profileFragment, NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT);
+            ft.replace(R.id.flMain, profileFragment, NutritionSchema.SCREEN_TO_MY_PROFILE_FRAGMENT);
             ft.addToBackStack(null);
             ft.commit();
           }
@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
 
             Log.v("ChildView start active", " rofileFragment");
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.m(R.id.flMain, dailyVitaminFragment, NutritionSchema.SCREEN_TO_DAILY_VITAMIN_FRAGMENT);
+            ft.replace(R.id.flMain, dailyVitaminFragment, NutritionSchema.SCREEN_TO_DAILY_VITAMIN_FRAGMENT);
             ft.addToBackStack(null);
             ft.commit();
           }
@@ -810,7 +810,7 @@ public class MainActivity extends AppCompatActivity {
           } else if (rs.getString(R.string.navigation_minerals_vitamins).equals(groupTitles.get(groupPosition))) {
             final Fragment vitaminMineralFragment = new VitaminMineralFragment();
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.m(R.id.flMain, vitaminMineralFragment, NutritionSchema.SCREEN_TO_MINERALS_AND_VITAMINS);
+            ft.replace(R.id.flMain, vitaminMineralFragment, NutritionSchema.SCREEN_TO_MINERALS_AND_VITAMINS);
             ft.addToBackStack(null);
             ft.commit();
             isHomeFragment = (vitaminMineralFragment instanceof HomeFragment) ? true : false;
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity {
             adVisible = false;
             final HelpFragment helpFragment = new HelpFragment();
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.m(R.id.flMain, helpFragment, NutritionSchema.SCREEN_TO_HELP_FRAGMENT);
+            ft.replace(R.id.flMain, helpFragment, NutritionSchema.SCREEN_TO_HELP_FRAGMENT);
             ft.addToBackStack(null);
             ft.commit();
           } else if (rs.getString(R.string.navigation_share).equals(groupTitles.get(groupPosition))) {
@@ -962,7 +962,7 @@ public class MainActivity extends AppCompatActivity {
               public void run() {
 
                 final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.m(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
+                ft.replace(R.id.flMain, todayFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MEAL_FRAGMENT);
                 ft.addToBackStack(null);
                 ft.commit();
               }
@@ -980,7 +980,7 @@ public class MainActivity extends AppCompatActivity {
               public void run() {
 
                 final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.m(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
+                ft.replace(R.id.flMain, todayVitaminsFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_VITAMINS_FRAGMENT);
                 ft.addToBackStack(null);
                 ft.commit();
               }
@@ -998,7 +998,7 @@ public class MainActivity extends AppCompatActivity {
               public void run() {
 
                 final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.m(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
+                ft.replace(R.id.flMain, todayMineralFragment, NutritionSchema.SCREEN_TO_VIEW_TODAY_MINERALS_FRAGMENT);
                 ft.addToBackStack(null);
                 ft.commit();
               }
@@ -1618,7 +1618,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDrawerClosed(view);
         invalidateOptionsMenu();
 
-        // c also hides the soft keyboard using this view's window token.
+        // onDrawerClosed also hides the soft keyboard using this view's window token.
         hideKeyboard(view);
       }
 
@@ -1667,8 +1667,9 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * Returns the fragment only when c(tag) is non-null and U() is true, otherwise null. A fragment
-   * that fails U() counts as absent. c is called up to three times.
+   * Returns the fragment only when findFragmentByTag(tag) is non-null and isVisible() is true,
+   * otherwise null. A fragment that fails isVisible() counts as absent. findFragmentByTag is
+   * called up to three times.
    */
   public Fragment findFragment(String tag) {
     if (getSupportFragmentManager().findFragmentByTag(tag) != null && getSupportFragmentManager().findFragmentByTag(tag).isVisible()) {
@@ -1686,16 +1687,16 @@ public class MainActivity extends AppCompatActivity {
 
   }
   /**
-   * If any listed tagged screen is found, or home holds a VIEW_MEALS child passing U(), back tries
-   * the interstitial and returns to home. Otherwise food details gets default back handling and
+   * If any listed tagged screen is found, or home holds a VIEW_MEALS child passing isVisible(),
+   * back tries the interstitial and returns to home. Otherwise food details gets default back handling and
    * home uses the two-press exit. Any other screen, untagged ones included, is replaced by home.
    */
   @Override
   public void onBackPressed() {
     Log.v("backmethod", "backmethod is called");
     Fragment homeFragment = findFragment(NutritionSchema.SCREEN_TO_HOME);
-    // The last clause treats a VIEW_MEALS child, found through homeFragment.o(), like the listed
-    // screens.
+    // The last clause treats a VIEW_MEALS child, found through
+    // homeFragment.getChildFragmentManager(), like the listed screens.
     if (findFragment(NutritionSchema.SCREEN_TO_DAILY_PROGRESS_FRAGMENT) == null &&
         findFragment(NutritionSchema.SCREEN_TO_DIET_FRAGMENT) == null &&
         findFragment(NutritionSchema.SCREEN_TO_MINERALS_AND_VITAMINS) == null &&
@@ -1708,7 +1709,7 @@ public class MainActivity extends AppCompatActivity {
         findFragment(NutritionSchema.screen_to_vitamin_stat_frag) == null &&
         findFragment(NutritionSchema.screen_to_ProgessStatisticsFrag) == null &&
         findFragment(NutritionSchema.SCREEN_TO_BODYFAT_CALCULATOR_FRAGMENT) == null &&
-        !(homeFragment != null && homeFragment.o().c(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT) != null && homeFragment.o().c(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT).U())) {
+        !(homeFragment != null && homeFragment.getChildFragmentManager().findFragmentByTag(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT) != null && homeFragment.getChildFragmentManager().findFragmentByTag(NutritionSchema.SCREEN_TO_VIEW_MEALS_FRAGMENT).isVisible())) {
       if(findFragment(NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT) != null) {
         Log.v("backmethod",  NutritionSchema.SCREEN_TO_FOOD_DETAILS_FRAGMENT);
         super.onBackPressed();
@@ -1745,8 +1746,8 @@ public class MainActivity extends AppCompatActivity {
 
     } else {
       Log.v("backmethod", "show ads");
-      // b() is checked before i(). When the interstitial is null or b() is false, nothing is shown
-      // and back still goes home.
+      // isLoaded() is checked before show(). When the interstitial is null or isLoaded() is
+      // false, nothing is shown and back still goes home.
       if (interstitialAd != null && interstitialAd.isLoaded()) {
         Log.i(tag, "====fullPage====");
         interstitialAd.show();

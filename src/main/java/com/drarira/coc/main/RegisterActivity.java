@@ -637,7 +637,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // Nothing happens on a failed insert: no message is shown and the screen stays
                     // open. On success this screen closes and the language screen opens.
                     if (dbHelper.insertRow("tbl_user_master", pValues)) {
-                        Log.v("==User Name AI==", dbHelper.getCurrentUser().getId());
+                        Log.v("==User Name AI==", String.valueOf(dbHelper.getCurrentUser().getUserId()));
                         finish();
                         startActivity(new Intent(activityContext, LanguageActivity.class));
                     }

@@ -16,8 +16,8 @@ import com.drarira.coc.helpers.LocaleHelper;
 
 import app.data.CommonMethods;
 
-import thirdparty.json.core.JsonObject;
-import thirdparty.json.core.parser.JsonParser;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import java.io.File;
 import java.io.FileReader;
@@ -83,9 +83,9 @@ public class HomePageWidgetService extends Service {
                 if (filePath1.exists())
                 {
                     FileReader reader = new FileReader(filePath);
-                    JsonParser jsonParser  = new JsonParser();
-                    JsonObject jsonObject = (JsonObject) jsonParser.parse(reader);
-                    JsonObject locHashMap = (JsonObject) jsonObject.get("homePageWidges");
+                    JSONParser jsonParser  = new JSONParser();
+                    JSONObject jsonObject = (JSONObject) jsonParser.parse(reader);
+                    JSONObject locHashMap = (JSONObject) jsonObject.get("homePageWidges");
                     String str7 = (String)locHashMap.get("isToDay");
                     // Totals are shown only when isToDay equals today's yyyy-MM-dd date, so a
                     // previous day's totals fall back to zero.

@@ -29,7 +29,7 @@ public class CellHeightCache {
         int height = 0;
         if (previousListCount > 0) {
             // When previousListCount is positive, the list must already have at least one child.
-            View child = listView.getChildViewAt(0);
+            View child = listView.getChildAt(0);
             // A partly scrolled-off first row has top at or below 0. Negating it gives its hidden
             // pixels, e.g. top -30 means 30.
             height = -child.getTop();

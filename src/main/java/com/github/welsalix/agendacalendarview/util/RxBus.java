@@ -2,7 +2,7 @@ package com.github.welsalix.agendacalendarview.util;
 
 public class RxBus {
     public static RxBus instance;
-    private final f.j.c_2<Object, Object> bus = new f.j.b_2<>(f.j.a.h());
+    private final rx.subjects.Subject<Object, Object> bus = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     /**
      * Created on the first call, and that same instance is returned afterwards.
@@ -14,10 +14,10 @@ public class RxBus {
     }
 
     public void post(Object o) {
-        bus.e(o);
+        bus.onNext(o);
     }
 
-    public f.a<Object> getObservable() {
+    public rx.Observable<Object> getObservable() {
         return bus;
     }
 }

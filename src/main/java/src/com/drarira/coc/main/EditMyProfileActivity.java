@@ -258,7 +258,7 @@ public class EditMyProfileActivity extends AppCompatActivity
         activitySpinner.setSelection(0);
 
         // Same text matching as intention, this time against NutritionSchema.ACTIVITYS.
-        activitySpinner.setSelection(spinnerActivityAdapter.getPosition(ni.getActivity()));
+        activitySpinner.setSelection(spinnerActivityAdapter.getPosition(ni.getActivityLevel()));
 
         //  Weight Unit Spinner
         ArrayAdapter<String> spinnerWeightUnitAdapter = new ArrayAdapter<String>(this, R.layout.spinner_gender_item, NutritionSchema.WEIGHT_UNITS);

@@ -10,11 +10,11 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.helpers.LocaleHelper;
 
-import d.b.a.a.d.i;
 import app.model.DailyProgress;
 import app.data.CommonMethods;
 
@@ -71,12 +71,12 @@ public class LineChartDialogActivity extends Activity{
 			List<Double> weightValuesList = new ArrayList<Double>();
 			for (DailyProgress dp : dailyProgressList) {
                 try {
-                    weightValuesList.add(CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(dp.getWeight()),dp.getUnit()));
+                    weightValuesList.add(CommonMethods.lbsToKg(CommonMethods.parseDoubleSafe(dp.getWeight()),dp.getWeightUnit()));
                 } catch (Exception e){
                     e.printStackTrace();
                 }
 			}
-            i weightChartData = CommonMethods.createWeightChartData(context, dailyProgressList);
+            LineData weightChartData = CommonMethods.createWeightChartData(context, dailyProgressList);
             String lblWeightAnalysis = resources.getString(R.string.lbl_weight_analysis);
             double weightMinimumValue = Collections.min(weightValuesList);
             double weightMaximumValue = Collections.max(weightValuesList);
