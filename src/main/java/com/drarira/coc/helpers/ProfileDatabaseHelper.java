@@ -36,8 +36,7 @@ public final class ProfileDatabaseHelper extends SQLiteOpenHelper {
 		appContext = context;
 
 		// Set up databasePath
-		databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		databasePath = context.getDatabasePath("profile_db.db").getParent() + "/";
 
 		// Copy over the database asset if it is not there yet.
 		copyIfMissing();

@@ -77,7 +77,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         // databasePath must be set before copyDatabaseIfMissing runs, because isDatabaseCopied and
         // copyDatabaseFromAssets build the file path from it. Both statics are shared, so every
         // new instance overwrites the path and context used by all instances.
-        databasePath = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         // Copies the bundled database from the assets when it is not present yet.
         copyDatabaseIfMissing();
         // Opening after the copy lets SQLiteOpenHelper compare the version stored in the file with
