@@ -294,8 +294,8 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                         quantityEditText=(EditText)popupView.findViewById(R.id.et_final_qty);
                         // Prefilled with the stored quantity, which is also the fallback when the
                         // pickers total zero.
-                        quantityEditText.setText(selectedFood.getQuantity());
-                        Log.d("NewValueNumberPicker0",selectedFood.getQuantity());
+                        quantityEditText.setText(selectedFood.getDefaultQuantity());
+                        Log.d("NewValueNumberPicker0",selectedFood.getDefaultQuantity());
 
                         TextView labelFinalQty=(TextView)popupView.findViewById(R.id.label_final_qty);
                         TextView intakeTypeTv=(TextView)popupView.findViewById(R.id.dialog_grames);
@@ -339,8 +339,8 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                                 // food's stored quantity instead of showing zero.
                                 if(quantityEditText.getText().toString()!=null &&
                                         quantityEditText.getText().toString().equals("0.0")){
-                                    Log.d("etFinalValue ",quantityEditText.getText().toString()+ " "+selectedFood.getQuantity());
-                                    quantityEditText.setText(selectedFood.getQuantity());
+                                    Log.d("etFinalValue ",quantityEditText.getText().toString()+ " "+selectedFood.getDefaultQuantity());
+                                    quantityEditText.setText(selectedFood.getDefaultQuantity());
                                 }
 
                             }
@@ -372,8 +372,8 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                                 quantityEditText.setText(String.valueOf(finalValue));
                                 if(quantityEditText.getText().toString()!=null &&
                                         quantityEditText.getText().toString().equals("0.0")){
-                                    Log.d("etFinalValue ",quantityEditText.getText().toString()+ " "+selectedFood.getQuantity());
-                                    quantityEditText.setText(selectedFood.getQuantity());
+                                    Log.d("etFinalValue ",quantityEditText.getText().toString()+ " "+selectedFood.getDefaultQuantity());
+                                    quantityEditText.setText(selectedFood.getDefaultQuantity());
                                 }
                             }
                         });
@@ -421,8 +421,8 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                                         Log.d("--FoodList if-->", quantityEditText.getText().toString());
                                         intent.putExtra("FoodIntakeQuantity", quantityEditText.getText().toString());
                                     } else {
-                                        Log.d("--FoodListElse-->", selectedFood.getQuantity());
-                                        intent.putExtra("FoodIntakeQuantity", selectedFood.getQuantity().toString());
+                                        Log.d("--FoodListElse-->", selectedFood.getDefaultQuantity());
+                                        intent.putExtra("FoodIntakeQuantity", selectedFood.getDefaultQuantity().toString());
                                     }
 
                                     // The popup is dismissed before the activity finishes so its

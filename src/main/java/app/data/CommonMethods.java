@@ -1393,35 +1393,35 @@ public class CommonMethods {
                     dValue=parseDoubleSafe(minValue);
                     break;
                 case 2:
-                    minValue=carbProfile.getSodium();
-                    dValue=parseDoubleSafe(minValue);
-                    break;
-                case 3:
-                    minValue=carbProfile.getPotassium();
-                    dValue=parseDoubleSafe(minValue);
-                    break;
-                case 4:
                     minValue=carbProfile.getMagnesium();
                     dValue=parseDoubleSafe(minValue);
                     break;
-                case 5:
+                case 3:
                     minValue=carbProfile.getPhosphorus();
                     dValue=parseDoubleSafe(minValue);
                     break;
-                case 6:
-                    minValue=carbProfile.getSelenium();
+                case 4:
+                    minValue=carbProfile.getPotassium();
                     dValue=parseDoubleSafe(minValue);
                     break;
-                case 7:
+                case 5:
+                    minValue=carbProfile.getSodium();
+                    dValue=parseDoubleSafe(minValue);
+                    break;
+                case 6:
                     minValue=carbProfile.getZinc();
                     dValue=parseDoubleSafe(minValue);
                     break;
+                case 7:
+                    minValue=carbProfile.getCopper();
+                    dValue=parseDoubleSafe(minValue);
+                    break;
                 case 8:
-                    minValue=carbProfile.getFluoride();
+                    minValue=carbProfile.getManganese();
                     dValue=parseDoubleSafe(minValue);
                     break;
                 case 9:
-                    minValue=carbProfile.getCopper();
+                    minValue=carbProfile.getSelenium();
                     dValue=parseDoubleSafe(minValue);
                     break;
                 default:
@@ -1474,19 +1474,19 @@ public class CommonMethods {
                     dValue=parseDoubleSafe(minValue);
                     break;
                 case 8:
-                    minValue=md2.getPantothenicAcid();
-                    dValue=parseDoubleSafe(minValue);
-                    break;
-                case 9:
                     minValue=md2.getVitaminB6();
                     dValue=parseDoubleSafe(minValue);
                     break;
-                case 10:
+                case 9:
                     minValue=md2.getFolate();
                     dValue=parseDoubleSafe(minValue);
                     break;
-                case 11:
+                case 10:
                     minValue=md2.getVitaminB12();
+                    dValue=parseDoubleSafe(minValue);
+                    break;
+                case 11:
+                    minValue=md2.getPantothenicAcid();
                     dValue=parseDoubleSafe(minValue);
                     break;
                 default:

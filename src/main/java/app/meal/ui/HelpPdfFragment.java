@@ -307,9 +307,9 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
             i = new Intent(getContext(), PdfActivity.class);
             String path = "";
             if (CommonMethods.isTamil(LocaleHelper.getLanguage(getContext()))) {
-                path = "/data/data/com.drarira.coc/files/help_pdf/tm/";
+                path = getContext().getFilesDir() + "/help_pdf/tm/";
             } else {
-                path = "/data/data/com.drarira.coc/files/help_pdf/eng/";
+                path = getContext().getFilesDir() + "/help_pdf/eng/";
             }
             String fulllink = path + link + ".pdf";
             i.putExtra("linkName", fulllink);

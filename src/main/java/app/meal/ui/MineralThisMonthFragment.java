@@ -102,9 +102,9 @@ public class MineralThisMonthFragment extends Fragment {
                     " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             // collect the details of every meal of this month
             for (int j = 0; j < mealList.size(); j++){
-                // With % only at the end, this matches every detail row whose column starts with
-                // this meal's id, and runs one query per meal.
-                String finalQuery = query2 + "\"" + mealList.get(j).getMealId() +"%\"";
+                // With % only at the end, this matches every detail row whose date starts with
+                // this meal's date, and runs one query per meal.
+                String finalQuery = query2 + "\"" + mealList.get(j).getDate() +"%\"";
                 List<MealDetail> mealDetailList = dbHelper.queryFullFoods(finalQuery);
                 allMealDetails.addAll(mealDetailList);
             }

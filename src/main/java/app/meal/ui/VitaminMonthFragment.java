@@ -81,9 +81,8 @@ public class VitaminMonthFragment extends Fragment {
                             NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2] + " like ";
 
             for (int i = 0; i < mealMasterList.size(); i++) {
-                // Prefix match: this picks detail rows whose column value starts with this meal's
-                // id.
-                String foodQuery = baseQuery + "\"" + mealMasterList.get(i).getMealId() + "%\"";
+                // Prefix match: this picks detail rows whose date starts with this meal's date.
+                String foodQuery = baseQuery + "\"" + mealMasterList.get(i).getDate() + "%\"";
                 List<MealDetail> list = helper.queryFullFoods(foodQuery);
                 foodDetails.addAll(list);
             }

@@ -99,9 +99,9 @@ public class VitaminThisMonthFragment extends Fragment {
                     " and " + NutritionSchema.TABLE_MEAL_DETAILS_ATTRIBUTES[2]+" like ";
             // collect the details of every meal of this month
             for (int j = 0; j < mealList.size(); j++){
-                // The trailing % matches every detail row whose column starts with this meal's id.
+                // The trailing % matches every detail row whose date starts with this meal's date.
                 // This runs one query per meal.
-                String finalQuery = query2 + "\"" + mealList.get(j).getMealId()+"%\"";
+                String finalQuery = query2 + "\"" + mealList.get(j).getDate()+"%\"";
                 List<MealDetail> mealDetailList = dbHelper.queryFullFoods(finalQuery);
                 allMealDetails.addAll(mealDetailList);
             }

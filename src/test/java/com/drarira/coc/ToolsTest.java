@@ -1,0 +1,210 @@
+package com.drarira.coc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.drarira.coc.main.MainActivity;
+import com.drarira.coc.services.HomePagePidgetCountInfo;
+import com.drarira.coc.services.HomePageWidgetService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void registerAndOpenHome() {
+        main = AppDriver.registerAndOpenHome();
+    }
+
+    /** Taps a drawer title, then (child >= 0) one of the children it opens, as a user does. */
+    private void drawer(int title, int child) {
+        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
+        int group = 0;
+        while (!main.getString(title).equals(list.getExpandableListAdapter().getGroup(group))) {
+            group++;
+        }
+        tap(list, ExpandableListView.getPackedPositionForGroup(group));
+        if (child >= 0) {
+            tap(list, ExpandableListView.getPackedPositionForChild(group, child));
+        }
+    }
+
+    private static void tap(ExpandableListView list, long packed) {
+        int flat = list.getFlatListPosition(packed);
+        ListAdapter adapter = list.getAdapter();
+        list.performItemClick(adapter.getView(flat, null, list), flat, adapter.getItemId(flat));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the dialog behind a field and picks one of its items. */
+    private void pick(int field, int item) {
+        AppDriver.click(main, field);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Quick-adds a food to a meal as the food screens send it (route 40), saves it and opens the day's meals. */
+    private void saveMealToday(int foodId, String quantity) {
+        main = (MainActivity) Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)
+                .putExtra("activityId", 40).putExtra("foodId", foodId).putExtra("FoodIntakeQuantity", quantity)).setup().get();
+        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppDriver.click(main, R.id.btnAddMeal);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        main = (MainActivity) AppDriver.follow(main);
+    }
+
+    @Test
+    public void fdaTableListsEveryDailyValue() {
+        drawer(R.string.navigation_recmnd_daily_value, -1);
+        ListView list = main.findViewById(R.id.lvFDARecommendedDVDetails);
+        assertEquals(5 + 12 + 10 + 6, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Total fat", ((TextView) first.findViewById(R.id.tvFoodComponentName)).getText().toString());
+        assertEquals("65.0 g", ((TextView) first.findViewById(R.id.tvDailyValue)).getText().toString());
+    }
+
+    @Test
+    public void calorieCalculatorGivesGoalAndProtein() {
+        drawer(R.string.navigation_basel_metabolic_rate, -1);
+        ((RadioButton) main.findViewById(R.id.female)).setChecked(true);
+        AppDriver.type(main, R.id.etAge, "30");
+        AppDriver.type(main, R.id.etWeight, "154");
+        AppDriver.select(main, R.id.spinnerWeightUnit, 1);
+        AppDriver.type(main, R.id.etHeight, "65");
+        AppDriver.select(main, R.id.spinnerHeightUnit, 1);
+        pick(R.id.txt_intention, 1);
+        pick(R.id.activity_exercise, 0);
+        AppDriver.click(main, R.id.sub_btn);
+        // 154 lbs = 69.853 kg, 65 in = 165.1 cm: (9.247*69.853 + 3.098*165.1 - 4.330*30 + 447.593) * 1.2 - 1000
+        assertEquals("To lose weight: 770 calories per day 56 g protein per day", text(R.id.calories_per_day));
+    }
+
+    @Test
+    public void bodyFatCalculatorGivesPercentFatAndLeanWeight() {
+        drawer(R.string.navigation_body_fat_calculator, -1);
+        ((RadioButton) main.findViewById(R.id.male)).setChecked(true);
+        AppDriver.type(main, R.id.etWeight, "180");
+        AppDriver.select(main, R.id.spinnerWeightUnit, 1);
+        AppDriver.type(main, R.id.etWaist, "32");
+        AppDriver.click(main, R.id.sub_btn);
+        assertEquals("Your body fat  10.90", text(R.id.body_fat_text));
+        assertEquals("Fat weight  19.62 lbs", text(R.id.fat_weight_text));
+        assertEquals("Lean weight  160.38 lbs", text(R.id.lean_weight_text));
+    }
+
+    @Test
+    public void calculatorsFlagAnEmptyFieldAndCalculateNothing() {
+        drawer(R.string.navigation_basel_metabolic_rate, -1);
+        AppDriver.type(main, R.id.etAge, "");
+        AppDriver.click(main, R.id.sub_btn);
+        assertEquals("Age Required!", ((TextView) main.findViewById(R.id.etAge)).getError().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.calories_result).getVisibility());
+
+        drawer(R.string.navigation_body_fat_calculator, -1);
+        AppDriver.type(main, R.id.etWaist, " ");
+        AppDriver.click(main, R.id.sub_btn);
+        assertEquals("Waist Required!", ((TextView) main.findViewById(R.id.etWaist)).getError().toString());
+        assertNull(((TextView) main.findViewById(R.id.etWeight)).getError());
+        assertEquals(View.GONE, main.findViewById(R.id.calories_result).getVisibility());
+    }
+
+    @Test
+    public void dietPageShowsItsBundledHtml() {
+        drawer(R.string.navigation_diets, 2);
+        assertEquals("Ketogenic", text(R.id.diet_name));
+        WebView web = main.findViewById(R.id.diet_web);
+        assertEquals("file:///android_asset/diet/ketogenic_diet.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void diaryShowsTheDayAndSharesUpdatesAndAddsAPhoto() {
+        saveMealToday(1, "200");
+        drawer(R.string.navigation_diary_events, -1);
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy").format(new Date()), text(R.id.date_val_label));
+        ListView foods = main.findViewById(R.id.food_name_list);
+        View row = foods.getAdapter().getView(0, null, foods);
+        assertEquals("Idli", ((TextView) row.findViewById(R.id.diary_list_item)).getText().toString());
+
+        AppDriver.click(main, R.id.diary_update_weight);
+        AlertDialog weight = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) weight.findViewById(R.id.etWeight)).setText("68.5");
+        ((TextView) weight.findViewById(R.id.etActivitys)).setText("Walking");
+        weight.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        main = (MainActivity) AppDriver.follow(main);
+        assertEquals("68.50 kg", text(R.id.weight_val_label));
+        assertEquals("Walking", text(R.id.activitys_label).trim());
+
+        AppDriver.click(main, R.id.diary_share);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        AppDriver.click(main, R.id.diary_update_avatar);
+        assertEquals(72, shadowOf(main).getNextStartedActivity().getIntExtra("activityId", 0));
+    }
+
+    /** Lets the widget's repeating alarm go off once and runs the service it starts; returns the widget's texts. */
+    private String widgetTexts(int widgetId) {
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) main.getSystemService(Activity.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(HomePageWidgetService.class, start).create().startCommand(0, 1);
+        View widget = shadowOf(AppWidgetManager.getInstance(main)).getViewFor(widgetId);
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[] {R.id.tvTotalFatsInGramsHome, R.id.tvTotalCarbohydratesInGramsHome,
+                R.id.tvTotalProteinsInGramsHome, R.id.tvTotalCaloriesHome}) {
+            texts.append(((TextView) widget.findViewById(id)).getText()).append('|');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void widgetShowsTodaysMealTotalsAndZerosForAnotherDay() throws Exception {
+        saveMealToday(1, "200");
+        int widgetId = shadowOf(AppWidgetManager.getInstance(main)).createWidget(HomePagePidgetCountInfo.class,
+                R.layout.home_page_widget_count_info);
+        assertEquals("0.8 g|57.0 g|8.0 g|268|", widgetTexts(widgetId));
+
+        // The file the meal screen wrote, as it is the next day.
+        File file = new File(main.getFilesDir(), "home_widges_json.json");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace(today, "2000-01-01"));
+        assertEquals("0 g|0 g|0 g| 0 |", widgetTexts(widgetId));
+    }
+}
