@@ -735,9 +735,8 @@ public class AddMealFragment extends Fragment {
             LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ViewGroup container = (ViewGroup) aV.findViewById(R.id.liNutrition);
-            // With a non-null container, inflate attaches the layout to it and returns the
-            // container. So layout is the liNutrition view itself, and the lookup of liNutrition
-            // below finds that same view.
+            // fragment_add_meal holds no liNutrition, so container is null and inflate returns the
+            // picker's own root, which is liNutrition; the lookup of liNutrition below finds it.
             final View layout = inflater.inflate(R.layout.fragment_nutrition_recycler_view,
                     container);
 

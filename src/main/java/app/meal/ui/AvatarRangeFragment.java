@@ -154,7 +154,7 @@ public class AvatarRangeFragment extends Fragment {
             int minYear = calendar.get(Calendar.YEAR);
             monthPicker.setMinValue(1);
             monthPicker.setMaxValue(12);
-            monthPicker.setValue(minMonth - 1);
+            monthPicker.setValue(minMonth + 1);
             yearPicker.setMinValue(minYear);
             yearPicker.setMaxValue(cldr.get(Calendar.YEAR));
             yearPicker.setValue(cldr.get(Calendar.YEAR));

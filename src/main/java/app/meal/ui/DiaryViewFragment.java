@@ -254,7 +254,7 @@ public class DiaryViewFragment extends Fragment {
                 sumTotalList.addAll(dbHelper.queryFullFoods(query2));
             }
             if (sumTotalList.size() > 0) {
-                // Only food id, quantity and the lowercased serving type name are kept. The
+                // Food id and name, quantity and the lowercased serving type name are kept. The
                 // serving type lookup must not return null, because toLowerCase is called on it.
                 for (MealDetail mdls : sumTotalList) {
                     String quantity = mdls.getQuantity();
@@ -262,6 +262,7 @@ public class DiaryViewFragment extends Fragment {
                     servingTypeName = servingTypeName.toLowerCase();
                     MealDetail mealDetail = new MealDetail();
                     mealDetail.setFoodId(mdls.getFoodId());
+                    mealDetail.setFoodName(mdls.getFoodName());
                     mealDetail.setServingType(servingTypeName);
                     mealDetail.setQuantity(quantity);
                     finalFoodItem.add(mealDetail);

@@ -1194,13 +1194,13 @@ public class EditMealFragment extends Fragment {
                         Log.i(TAG,"columnValue="+columnValue);
                         break;
                     case 4:
-                        columnValue = CommonMethods.formatNumber("##.#", proteinCalories);
-                        break;
-                    case 5:
                         columnValue = CommonMethods.formatNumber("##.#", fatCalories);
                         break;
-                    case 6:
+                    case 5:
                         columnValue = CommonMethods.formatNumber("##.#", carbCalories);
+                        break;
+                    case 6:
+                        columnValue = CommonMethods.formatNumber("##.#", proteinCalories);
                         break;
                     case 7:
                         columnValue = CommonMethods.formatNumber("##.#", totalFat);

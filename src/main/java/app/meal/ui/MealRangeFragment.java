@@ -135,7 +135,7 @@ public class MealRangeFragment extends Fragment {
             int year = calendar.get(Calendar.YEAR);
             monthPicker.setMinValue(1);
             monthPicker.setMaxValue(12);
-            monthPicker.setValue(month);
+            monthPicker.setValue(month + 1);
             yearPicker.setMinValue(year);
             yearPicker.setMaxValue(cldr.get(Calendar.YEAR));
             yearPicker.setValue(cldr.get(Calendar.YEAR));

@@ -1,28 +1,45 @@
 package com.drarira.coc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drarira.coc.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+/** Food lists, food details and quick add (jobs D1-D3), driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodsTest {
 
@@ -31,110 +48,209 @@ public class FoodsTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** D1: each Nutrition drawer child lists exactly the foods its veg / paleo filter selects. */
     @Test
-    public void explore() {
+    public void drawerVariantsListTheirFoods() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, R.string.navigation_nutrition, 0);
-        System.out.println("all " + names(main));
-        android.widget.EditText search = main.findViewById(main.getResources().getIdentifier("android:id/search_src_text", null, null));
-        search.setText("idli"); settle();
-        System.out.println("search idli " + names(main));
-        search.setText("\u0bae\u0bcb\u0bb0\u0bcd"); settle();
-        System.out.println("search tamil " + names(main));
-        search.setText("pizza"); settle();
-        System.out.println("search pizza " + names(main));
-        search.setText(""); settle();
-        main.findViewById(R.id.ivFilterFood).performClick(); idle();
-        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("cat items " + d.getListView().getAdapter().getCount());
-        shadowOf(d).clickOnItem(4); idle();
-        System.out.println("cat 5 " + names(main));
-        main.findViewById(R.id.cuisine_type_icon).performClick(); idle();
-        d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shadowOf(d).clickOnItem(2); idle();
-        System.out.println("cuisine 3 " + names(main));
-        main.findViewById(R.id.food_paleo).performClick(); idle();
-        System.out.println("paleo " + names(main));
-        main.findViewById(R.id.food_timeing).performClick(); idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.bottom_sheet_breakfast).performClick(); idle();
-        System.out.println("breakfast " + names(main) + " sheet " + sheet.isShowing());
-        RecyclerView list = main.findViewById(R.id.lvFoodList_recycler_view);
-        list.getChildAt(0).findViewById(R.id.nutrition_item_click).performClick(); idle();
-        System.out.println("details " + ((TextView) main.findViewById(R.id.tvFoodName)).getText() + " / " + ((TextView) main.findViewById(R.id.tvFoodCategory)).getText()
-            + " / " + ((TextView) main.findViewById(R.id.tvCalories)).getText() + " / " + ((TextView) main.findViewById(R.id.cuisine_type)).getText()
-            + " / " + ((TextView) main.findViewById(R.id.tvFatGraph)).getText());
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tlMain);
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vpMain);
-        for (int t = 0; t < tabs.getTabCount(); t++) {
-            tabs.getTabAt(t).select(); idle();
-            View page = null;
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getView() != null && f.getView().getParent() == pager && f.isMenuVisible()) page = f.getView();
-            System.out.println("tab " + t + " " + tabs.getTabAt(t).getText() + " cur=" + pager.getCurrentItem() + " " + (page == null ? "no page" : ((TextView) page.findViewById(R.id.tvTableTitle)).getText() + " | " + ((TextView) page.findViewById(R.id.tvTableSubTitle)).getText() + " | " + dump(page)));
+        List<List<String>> expected = Arrays.asList(
+                Arrays.asList("Idli", "Boiled Egg", "Sambar", "Chettinad Chicken Curry", "Chicken Biryani", "Ghee", "Almonds", "Buttermilk", "Cow's Milk"),
+                Arrays.asList("Idli", "Sambar", "Ghee", "Almonds", "Buttermilk", "Cow's Milk"),
+                Arrays.asList("Boiled Egg", "Chettinad Chicken Curry", "Chicken Biryani"),
+                Arrays.asList("Boiled Egg", "Chettinad Chicken Curry", "Ghee", "Almonds", "Buttermilk", "Cow's Milk"),
+                Arrays.asList("Ghee", "Almonds", "Buttermilk", "Cow's Milk"),
+                Arrays.asList("Boiled Egg", "Chettinad Chicken Curry"));
+        for (int child = 0; child < expected.size(); child++) {
+            drawerChild(main, child);
+            assertEquals("child " + child, expected.get(child), names(main));
         }
-        main.findViewById(R.id.ivFoodIcon).performClick(); idle();
-        System.out.println("enlarge " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        main.findViewById(R.id.ivAddToMeal).performClick(); idle();
-        android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("popup title " + ((TextView) pw.getContentView().findViewById(R.id.builder_title)).getText() + " qty " + ((TextView) pw.getContentView().findViewById(R.id.et_final_qty)).getText());
-        ((TextView) pw.getContentView().findViewById(R.id.et_final_qty)).setText("80");
-        pw.getContentView().findViewById(R.id.btn_ok).performClick();
-        android.app.Activity next = AppDriver.follow(main);
-        idle();
-        System.out.println("composer " + ((TextView) next.findViewById(R.id.etFoodName)).getText() + " " + ((TextView) next.findViewById(R.id.etIntakeQuantity)).getText() + " finished " + main.isFinishing());
-        drawerChild((MainActivity) next, R.string.navigation_nutrition, 2);
-        RecyclerView l2 = next.findViewById(R.id.lvFoodList_recycler_view);
-        l2.getChildAt(0).findViewById(R.id.ivAddIcon).performClick(); idle();
-        pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        android.widget.NumberPicker np1 = pw.getContentView().findViewById(R.id.np1);
-        System.out.println("row popup title " + ((TextView) pw.getContentView().findViewById(R.id.builder_title)).getText() + " qty " + ((TextView) pw.getContentView().findViewById(R.id.et_final_qty)).getText() + " np1 " + np1.getMinValue() + " " + np1.getValue());
-        np1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN));
-        np1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN));
-        idle();
-        System.out.println("after pick " + ((TextView) pw.getContentView().findViewById(R.id.et_final_qty)).getText());
-        pw.getContentView().findViewById(R.id.btn_ok).performClick();
-        android.app.Activity next2 = AppDriver.follow(next);
-        idle();
-        System.out.println("composer2 " + ((TextView) next2.findViewById(R.id.etFoodName)).getText() + " " + ((TextView) next2.findViewById(R.id.etIntakeQuantity)).getText());
     }
 
-    private static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + ";";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    /** D1: the home Nutrition card opens the list; the search box finds by English and Tamil name. */
+    @Test
+    public void nutritionCardSearchFindsEnglishAndTamilNames() {
+        MainActivity home = AppDriver.registerAndOpenHome();
+        AppDriver.click(home, R.id.nutrition_card);
+        Activity main = AppDriver.follow(home);
+        idle();
+        TextView search = main.findViewById(main.getResources().getIdentifier("android:id/search_src_text", null, null));
+        search.setText("idli");
+        assertEquals(Arrays.asList("Idli"), filtered(main));
+        search.setText("மோர்");
+        assertEquals(Arrays.asList("Buttermilk"), filtered(main));
+        search.setText("pizza");
+        assertEquals(new ArrayList<String>(), filtered(main));
     }
 
-    private static void settle() {
-        for (int i = 0; i < 20; i++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } }
+    /** D1: category and cuisine dialogs, the paleo icon and the meal-timing sheet reload the list. */
+    @Test
+    public void dialogsPaleoAndTimingSheetFilterTheList() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        drawerChild(main, 0);
+        AppDriver.click(main, R.id.ivFilterFood);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        assertEquals(Arrays.asList("Buttermilk", "Cow's Milk"), names(main));
+        AppDriver.click(main, R.id.cuisine_type_icon);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        assertEquals(Arrays.asList("Chettinad Chicken Curry"), names(main));
+        AppDriver.click(main, R.id.food_paleo);
+        assertEquals(Arrays.asList("Boiled Egg", "Chettinad Chicken Curry", "Ghee", "Almonds", "Buttermilk", "Cow's Milk"), names(main));
+        AppDriver.click(main, R.id.food_timeing);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.bottom_sheet_breakfast).performClick();
+        idle();
+        assertEquals(Arrays.asList("Idli", "Boiled Egg"), names(main));
+        assertFalse(sheet.isShowing());
     }
 
-    private static List<String> names(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.lvFoodList_recycler_view);
-        List<String> names = new ArrayList<>();
-        System.out.println("count " + list.getAdapter().getItemCount() + " children " + list.getChildCount());
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
+    /** D2: a row opens the food's details; each of the eight tabs shows that food's value and %DV. */
+    @Test
+    public void detailsTabsShowTheFoodsValues() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        drawerChild(main, 2);
+        row(main, 0).findViewById(R.id.nutrition_item_click).performClick();
+        idle();
+        assertEquals("Boiled Egg", text(main, R.id.tvFoodName));
+        assertEquals("Eggs Category", text(main, R.id.tvFoodCategory));
+        assertEquals("International", text(main, R.id.cuisine_type));
+        assertEquals("155  Calories", text(main, R.id.tvCalories));
+        Object[][] tabs = {
+                {R.id.tvCaloriesValue, "155", R.id.tvCaloriesDV, "8%"},
+                {R.id.tvCarbohydrateValue, "1.12 g", R.id.tvCarbohydrateDV, "0%"},
+                {R.id.tvSaturatedFatValue, "3.27 g", R.id.tvSaturatedFatDV, "16%"},
+                {R.id.tvProteinValue, "12.58 g", R.id.tvProteinDV, "25%"},
+                {R.id.tvVitaminB12Value, "1.11 µg", R.id.tvVitaminB12DV, "19%"},
+                {R.id.tvSeleniumValue, "30.8 µg", R.id.tvSeleniumDV, "44%"},
+                {R.id.tvCholesterolValue, "373 mg", R.id.tvCholesterolDV, "124%"},
+                {R.id.tvWaterValue, "74.62 g", R.id.tvWaterDV, "0%"}};
+        TabLayout tabLayout = main.findViewById(R.id.tlMain);
+        assertEquals(tabs.length, tabLayout.getTabCount());
+        for (int tab = 0; tab < tabs.length; tab++) {
+            tabLayout.getTabAt(tab).select();
             idle();
-            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvFoodName)).getText().toString());
+            View page = shownPage(main);
+            assertEquals("tab " + tab, tabs[tab][1], ((TextView) page.findViewById((Integer) tabs[tab][0])).getText().toString());
+            assertEquals("tab " + tab, tabs[tab][3], ((TextView) page.findViewById((Integer) tabs[tab][2])).getText().toString());
         }
-        return names;
+        AppDriver.click(main, R.id.ivFoodIcon);
+        Dialog enlarged = ShadowDialog.getLatestDialog();
+        assertTrue(enlarged.isShowing());
+        assertNotNull(((ImageView) enlarged.findViewById(R.id.ivEnlarge)).getDrawable());
+    }
+
+    /** D3: the row's add icon and the details' add icon land the food and quantity in the composer. */
+    @Test
+    public void quickAddLandsFoodAndQuantityInComposer() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        drawerChild(main, 2);
+        row(main, 0).findViewById(R.id.ivAddIcon).performClick();
+        idle();
+        PopupWindow popup = latestPopup();
+        ((TextView) popup.getContentView().findViewById(R.id.et_final_qty)).setText("120");
+        popup.getContentView().findViewById(R.id.btn_ok).performClick();
+        Activity composer = AppDriver.follow(main);
+        idle();
+        assertEquals("Boiled Egg", text(composer, R.id.etFoodName));
+        assertEquals("120", text(composer, R.id.etIntakeQuantity));
+
+        drawerChild((MainActivity) composer, 0);
+        row(composer, 0).findViewById(R.id.nutrition_item_click).performClick();
+        idle();
+        AppDriver.click(composer, R.id.ivAddToMeal);
+        latestPopup().getContentView().findViewById(R.id.btn_ok).performClick();
+        Activity composer2 = AppDriver.follow(composer);
+        idle();
+        assertEquals("Idli", text(composer2, R.id.etFoodName));
+        assertEquals("40", text(composer2, R.id.etIntakeQuantity));
+    }
+
+    /** D3 rules: the row popup starts at the food's reference serving; blank is refused, "0.0" sends the serving. */
+    @Test
+    public void quickAddQuantityFallbacks() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        drawerChild(main, 2);
+        row(main, 0).findViewById(R.id.ivAddIcon).performClick();
+        idle();
+        View popup = latestPopup().getContentView();
+        TextView quantity = popup.findViewById(R.id.et_final_qty);
+        assertEquals("50", quantity.getText().toString());
+        quantity.setText("");
+        popup.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("Intake", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        quantity.setText("0.0");
+        popup.findViewById(R.id.btn_ok).performClick();
+        Activity composer = AppDriver.follow(main);
+        idle();
+        assertEquals("50", text(composer, R.id.etIntakeQuantity));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static void drawerChild(MainActivity main, int title, int child) {
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Opens the drawer's Nutrition group and taps its child, as a user does. */
+    private static void drawerChild(MainActivity main, int child) {
         ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int group = 0; group < adapter.getGroupCount(); group++) {
-            if (main.getString(title).equals(adapter.getGroup(group))) {
+            if (main.getString(R.string.navigation_nutrition).equals(adapter.getGroup(group))) {
                 list.expandGroup(group);
                 int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
                 list.performItemClick(adapter.getChildView(group, child, false, null, list), flat, adapter.getChildId(group, child));
             }
         }
         idle();
+    }
+
+    /** Scrolls the food list to a row, as a user does, and returns the row shown there. */
+    private static View row(Activity main, int position) {
+        RecyclerView list = main.findViewById(R.id.lvFoodList_recycler_view);
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The names on the rows of the food list, scrolled through from top to bottom. */
+    private static List<String> names(Activity main) {
+        idle();
+        RecyclerView list = main.findViewById(R.id.lvFoodList_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(main, i).findViewById(R.id.tvFoodName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The search filter works on a thread of its own: waits for its result to reach the list. */
+    private static List<String> filtered(Activity main) {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return names(main);
+    }
+
+    /** The nutrient page the pager shows now (its primary page). */
+    private static View shownPage(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.vpMain);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getView().getParent() == pager && fragment.isMenuVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 }

@@ -54,11 +54,20 @@ public class NutrientsTest {
         assertRow(list, 1, "Vitamin C", "45.00\n mg", "60.0\n mg", "75.00%");
         assertRow(list, 8, "Vitamin B6", "2.00\n mg", "2.0\n mg", "100.00%");
         assertRow(list, 11, "Pantothenic acid", "10.00\n mg", "10.0\n mg", "100.00%");
+
+        drawer(main, R.string.navigation_manage_meal, 5);
+        AppDriver.click(main, R.id.btToday);
+        main = (MainActivity) AppDriver.follow(main);
+        idle();
+        assertRow(main.findViewById(R.id.lvVitaminDetails), 1, "Vitamin C", "45.00\n mg", "60.0\n mg", "75.00%");
     }
 
     @Test
     public void mineralsOfAPickedDayShowSummedIntakeAgainstDailyValue() {
         MainActivity main = AppDriver.registerAndOpenHome();
+        drawer(main, R.string.navigation_manage_meal, 3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvInfo_today_minerals).getVisibility());
+
         meal(1, TODAY + " 08:00:00", "calcium", "250", "sodium", "600", "manganese", "0.5", "selenium", "35");
         meal(2, TODAY + " 13:00:00", "calcium", "250", "sodium", "1200", "manganese", "0.5", "selenium", "14");
         drawer(main, R.string.navigation_manage_meal, 6);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 import com.stacktips.view.DayView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +56,12 @@ public class ProfileTest {
 
     static final String TODAY = day(0);
     static final String YESTERDAY = day(-1);
+
+    /** The emulated clock shows the wall-clock time, as a phone's does (the app asks DateUtils.isToday). */
+    @Before
+    public void setClock() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
 
     @Test
     public void profileShowsBmiBodyFatAndCalorieGoalOfTheRegisteredUser() {
@@ -82,6 +92,7 @@ public class ProfileTest {
     @Test
     public void editedProfileIsSavedAndRestartsHome() {
         MainActivity main = AppDriver.registerAndOpenHome();
+        String registered = TamilPaleoDatabase.getInstance(main).getCurrentUser().getCreatedDate();
         AppDriver.click(main, R.id.ivMyProfile);
         idle();
         AppDriver.click(main, R.id.editProfile);
@@ -96,7 +107,7 @@ public class ProfileTest {
         assertEquals("72", db.getCurrentUser().getWeight());
         assertEquals("30", db.getCurrentUser().getWaist());
         assertEquals("1990-09-27", db.getCurrentUser().getBirthDate());
-        assertEquals(TODAY, db.getCurrentUser().getCreatedDate());
+        assertEquals(registered, db.getCurrentUser().getCreatedDate());
     }
 
     @Test
@@ -250,12 +261,14 @@ public class ProfileTest {
         pickDay(main, date);
         Activity avatar = AppDriver.follow(main);
         assertEquals(date, avatar.getIntent().getStringExtra("avatarDate"));
+        shadowOf(avatar.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), avatar.getPackageName(), AppOpsManager.MODE_ERRORED);
         AppDriver.click(avatar, R.id.btnBrowseAvatarToday);
         String[] asked = shadowOf(avatar).getLastRequestedPermission().requestedPermissions;
         avatar.onRequestPermissionsResult(2909, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
-        assertEquals(234, pick.requestCode);
+        assertEquals(com.soundcloud.android.crop.Crop.REQUEST_PICK, pick.requestCode);
         File picked = picture(new File(avatar.getExternalFilesDir(null), "picked.png"), 80, 60, color);
         shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 

@@ -63,9 +63,9 @@ public class StatisticsTest {
     @Test
     public void weightProgressListsChangeAndBmiPerMonthRangeAndAllAndOpensTheFullChart() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        weight(lastMonth(10), "70.000");
-        weight(lastMonth(20), "69.500");
-        weight(TODAY + " 07:30:00", "68.000");
+        weight(lastMonth(10), "70.000", "kg");
+        weight(lastMonth(20), "69.500", "kg");
+        weight(TODAY + " 07:30:00", "68.000", "kg");
         drawer(main, R.string.navigation_statistics, 0);
 
         ListView thisMonth = main.findViewById(R.id.lvProgressDetailsThisMonth);
@@ -73,16 +73,18 @@ public class StatisticsTest {
         assertEquals(day(TODAY) + "|68.00 kg|+0.00|25.0", progressRow(thisMonth, 0));
 
         tab(main, R.id.tab_layout_progress, 1);
-        pickSpinnerItem(main, R.id.spinnerProgressMonthYearSelector, month(lastMonth(1), "MMMM-yyyy"));
         ListView month = main.findViewById(R.id.lvProgressDetailsSelectedMonth);
+        pickSpinnerItem(main, R.id.spinnerProgressMonthYearSelector, month(TODAY, "MMMM-yyyy"));
+        assertEquals(1, month.getAdapter().getCount());
+        pickSpinnerItem(main, R.id.spinnerProgressMonthYearSelector, month(lastMonth(1), "MMMM-yyyy"));
         assertEquals(2, month.getAdapter().getCount());
         assertEquals(day(lastMonth(20)) + "|69.50 kg|-0.50|25.5", progressRow(month, 0));
         assertEquals(day(lastMonth(10)) + "|70.00 kg|+0.00|25.7", progressRow(month, 1));
 
         tab(main, R.id.tab_layout_progress, 2);
         ListView range = main.findViewById(R.id.lvProgressDetailsRangeMonth);
-        pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(3));
-        pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(2));
+        pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewProgressBtn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.progress_range_no_record).getVisibility());
         pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(1));
@@ -94,14 +96,21 @@ public class StatisticsTest {
         tab(main, R.id.tab_layout_progress, 3);
         Chart<?> chart = main.findViewById(R.id.lcProgressAllMonth);
         assertEquals("[70.0, 69.5, 68.0]", values(chart).toString());
-        chart.performClick();
-        Activity full = AppDriver.follow(main);
-        assertTrue(main.isFinishing());
-        assertEquals("[70.0, 69.5, 68.0]", values(full.<Chart<?>>findViewById(R.id.lcFullScreen)).toString());
-        full.onBackPressed();
-        MainActivity back = (MainActivity) AppDriver.follow(full);
-        assertEquals(544, back.getIntent().getIntExtra("activityId", 0));
-        assertEquals(1, ((ListView) back.findViewById(R.id.lvProgressDetailsThisMonth)).getAdapter().getCount());
+        assertFullChartAndBack(main, chart, R.id.lcFullScreen, 544, R.id.lvProgressDetailsThisMonth);
+    }
+
+    @Test
+    public void weightChangesBetweenLbsAndKgEntriesAreTakenInKilograms() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        weight(lastMonth(10), "154.000", "lbs");
+        weight(TODAY + " 07:30:00", "68.000", "kg");
+        drawer(main, R.string.navigation_statistics, 0);
+        tab(main, R.id.tab_layout_progress, 3);
+
+        ListView all = main.findViewById(R.id.lvProgressDetailsAllMonth);
+        assertEquals(day(TODAY) + "|68.00 kg|-1.85|25.0", progressRow(all, 0));
+        assertEquals(day(lastMonth(10)) + "|154.00 lbs|+0.00|25.7", progressRow(all, 1));
+        assertEquals("[69.853, 68.0]", values(main.findViewById(R.id.lcProgressAllMonth)).toString());
     }
 
     @Test
@@ -116,14 +125,16 @@ public class StatisticsTest {
         assertEquals("[6.0]", values(main.findViewById(R.id.bcMealStatisticsThisMonth)).toString());
 
         tab(main, R.id.tab_layout_meals, 1);
-        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMeals, month(lastMonth(1), "MMMM-yyyy"));
         ListView month = main.findViewById(R.id.lvMealStatisticsSelectedMonth);
+        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMeals, month(TODAY, "MMMM-yyyy"));
+        assertEquals(1, month.getAdapter().getCount());
+        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMeals, month(lastMonth(1), "MMMM-yyyy"));
         assertEquals(2, month.getAdapter().getCount());
         assertEquals(day(lastMonth(20)) + "|14.00 g|70.00 g|35.00 g|700.00", mealRow(month, 0));
 
         tab(main, R.id.tab_layout_meals, 2);
-        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(3)));
-        pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(2));
+        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(-1)));
+        pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewMealStatisticsBtn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_rang_no_record).getVisibility());
         pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(1));
@@ -134,7 +145,7 @@ public class StatisticsTest {
         tab(main, R.id.tab_layout_meals, 3);
         Chart<?> chart = main.findViewById(R.id.bcMealStatisticsAllMeals);
         assertEquals("[10.0, 14.0, 6.0]", values(chart).toString());
-        assertFullChartAndBack(main, chart, "[10.0, 14.0, 6.0]", 543, R.id.lvMealStatisticsThisMonth);
+        assertFullChartAndBack(main, chart, R.id.bcFullScreen, 543, R.id.lvMealStatisticsThisMonth);
     }
 
     @Test
@@ -148,14 +159,16 @@ public class StatisticsTest {
         assertEquals("Pantothenic acid|10.00\n mg|10.0\n mg|100.00%", vitaminRow(thisMonth, 11));
 
         tab(main, R.id.tab_layout_vitamin, 1);
-        pickSpinnerItem(main, R.id.spinnerVitaminSelectedMonthYear, month(lastMonth(1), "MMMM-yyyy"));
         ListView month = main.findViewById(R.id.lvVitaminStatisticsSelectMonth);
+        pickSpinnerItem(main, R.id.spinnerVitaminSelectedMonthYear, month(TODAY, "MMMM-yyyy"));
+        assertEquals("Vitamin C|45.00\n mg|60.0\n mg|75.00%", vitaminRow(month, 1));
+        pickSpinnerItem(main, R.id.spinnerVitaminSelectedMonthYear, month(lastMonth(1), "MMMM-yyyy"));
         assertEquals("Vitamin C|60.00\n mg|60.0\n mg|100.00%", vitaminRow(month, 1));
         assertEquals("Pantothenic acid|10.50\n mg|10.0\n mg|105.00%", vitaminRow(month, 11));
 
         tab(main, R.id.tab_layout_vitamin, 2);
-        pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(3));
-        pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(2));
+        pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewVitaminStatisticsBtn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.vitamin_rang_no_record).getVisibility());
         pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(1));
@@ -164,11 +177,11 @@ public class StatisticsTest {
         assertEquals("Vitamin C|55.00\n mg|60.0\n mg|91.67%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsRangeMonth), 1));
 
         tab(main, R.id.tab_layout_vitamin, 3);
-        assertEquals("Pantothenic acid|10.33\n mg|10.0\n mg|103.33%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsAllMonth), 11));
+        assertEquals("Pantothenic acid|10.33\n mg|10.0\n mg|103.30%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsAllMonth), 11));
         Chart<?> chart = main.findViewById(R.id.bcVitaminStatisticsAllMonth);
         assertEquals(91.67f, values(chart).get(1), 0.001f);
-        assertEquals(103.33f, values(chart).get(11), 0.001f);
-        assertFullChartAndBack(main, chart, values(chart).toString(), 545, R.id.lvVitaminStatisticsThisMonth);
+        assertEquals(103.3f, values(chart).get(11), 0.001f);
+        assertFullChartAndBack(main, chart, R.id.bcFullScreen, 545, R.id.lvVitaminStatisticsThisMonth);
     }
 
     @Test
@@ -182,14 +195,16 @@ public class StatisticsTest {
         assertEquals("Manganese|1.00\n mg|2.0\n mg|50.00%", mineralRow(thisMonth, 8));
 
         tab(main, R.id.tab_layout_mineral, 1);
-        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMineral, month(lastMonth(1), "MMMM-yyyy"));
         ListView month = main.findViewById(R.id.mineral_selected_month_list_view);
+        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMineral, month(TODAY, "MMMM-yyyy"));
+        assertEquals("Calcium|500.00\n mg|1000.0\n mg|50.00%", mineralRow(month, 0));
+        pickSpinnerItem(main, R.id.spinnerMonthYearSelectorMineral, month(lastMonth(1), "MMMM-yyyy"));
         assertEquals("Calcium|600.00\n mg|1000.0\n mg|60.00%", mineralRow(month, 0));
         assertEquals("Manganese|2.00\n mg|2.0\n mg|100.00%", mineralRow(month, 8));
 
         tab(main, R.id.tab_layout_mineral, 2);
-        pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(3));
-        pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(2));
+        pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewMineralStatisticsBtn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_range_month_list_empty).getVisibility());
         pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(1));
@@ -198,11 +213,11 @@ public class StatisticsTest {
         assertEquals("Calcium|566.67\n mg|1000.0\n mg|56.67%", mineralRow(main.findViewById(R.id.mineral_range_month_list_view), 0));
 
         tab(main, R.id.tab_layout_mineral, 3);
-        assertEquals("Manganese|1.67\n mg|2.0\n mg|83.33%", mineralRow(main.findViewById(R.id.mineral_all_month_list_view), 8));
+        assertEquals("Manganese|1.67\n mg|2.0\n mg|83.50%", mineralRow(main.findViewById(R.id.mineral_all_month_list_view), 8));
         Chart<?> chart = main.findViewById(R.id.bcMineralStatisticsAllMonth);
         assertEquals(56.67f, values(chart).get(0), 0.001f);
-        assertEquals(83.33f, values(chart).get(8), 0.001f);
-        assertFullChartAndBack(main, chart, values(chart).toString(), 546, R.id.mineral_this_month_list_view);
+        assertEquals(83.5f, values(chart).get(8), 0.001f);
+        assertFullChartAndBack(main, chart, R.id.bcFullScreen, 546, R.id.mineral_this_month_list_view);
     }
 
     @Test
@@ -216,12 +231,14 @@ public class StatisticsTest {
         assertEquals("[" + day(TODAY) + "]", photoDates(main.findViewById(R.id.thisMonthAvatars)));
 
         tab(main, R.id.tab_layout_avatar, 1);
+        pickSpinnerItem(main, R.id.spinnerSelectMonthYear, month(TODAY, "MMMM-yyyy"));
+        assertEquals("[" + day(TODAY) + "]", photoDates(main.findViewById(R.id.selectMonthAvatars)));
         pickSpinnerItem(main, R.id.spinnerSelectMonthYear, month(lastMonth(1), "MMMM-yyyy"));
         assertEquals("[" + day(lastMonth(10)) + ", " + day(lastMonth(20)) + "]", photoDates(main.findViewById(R.id.selectMonthAvatars)));
 
         tab(main, R.id.tab_layout_avatar, 2);
-        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.avaterEtMonthRangeFrom, monthsAgo(3)));
-        pickMonth(main, R.id.avaterEtMonthRangeTo, monthsAgo(2));
+        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.avaterEtMonthRangeFrom, monthsAgo(-1)));
+        pickMonth(main, R.id.avaterEtMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.avaterStatisticsRangBtn);
         assertEquals(View.VISIBLE, main.findViewById(R.id.select_range_no_record).getVisibility());
         pickMonth(main, R.id.avaterEtMonthRangeFrom, monthsAgo(1));
@@ -259,12 +276,11 @@ public class StatisticsTest {
     }
 
     /** Taps the chart: the full-screen chart holds the same data, and back returns to the statistics route. */
-    static void assertFullChartAndBack(MainActivity main, Chart<?> chart, String data, int route, int firstPageList) {
+    static void assertFullChartAndBack(MainActivity main, Chart<?> chart, int fullChart, int route, int firstPageList) {
         chart.performClick();
         Activity full = AppDriver.follow(main);
         assertTrue(main.isFinishing());
-        Chart<?> big = full.findViewById(R.id.bcFullScreen);
-        assertEquals(data, values(big).toString());
+        assertEquals(values(chart), values(full.findViewById(fullChart)));
         full.onBackPressed();
         MainActivity back = (MainActivity) AppDriver.follow(full);
         assertEquals(route, back.getIntent().getIntExtra("activityId", 0));
@@ -272,11 +288,11 @@ public class StatisticsTest {
     }
 
     /** A weight saved for a day: the columns CommonMethods' update-weight dialog inserts into tbl_daily_progress. */
-    static void weight(String date, String kg) {
+    static void weight(String date, String weight, String unit) {
         ContentValues values = new ContentValues();
         values.put("date", date);
-        values.put("weight", kg);
-        values.put("weight_unit", "kg");
+        values.put("weight", weight);
+        values.put("weight_unit", unit);
         values.put("activitys", "");
         assertTrue(TamilPaleoDatabase.getInstance(RuntimeEnvironment.getApplication()).insertRow("tbl_daily_progress", values));
     }

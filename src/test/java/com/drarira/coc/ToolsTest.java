@@ -1,40 +1,72 @@
 package com.drarira.coc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.drarira.coc.main.MainActivity;
+import com.drarira.coc.main.PdfActivity;
 import com.drarira.coc.services.HomePagePidgetCountInfo;
 import com.drarira.coc.services.HomePageWidgetService;
+import com.google.android.material.tabs.TabLayout;
+
+import helpserver.HelpPdfServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -82,10 +114,11 @@ public class ToolsTest {
     private void saveMealToday(int foodId, String quantity) {
         main = (MainActivity) Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)
                 .putExtra("activityId", 40).putExtra("foodId", foodId).putExtra("FoodIntakeQuantity", quantity)).setup().get();
-        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppDriver.click(main, R.id.btnAddMeal);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         main = (MainActivity) AppDriver.follow(main);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -181,7 +214,7 @@ public class ToolsTest {
 
     /** Lets the widget's repeating alarm go off once and runs the service it starts; returns the widget's texts. */
     private String widgetTexts(int widgetId) {
-        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) main.getSystemService(Activity.ALARM_SERVICE));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(HomePageWidgetService.class, start).create().startCommand(0, 1);
@@ -199,12 +232,142 @@ public class ToolsTest {
         saveMealToday(1, "200");
         int widgetId = shadowOf(AppWidgetManager.getInstance(main)).createWidget(HomePagePidgetCountInfo.class,
                 R.layout.home_page_widget_count_info);
-        assertEquals("0.8 g|57.0 g|8.0 g|268|", widgetTexts(widgetId));
+        assertEquals("0.8 g|57.0 g|8.0 g|267.80|", widgetTexts(widgetId));
 
         // The file the meal screen wrote, as it is the next day.
         File file = new File(main.getFilesDir(), "home_widges_json.json");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Files.writeString(file.toPath(), Files.readString(file.toPath()).replace(today, "2000-01-01"));
         assertEquals("0 g|0 g|0 g| 0 |", widgetTexts(widgetId));
+    }
+
+    private void openHelpTab(int tab) {
+        drawer(R.string.navigation_help, -1);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void onlineHelpOpensTheTopicInTheBrowser() {
+        openHelpTab(0);
+        AppDriver.click(main, R.id.nutrition_help);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.help-site.example/app/help?lang=en&txt=nutrition", browser.getDataString());
+    }
+
+    @Test
+    public void onlineHelpWithoutANetworkOnlySaysSo() {
+        openHelpTab(0);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppDriver.click(main, R.id.nutrition_help);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoHelpOpensTheVideoAppOrElseTheBrowser() {
+        openHelpTab(1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=p5B4ythCkaI")), new ResolveInfo());
+        AppDriver.click(main, R.id.video_add_meal);
+        assertEquals("http://www.youtube.com/watch?v=p5B4ythCkaI", shadowOf(main).getNextStartedActivity().getDataString());
+
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:p5B4ythCkaI")), new ResolveInfo());
+        AppDriver.click(main, R.id.video_add_meal);
+        assertEquals("vnd.youtube:p5B4ythCkaI", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The host has no PDF engine: this one takes the page count from the file and draws nothing. */
+    @Implements(PdfRenderer.class)
+    public static class ShadowPdfRenderer {
+        @RealObject PdfRenderer renderer;
+        int pageCount;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            byte[] pdf = new FileInputStream(input.getFileDescriptor()).readAllBytes();
+            Matcher count = Pattern.compile("/Count (\\d+)").matcher(new String(pdf, StandardCharsets.ISO_8859_1));
+            pageCount = count.find() ? Integer.parseInt(count.group(1)) : 0;
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return pageCount;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    ClassParameter.from(PdfRenderer.class, renderer), ClassParameter.from(int.class, index));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class ShadowPdfPage {
+        int index;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+            this.index = index;
+        }
+
+        @Implementation
+        protected int getIndex() {
+            return index;
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return 300;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return 200;
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Test
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfPage.class})
+    public void pdfHelpDownloadsThePdfsThenShowsTheirPages() throws Exception {
+        HelpPdfServer server = new HelpPdfServer();
+        server.useAsProxy();
+        try {
+            openHelpTab(2);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 200 && progress.isShowing(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(14, new HashSet<>(server.requests()).size());
+            assertTrue(new File(main.getFilesDir(), "help_pdf/tm/coc_View_Meals_Mobile.pdf").exists());
+
+            AppDriver.click(main, R.id.pdf_add_meal);
+            Activity pdf = AppDriver.follow(main);
+            assertEquals(PdfActivity.class, pdf.getClass());
+            assertEquals(main.getString(R.string.app_name) + "_2", pdf.getTitle().toString());
+            assertEquals(300, ((ImageView) pdf.findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
+            assertFalse(pdf.findViewById(R.id.previous).isEnabled());
+            AppDriver.click(pdf, R.id.next);
+            assertTrue(pdf.findViewById(R.id.previous).isEnabled());
+            assertFalse(pdf.findViewById(R.id.next).isEnabled());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -149,7 +149,7 @@ public class AvatarActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         Log.i(tag, "onActivityResult method loading now..");
-        if (requestCode == 234 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCropBitmap(ImageHelper.readBitmapFromResult(this, resultCode, result));
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);

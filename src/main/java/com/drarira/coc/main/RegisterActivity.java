@@ -224,9 +224,9 @@ public class RegisterActivity extends AppCompatActivity {
                            Intent imageRes) {
         super.onActivityResult(requestCode, resultCode, imageRes);
 
-        // 234 is the request code sent by onPickImage, so only that picker's result reaches the
-        // crop step, and only when it succeeded.
-        if (requestCode == 234 && resultCode == RESULT_OK) {
+        // Crop.REQUEST_PICK is the request code of Crop.pickImage and onPickImage, so only a
+        // picker's result reaches the crop step, and only when it succeeded.
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             startCrop(ImageHelper.readBitmapFromResult(this, resultCode, imageRes));
         } else if (requestCode == 6709) { // crop request code
             handleCropResult(resultCode, imageRes);
@@ -736,8 +736,8 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests a 1:1 crop at 280 by 280 with the image returned in the result. Code 234 routes the
-     * result to the crop step in onActivityResult.
+     * Requests a 1:1 crop at 280 by 280 with the image returned in the result. Crop.REQUEST_PICK
+     * routes the result to the crop step in onActivityResult.
      */
     public void onPickImage(View view) {
         Intent inte = ImageHelper.createPickIntent(this);
@@ -749,7 +749,7 @@ public class RegisterActivity extends AppCompatActivity {
         inte.putExtra("outputX", 280);
         inte.putExtra("outputY", 280);
         inte.putExtra("return-data", true);
-        startActivityForResult(inte, 234);
+        startActivityForResult(inte, Crop.REQUEST_PICK);
     }
 
     @Override
