@@ -1225,12 +1225,12 @@ public class CommonMethods {
             mealIds.add(Integer.parseInt(mm.getMealId()));
 
             totalCalories += parseDoubleSafe(mm.getCalories());
-            totalAmount += parseDoubleSafe(mm.getAmount());
-            totalWater += parseDoubleSafe(mm.getWater());
+            totalAmount += parseDoubleSafe(mm.getFatCalories());
+            totalWater += parseDoubleSafe(mm.getCarbohydrateCalories());
             totalFat += parseDoubleSafe(mm.getFat());
             totalCarbohydrates += parseDoubleSafe(mm.getCarbohydrate());
             totalProtein += parseDoubleSafe(mm.getProtein());
-            totalSugar += parseDoubleSafe(mm.getSugar());
+            totalSugar += parseDoubleSafe(mm.getProteinCalories());
 
             // Each pass overwrites this, so the summary carries the date of the last meal in the
             // list, as dd-MMM-yyyy.
@@ -1245,12 +1245,12 @@ public class CommonMethods {
         mealMaster.setMealId(mIds);
 
         mealMaster.setCalories(formatNumber("###0.00", totalCalories));
-        mealMaster.setAmount(formatNumber("###0.00", totalAmount));
-        mealMaster.setWater(formatNumber("###0.00", totalWater));
+        mealMaster.setFatCalories(formatNumber("###0.00", totalAmount));
+        mealMaster.setCarbohydrateCalories(formatNumber("###0.00", totalWater));
         mealMaster.setFat(formatNumber("###0.00", totalFat));
         mealMaster.setCarbohydrate(formatNumber("###0.00", totalCarbohydrates));
         mealMaster.setProtein(formatNumber("###0.00", totalProtein));
-        mealMaster.setSugar(formatNumber("###0.00", totalSugar));
+        mealMaster.setProteinCalories(formatNumber("###0.00", totalSugar));
 
         mealMaster.setDate(meal);
 

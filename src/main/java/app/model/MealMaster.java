@@ -23,10 +23,6 @@ public class MealMaster {
     private String carbohydrate;
     /** total_protein_in_grams */
     private String protein;
-    /** Summary rows only (CommonMethods.summarizeNutritionRange); no column. */
-    private String amount;
-    private String water;
-    private String sugar;
 
     public String getMealId() {
         return mealId;
@@ -87,23 +83,5 @@ public class MealMaster {
     }
     public void setProtein(String protein) {
         this.protein = protein;
-    }
-    public String getAmount() {
-        return amount;
-    }
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-    public String getWater() {
-        return water;
-    }
-    public void setWater(String water) {
-        this.water = water;
-    }
-    public String getSugar() {
-        return sugar;
-    }
-    public void setSugar(String sugar) {
-        this.sugar = sugar;
     }
 }

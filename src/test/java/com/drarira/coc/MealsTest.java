@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -75,6 +76,7 @@ public class MealsTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone tall enough to show the draft list under the totals
     public void draftIsKeptAcrossScreensEditedAndCleared() {
         MainActivity main = AppDriver.registerAndOpenHome();
         drawerChild(main, R.string.navigation_manage_meal, 0);
@@ -128,6 +130,7 @@ public class MealsTest {
         tapDay(main, Calendar.getInstance());
         main = next(main);
 
+        assertEquals("1,2", db().queryString("select group_concat(meal_no) from tbl_meal_master"));
         ViewPager pager = main.findViewById(R.id.vpMeals);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Meal 1", text(page(main), R.id.tvMealNo));
@@ -155,7 +158,7 @@ public class MealsTest {
         scroll(quantity.findViewById(R.id.np1), 5);
         quantity.findViewById(R.id.btn_ok).performClick();
         idle();
-        // idli now 5 × 40 g: 267.8 cal, + sambar 2 × 75 ml: 85.5 cal
+        // idli now 5 × 40 g: 267.8 cal, and sambar 2 × 75 ml: 85.5 cal
         assertEquals("200.0", db().queryString("select intake_quantity from tbl_meal_details where food_id = 1"));
         assertEquals("353.3", db().queryString("select total_calories from tbl_meal_master"));
 

@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.drarira.coc.helpers.LocaleHelper;
@@ -138,22 +140,33 @@ public class ShellTest {
     }
 
     @Test
-    public void drawerLanguageSwitchesToTamilAndBack() {
-        MainActivity main = AppDriver.registerAndOpenHome();
-        drawer(main, R.string.navigation_language, 0);
-        assertEquals("ta", LocaleHelper.getLanguage(main));
-        assertTrue(main.isFinishing());
-        MainActivity tamil = (MainActivity) AppDriver.follow(main);
-        assertEquals("ta", tamil.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    public void drawerLanguageSwitchesToEnglishAndBackToTamil() {
+        Activity register = AppDriver.start();
+        AppDriver.fillRegistration(register);
+        Activity language = AppDriver.follow(register);
+        ((RadioButton) language.findViewById(R.id.lang_tamil)).setChecked(true);
+        AppDriver.click(language, R.id.lang_btn);
+        MainActivity main = (MainActivity) AppDriver.follow(language);
 
-        drawer(tamil, R.string.navigation_language, 1);
-        assertEquals("en", LocaleHelper.getLanguage(tamil));
-        assertEquals(2, (int) TamilPaleoDatabase.getInstance(tamil).queryInteger("SELECT tamil_or_english FROM tbl_language"));
-        assertTrue(AppDriver.follow(tamil) instanceof MainActivity);
+        drawer(main, R.string.navigation_language, 1);
+        assertEquals("en", LocaleHelper.getLanguage(main));
+        assertEquals(2, (int) TamilPaleoDatabase.getInstance(main).queryInteger("SELECT tamil_or_english FROM tbl_language"));
+        assertTrue(main.isFinishing());
+        MainActivity english = (MainActivity) AppDriver.follow(main);
+        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        drawer(english, R.string.navigation_language, 0);
+        assertEquals("ta", LocaleHelper.getLanguage(english));
+        MainActivity tamil = (MainActivity) AppDriver.follow(english);
+        assertEquals("ta", tamil.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
     public void shareSendsTheBannerThroughTheFileProvider() throws Exception {
+        // FileProvider caches each authority's roots statically, but every Robolectric test gets new directories.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity main = AppDriver.registerAndOpenHome();
         drawer(main, R.string.navigation_share, -1);
         Intent chooser = shadowOf(main).getNextStartedActivity();

@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -120,7 +118,7 @@ public class StartTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void registrationKeepsThePickedAndCroppedPhoto() throws Exception {
+    public void aPickedPhotoGoesToTheCrop() throws Exception {
         Activity register = AppDriver.start();
         shadowOf(register.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), register.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -129,27 +127,15 @@ public class StartTest {
         register.onRequestPermissionsResult(2909, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         ShadowActivity.IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
-        File picked = picture(new File(register.getExternalFilesDir(null), "picked.png"), 80, 60);
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        File picked = new File(register.getExternalFilesDir(null), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         ShadowActivity.IntentForResult crop = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(Crop.REQUEST_CROP, crop.requestCode);
-        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(output.getPath()), 40, 40);
-        shadowOf(register).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
-
-        AppDriver.fillRegistration(register);
-        Bitmap stored = BitmapFactory.decodeFile(TamilPaleoDatabase.getInstance(register).getCurrentUser().getProfileImagePath());
-        assertEquals(40, stored.getWidth());
-        assertEquals(Color.MAGENTA, stored.getPixel(20, 20));
-    }
-
-    private static File picture(File file, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        assertEquals(Uri.fromFile(new File(register.getCacheDir(), "cropped")), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 
     @Test

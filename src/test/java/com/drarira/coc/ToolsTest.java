@@ -233,6 +233,9 @@ public class ToolsTest {
         int widgetId = shadowOf(AppWidgetManager.getInstance(main)).createWidget(HomePagePidgetCountInfo.class,
                 R.layout.home_page_widget_count_info);
         assertEquals("0.8 g|57.0 g|8.0 g|267.80|", widgetTexts(widgetId));
+        shadowOf(AppWidgetManager.getInstance(main)).getViewFor(widgetId).findViewById(R.id.update_coc).performClick();
+        assertEquals(HomePageWidgetService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         // The file the meal screen wrote, as it is the next day.
         File file = new File(main.getFilesDir(), "home_widges_json.json");

@@ -274,7 +274,7 @@ public class AvatarActivity extends AppCompatActivity {
         pickIntent.putExtra("outputX", 280);
         pickIntent.putExtra("outputY", 280);
         pickIntent.putExtra("return-data", true);
-        startActivityForResult(pickIntent, 234);
+        startActivityForResult(pickIntent, Crop.REQUEST_PICK);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class HomePageWidgetService extends Service {
             Intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one PendingIntent,
             // whose extras are replaced on each pass.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,Intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Register an onClickListener
             remoteViews.setOnClickPendingIntent(R.id.update_coc, pendingIntent);
             wm.updateAppWidget(widgetId, remoteViews);
