@@ -1,5 +1,8 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.idle;
+import static com.drarira.coc.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +59,7 @@ public class FoodsTest {
                 Arrays.asList("Ghee", "Almonds", "Buttermilk", "Cow's Milk"),
                 Arrays.asList("Boiled Egg", "Chettinad Chicken Curry"));
         for (int child = 0; child < expected.size(); child++) {
-            drawerChild(main, child);
+            drawer(main, R.string.navigation_nutrition, child);
             assertEquals("child " + child, expected.get(child), names(main));
         }
     }
@@ -85,7 +84,7 @@ public class FoodsTest {
     @Test
     public void dialogsPaleoAndTimingSheetFilterTheList() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, 0);
+        drawer(main, R.string.navigation_nutrition, 0);
         AppDriver.click(main, R.id.ivFilterFood);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
         assertEquals(Arrays.asList("Buttermilk", "Cow's Milk"), names(main));
@@ -106,7 +105,7 @@ public class FoodsTest {
     @Test
     public void detailsTabsShowTheFoodsValues() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, 2);
+        drawer(main, R.string.navigation_nutrition, 2);
         row(main, 0).findViewById(R.id.nutrition_item_click).performClick();
         idle();
         assertEquals("Boiled Egg", text(main, R.id.tvFoodName));
@@ -141,7 +140,7 @@ public class FoodsTest {
     @Test
     public void quickAddLandsFoodAndQuantityInComposer() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, 2);
+        drawer(main, R.string.navigation_nutrition, 2);
         row(main, 0).findViewById(R.id.ivAddIcon).performClick();
         idle();
         PopupWindow popup = latestPopup();
@@ -152,7 +151,7 @@ public class FoodsTest {
         assertEquals("Boiled Egg", text(composer, R.id.etFoodName));
         assertEquals("120", text(composer, R.id.etIntakeQuantity));
 
-        drawerChild((MainActivity) composer, 0);
+        drawer((MainActivity) composer, R.string.navigation_nutrition, 0);
         row(composer, 0).findViewById(R.id.nutrition_item_click).performClick();
         idle();
         AppDriver.click(composer, R.id.ivAddToMeal);
@@ -167,7 +166,7 @@ public class FoodsTest {
     @Test
     public void quickAddQuantityFallbacks() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, 2);
+        drawer(main, R.string.navigation_nutrition, 2);
         row(main, 0).findViewById(R.id.ivAddIcon).performClick();
         idle();
         View popup = latestPopup().getContentView();
@@ -185,30 +184,8 @@ public class FoodsTest {
         assertEquals("50", text(composer, R.id.etIntakeQuantity));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Opens the drawer's Nutrition group and taps its child, as a user does. */
-    private static void drawerChild(MainActivity main, int child) {
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            if (main.getString(R.string.navigation_nutrition).equals(adapter.getGroup(group))) {
-                list.expandGroup(group);
-                int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                list.performItemClick(adapter.getChildView(group, child, false, null, list), flat, adapter.getChildId(group, child));
-            }
-        }
-        idle();
     }
 
     /** Scrolls the food list to a row, as a user does, and returns the row shown there. */

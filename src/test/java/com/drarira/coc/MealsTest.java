@@ -1,5 +1,9 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.idle;
+import static com.drarira.coc.AppDriver.pickDay;
+import static com.drarira.coc.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +14,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 import com.github.mikephil.charting.charts.PieChart;
-import com.stacktips.view.DayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 /** Meals (C1-C7, I2) from the app's start, composed through the food picker and its quantity popup. */
@@ -58,7 +56,7 @@ public class MealsTest {
     @Test
     public void mealOfTwoFoodsIsTotalledAndSaved() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         assertEquals("Add meal   #1", text(main, R.id.tvTitleadd));
 
         choose(search(picker(main, R.id.add_food_items), "idli"), 3, 0);
@@ -79,12 +77,12 @@ public class MealsTest {
     @Config(qualifiers = "h640dp") // a phone tall enough to show the draft list under the totals
     public void draftIsKeptAcrossScreensEditedAndCleared() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         choose(search(picker(main, R.id.add_food_items), "idli"), 3, 0);
         choose(search(picker(main, R.id.add_food_items_always), "egg"), 2, 0);
         main.findViewById(R.id.tvAppTitle).performClick();
         idle();
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         ListView draft = main.findViewById(R.id.lvFoodsConsumed);
         assertEquals(2, draft.getAdapter().getCount());
         // idli 3 × 40 g: 160.7 cal + egg 2 × 50 g: 155 cal
@@ -100,7 +98,7 @@ public class MealsTest {
 
         main.findViewById(R.id.btnClearMeal).performClick();
         confirm();
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         assertEquals(0, ((ListView) main.findViewById(R.id.lvFoodsConsumed)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.add_meal_bottom_menu).getVisibility());
     }
@@ -108,7 +106,7 @@ public class MealsTest {
     @Test
     public void favouriteNeedsANameThenIsSavedWithTheMeal() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         choose(search(picker(main, R.id.add_food_items), "egg"), 2, 0);
         main.findViewById(R.id.btnFavorite).performClick();
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -126,8 +124,8 @@ public class MealsTest {
     public void dayOfTwoMealsShowsAPageEachAndASummary() throws Exception {
         MainActivity main = saveMeal(AppDriver.registerAndOpenHome(), "idli", 3, "sambar", 2);
         main = saveMeal(main, "curry", 1, "butter", 1);
-        drawerChild(main, R.string.navigation_manage_meal, 4);
-        tapDay(main, Calendar.getInstance());
+        drawer(main, R.string.navigation_manage_meal, 4);
+        pickDay(main, TODAY);
         main = next(main);
 
         assertEquals("1,2", db().queryString("select group_concat(meal_no) from tbl_meal_master"));
@@ -147,7 +145,7 @@ public class MealsTest {
     @Test
     public void editedAndDeletedFoodsRecomputeTheMeal() {
         MainActivity main = saveMeal(AppDriver.registerAndOpenHome(), "idli", 3, "sambar", 2);
-        drawerChild(main, R.string.navigation_manage_meal, 7);
+        drawer(main, R.string.navigation_manage_meal, 7);
         main.findViewById(R.id.btToday).performClick();
         main = next(main);
         RecyclerView rows = main.findViewById(R.id.editMealDetails);
@@ -175,7 +173,7 @@ public class MealsTest {
     @Test
     public void favouriteIsReusedInTheComposer() {
         MainActivity main = saveFavourite(AppDriver.registerAndOpenHome(), "Egg breakfast");
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         choose(search(picker(main, R.id.add_food_items), "idli"), 3, 0);
         main.findViewById(R.id.ivAddFavorite).performClick();
         idle();
@@ -226,12 +224,12 @@ public class MealsTest {
     @Test
     public void datePickerOpensOnlyDaysSinceRegistration() {
         MainActivity main = AppDriver.registerAndOpenHome();
-        drawerChild(main, R.string.navigation_manage_meal, 5);
+        drawer(main, R.string.navigation_manage_meal, 5);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        tapDay(main, tomorrow);
+        pickDay(main, new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()));
         assertNull(shadowOf(main).peekNextStartedActivity());
-        tapDay(main, Calendar.getInstance());
+        pickDay(main, TODAY);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(42, next.getIntExtra("activityId", 0));
         assertEquals(TODAY, next.getStringExtra("addedMealDate"));
@@ -243,7 +241,7 @@ public class MealsTest {
 
     /** Composes a meal of two foods from the drawer's Add meal and saves it; returns the screen the app opens. */
     private static MainActivity saveMeal(MainActivity main, String food, int servings, String other, int otherServings) {
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         choose(search(picker(main, R.id.add_food_items), food), servings, 0);
         choose(search(picker(main, R.id.add_food_items_always), other), otherServings, 0);
         main.findViewById(R.id.btnAddMeal).performClick();
@@ -253,7 +251,7 @@ public class MealsTest {
 
     /** Composes two eggs, found through the category dialog, and saves them as a named favourite. */
     private static MainActivity saveFavourite(MainActivity main, String name) {
-        drawerChild(main, R.string.navigation_manage_meal, 0);
+        drawer(main, R.string.navigation_manage_meal, 0);
         // the fourth category, Eggs, holds only the boiled egg
         choose(filter(picker(main, R.id.add_food_items), R.id.ivFilterFood, 3), 2, 0);
         main.findViewById(R.id.btnFavorite).performClick();
@@ -311,26 +309,6 @@ public class MealsTest {
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
-    /** Taps a day of the calendar screen, paging to its month first when needed. */
-    private static void tapDay(Activity main, Calendar day) {
-        ViewGroup calendar = main.findViewById(R.id.cvMealDate);
-        Calendar now = Calendar.getInstance();
-        int months = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
-        if (months != 0) ((ViewGroup) calendar.getChildAt(0)).getChildAt(months < 0 ? 0 : 2).performClick();
-        for (int row = 2; row < calendar.getChildCount(); row++) {
-            ViewGroup week = (ViewGroup) calendar.getChildAt(row);
-            for (int i = 0; i < week.getChildCount(); i++) {
-                DayView cell = (DayView) week.getChildAt(i);
-                Calendar date = Calendar.getInstance();
-                date.setTime(cell.getDate());
-                if (cell.getVisibility() == View.VISIBLE && date.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
-                    cell.performClick();
-                }
-            }
-        }
-        idle();
-    }
-
     /** Follows the app to the MainActivity it started and lets its delayed screen commit. */
     private static MainActivity next(Activity from) {
         MainActivity main = (MainActivity) AppDriver.follow(from);
@@ -350,31 +328,5 @@ public class MealsTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page on screen");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Opens the drawer group with this title and taps its child, as a user does. */
-    private static void drawerChild(MainActivity main, int title, int child) {
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int group = 0; group < adapter.getGroupCount(); group++) {
-            if (main.getString(title).equals(adapter.getGroup(group))) {
-                list.expandGroup(group);
-                int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-                list.performItemClick(adapter.getChildView(group, child, false, null, list), flat, adapter.getChildId(group, child));
-            }
-        }
-        idle();
     }
 }

@@ -1,17 +1,16 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.assertText;
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -118,29 +116,6 @@ public class NutrientsTest {
 
     // ---- helpers ----
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    /** Opens the drawer entry (group title, child position; -1 for the group row itself) as a tap does. */
-    static void drawer(MainActivity main, int groupTitle, int child) {
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            if (main.getString(groupTitle).equals(adapter.getGroup(g))) {
-                long packed = ExpandableListView.getPackedPositionForGroup(g);
-                if (child >= 0) {
-                    list.expandGroup(g);
-                    packed = ExpandableListView.getPackedPositionForChild(g, child);
-                }
-                list.performItemClick(null, list.getFlatListPosition(packed), 0);
-                idle();
-                return;
-            }
-        }
-        fail("no drawer group " + main.getString(groupTitle));
-    }
-
     /** One saved meal of one food (Idli, food 1): its tbl_meal_details row with the given nutrients, then its tbl_meal_master row. */
     static void meal(int id, String when, String... nutrients) {
         TamilPaleoDatabase db = TamilPaleoDatabase.getInstance(RuntimeEnvironment.getApplication());
@@ -163,10 +138,6 @@ public class NutrientsTest {
         master.put("total_carbohydrate_in_grams", String.valueOf(10 * id));
         master.put("total_protein_in_grams", String.valueOf(5 * id));
         assertTrue(db.insertRow("tbl_meal_master", master));
-    }
-
-    static void assertText(android.app.Activity activity, int id, String text) {
-        assertEquals(text, ((TextView) activity.findViewById(id)).getText().toString());
     }
 
     /** The full-screen dialog shows the bundled page in its WebView, and its close icon dismisses it. */

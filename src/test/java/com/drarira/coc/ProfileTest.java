@@ -1,9 +1,13 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.assertText;
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.idle;
+import static com.drarira.coc.AppDriver.pickDay;
+import static com.drarira.coc.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,21 +25,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,7 +44,6 @@ import app.data.CommonMethods;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 import com.soundcloud.android.crop.Crop;
-import com.stacktips.view.DayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +66,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 /** Jobs B1-B6 (profile, daily weight, progress photos) from the app's start. */
@@ -324,18 +321,6 @@ public class ProfileTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** "16th Dec": the day with its ordinal suffix and the short month. */
     static String dayAndMonth(String date) {
         return Integer.parseInt(date.substring(8)) + "(st|nd|rd|th) " + new SimpleDateFormat("MMM").format(CommonMethods.parseDate(date));
@@ -355,10 +340,6 @@ public class ProfileTest {
         throw new AssertionError("no page shown");
     }
 
-    static void assertText(Activity activity, int id, String expected) {
-        assertEquals(expected, text(activity, id));
-    }
-
     /** A new user whose registration is moved three days back, so that earlier days can be picked. */
     static MainActivity registeredThreeDaysAgo() {
         MainActivity main = AppDriver.registerAndOpenHome();
@@ -366,41 +347,6 @@ public class ProfileTest {
         values.put("register_date", day(-3));
         TamilPaleoDatabase.getInstance(main).updateUserRows("tbl_user_master", values);
         return main;
-    }
-
-    /** Opens a drawer child as a tap does. */
-    static void drawer(MainActivity main, int groupTitle, int child) {
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            if (main.getString(groupTitle).equals(adapter.getGroup(g))) {
-                list.expandGroup(g);
-                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), 0);
-                idle();
-                return;
-            }
-        }
-        fail("no drawer group " + main.getString(groupTitle));
-    }
-
-    /** Taps the given day in the shown calendar, going back a month when it is not on the page. */
-    static void pickDay(Activity main, String date) {
-        ViewGroup calendar = main.findViewById(R.id.cvMealDate);
-        for (int pass = 0; pass < 2; pass++) {
-            for (int row = 2; row < calendar.getChildCount(); row++) {
-                ViewGroup week = (ViewGroup) calendar.getChildAt(row);
-                for (int i = 0; i < week.getChildCount(); i++) {
-                    DayView cell = (DayView) week.getChildAt(i);
-                    if (cell.getVisibility() == View.VISIBLE && date.equals(new SimpleDateFormat("yyyy-MM-dd").format(cell.getDate()))) {
-                        cell.performClick();
-                        idle();
-                        return;
-                    }
-                }
-            }
-            ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
-        }
-        fail("day not in calendar " + date);
     }
 
     /** Drawer My Profile → weight for a date: types weight, unit and activities and updates. Returns the restarted home. */

@@ -1,10 +1,11 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +13,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -190,26 +187,6 @@ public class ShellTest {
         assertEquals("market://details?id=com.drarira.coc", market.getDataString());
     }
 
-    /** Opens the drawer with the menu icon and taps the group with this title, then its child (child >= 0). */
-    private static void drawer(MainActivity main, int groupTitle, int child) {
-        ((ViewGroup) main.findViewById(R.id.linearLayout)).getChildAt(0).performClick();
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            if (main.getString(groupTitle).equals(adapter.getGroup(g))) {
-                int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
-                list.performItemClick(adapter.getGroupView(g, false, null, list), flat, g);
-                if (child >= 0) {
-                    flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child));
-                    list.performItemClick(adapter.getChildView(g, child, false, null, list), flat, child);
-                }
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                return;
-            }
-        }
-        fail("no drawer group " + main.getString(groupTitle));
-    }
-
     private static Fragment screen(MainActivity main, String tag) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -221,10 +198,6 @@ public class ShellTest {
     private static MainActivity route(int activityId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("activityId", activityId);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String asset(String path) throws java.io.IOException {

@@ -1,8 +1,8 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.idle;
 import static com.drarira.coc.NutrientsTest.TODAY;
-import static com.drarira.coc.NutrientsTest.drawer;
-import static com.drarira.coc.NutrientsTest.idle;
 import static com.drarira.coc.NutrientsTest.lastMonth;
 import static com.drarira.coc.NutrientsTest.meal;
 import static org.junit.Assert.assertEquals;

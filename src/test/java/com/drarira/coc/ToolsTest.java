@@ -1,5 +1,7 @@
 package com.drarira.coc;
 
+import static com.drarira.coc.AppDriver.drawer;
+import static com.drarira.coc.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,9 +25,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -78,30 +78,6 @@ public class ToolsTest {
         main = AppDriver.registerAndOpenHome();
     }
 
-    /** Taps a drawer title, then (child >= 0) one of the children it opens, as a user does. */
-    private void drawer(int title, int child) {
-        ExpandableListView list = main.findViewById(R.id.elvDrawerMainList);
-        int group = 0;
-        while (!main.getString(title).equals(list.getExpandableListAdapter().getGroup(group))) {
-            group++;
-        }
-        tap(list, ExpandableListView.getPackedPositionForGroup(group));
-        if (child >= 0) {
-            tap(list, ExpandableListView.getPackedPositionForChild(group, child));
-        }
-    }
-
-    private static void tap(ExpandableListView list, long packed) {
-        int flat = list.getFlatListPosition(packed);
-        ListAdapter adapter = list.getAdapter();
-        list.performItemClick(adapter.getView(flat, null, list), flat, adapter.getItemId(flat));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** Opens the dialog behind a field and picks one of its items. */
     private void pick(int field, int item) {
         AppDriver.click(main, field);
@@ -123,7 +99,7 @@ public class ToolsTest {
 
     @Test
     public void fdaTableListsEveryDailyValue() {
-        drawer(R.string.navigation_recmnd_daily_value, -1);
+        drawer(main, R.string.navigation_recmnd_daily_value, -1);
         ListView list = main.findViewById(R.id.lvFDARecommendedDVDetails);
         assertEquals(5 + 12 + 10 + 6, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
@@ -133,7 +109,7 @@ public class ToolsTest {
 
     @Test
     public void calorieCalculatorGivesGoalAndProtein() {
-        drawer(R.string.navigation_basel_metabolic_rate, -1);
+        drawer(main, R.string.navigation_basel_metabolic_rate, -1);
         ((RadioButton) main.findViewById(R.id.female)).setChecked(true);
         AppDriver.type(main, R.id.etAge, "30");
         AppDriver.type(main, R.id.etWeight, "154");
@@ -144,31 +120,31 @@ public class ToolsTest {
         pick(R.id.activity_exercise, 0);
         AppDriver.click(main, R.id.sub_btn);
         // 154 lbs = 69.853 kg, 65 in = 165.1 cm: (9.247*69.853 + 3.098*165.1 - 4.330*30 + 447.593) * 1.2 - 1000
-        assertEquals("To lose weight: 770 calories per day 56 g protein per day", text(R.id.calories_per_day));
+        assertEquals("To lose weight: 770 calories per day 56 g protein per day", text(main, R.id.calories_per_day));
     }
 
     @Test
     public void bodyFatCalculatorGivesPercentFatAndLeanWeight() {
-        drawer(R.string.navigation_body_fat_calculator, -1);
+        drawer(main, R.string.navigation_body_fat_calculator, -1);
         ((RadioButton) main.findViewById(R.id.male)).setChecked(true);
         AppDriver.type(main, R.id.etWeight, "180");
         AppDriver.select(main, R.id.spinnerWeightUnit, 1);
         AppDriver.type(main, R.id.etWaist, "32");
         AppDriver.click(main, R.id.sub_btn);
-        assertEquals("Your body fat  10.90", text(R.id.body_fat_text));
-        assertEquals("Fat weight  19.62 lbs", text(R.id.fat_weight_text));
-        assertEquals("Lean weight  160.38 lbs", text(R.id.lean_weight_text));
+        assertEquals("Your body fat  10.90", text(main, R.id.body_fat_text));
+        assertEquals("Fat weight  19.62 lbs", text(main, R.id.fat_weight_text));
+        assertEquals("Lean weight  160.38 lbs", text(main, R.id.lean_weight_text));
     }
 
     @Test
     public void calculatorsFlagAnEmptyFieldAndCalculateNothing() {
-        drawer(R.string.navigation_basel_metabolic_rate, -1);
+        drawer(main, R.string.navigation_basel_metabolic_rate, -1);
         AppDriver.type(main, R.id.etAge, "");
         AppDriver.click(main, R.id.sub_btn);
         assertEquals("Age Required!", ((TextView) main.findViewById(R.id.etAge)).getError().toString());
         assertEquals(View.GONE, main.findViewById(R.id.calories_result).getVisibility());
 
-        drawer(R.string.navigation_body_fat_calculator, -1);
+        drawer(main, R.string.navigation_body_fat_calculator, -1);
         AppDriver.type(main, R.id.etWaist, " ");
         AppDriver.click(main, R.id.sub_btn);
         assertEquals("Waist Required!", ((TextView) main.findViewById(R.id.etWaist)).getError().toString());
@@ -178,8 +154,8 @@ public class ToolsTest {
 
     @Test
     public void dietPageShowsItsBundledHtml() {
-        drawer(R.string.navigation_diets, 2);
-        assertEquals("Ketogenic", text(R.id.diet_name));
+        drawer(main, R.string.navigation_diets, 2);
+        assertEquals("Ketogenic", text(main, R.id.diet_name));
         WebView web = main.findViewById(R.id.diet_web);
         assertEquals("file:///android_asset/diet/ketogenic_diet.html", shadowOf(web).getLastLoadedUrl());
     }
@@ -187,8 +163,8 @@ public class ToolsTest {
     @Test
     public void diaryShowsTheDayAndSharesUpdatesAndAddsAPhoto() {
         saveMealToday(1, "200");
-        drawer(R.string.navigation_diary_events, -1);
-        assertEquals(new SimpleDateFormat("MMMM dd, yyyy").format(new Date()), text(R.id.date_val_label));
+        drawer(main, R.string.navigation_diary_events, -1);
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy").format(new Date()), text(main, R.id.date_val_label));
         ListView foods = main.findViewById(R.id.food_name_list);
         View row = foods.getAdapter().getView(0, null, foods);
         assertEquals("Idli", ((TextView) row.findViewById(R.id.diary_list_item)).getText().toString());
@@ -199,8 +175,8 @@ public class ToolsTest {
         ((TextView) weight.findViewById(R.id.etActivitys)).setText("Walking");
         weight.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         main = (MainActivity) AppDriver.follow(main);
-        assertEquals("68.50 kg", text(R.id.weight_val_label));
-        assertEquals("Walking", text(R.id.activitys_label).trim());
+        assertEquals("68.50 kg", text(main, R.id.weight_val_label));
+        assertEquals("Walking", text(main, R.id.activitys_label).trim());
 
         AppDriver.click(main, R.id.diary_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -245,7 +221,7 @@ public class ToolsTest {
     }
 
     private void openHelpTab(int tab) {
-        drawer(R.string.navigation_help, -1);
+        drawer(main, R.string.navigation_help, -1);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
         ShadowLooper.idleMainLooper();
     }
