@@ -849,7 +849,7 @@ public class CommonMethods {
         cal.setTime(new Date());
         cal.add(Calendar.MONTH, 1);
         thisYear = cal.get(Calendar.YEAR);
-        thisMonth = cal.get(Calendar.MONTH);
+        thisMonth = cal.get(Calendar.MONTH) + 1;
 
         date = thisYear + "-" + thisMonth;
         date = reformatDate(date, "yyyy-MM", "MMM-yyyy");
@@ -863,7 +863,7 @@ public class CommonMethods {
 
         cal.setTime(new Date());
         thisYear = cal.get(Calendar.YEAR);
-        thisMonth = cal.get(Calendar.MONTH);
+        thisMonth = cal.get(Calendar.MONTH) + 1;
 
         date = thisYear + "-" + thisMonth;
         date = reformatDate(date, "yyyy-MM", "MMM-yyyy");

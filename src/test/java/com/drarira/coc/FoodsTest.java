@@ -122,6 +122,7 @@ public class FoodsTest {
                 {R.id.tvCholesterolValue, "373 mg", R.id.tvCholesterolDV, "124%"},
                 {R.id.tvWaterValue, "74.62 g", R.id.tvWaterDV, "0%"}};
         TabLayout tabLayout = main.findViewById(R.id.tlMain);
+        assertNotNull("white tab titles need a dark strip", tabLayout.getBackground());
         assertEquals(tabs.length, tabLayout.getTabCount());
         for (int tab = 0; tab < tabs.length; tab++) {
             tabLayout.getTabAt(tab).select();

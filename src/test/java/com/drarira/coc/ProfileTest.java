@@ -243,6 +243,7 @@ public class ProfileTest {
         assertTrue(text(slide, R.id.title).matches(dayAndMonth(TODAY)));
         assertEquals("68.50 kg", text(slide, R.id.weight_unit));
         assertEquals("1.5", text(slide, R.id.weight_plus));
+        assertTrue(slide.findViewById(R.id.weight_unit).getLeft() > slide.findViewById(R.id.weight_plus).getRight());
     }
 
     @Test

@@ -82,6 +82,7 @@ public class StatisticsTest {
         assertEquals(day(lastMonth(10)) + "|70.00 kg|+0.00|25.7", progressRow(month, 1));
 
         tab(main, R.id.tab_layout_progress, 2);
+        assertRangeOpensOnThisMonthToNext(main, R.id.etProgressMonthRangeFrom, R.id.etProgressMonthRangeTo);
         ListView range = main.findViewById(R.id.lvProgressDetailsRangeMonth);
         pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(-1));
         pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(-1));
@@ -133,6 +134,7 @@ public class StatisticsTest {
         assertEquals(day(lastMonth(20)) + "|14.00 g|70.00 g|35.00 g|700.00", mealRow(month, 0));
 
         tab(main, R.id.tab_layout_meals, 2);
+        assertRangeOpensOnThisMonthToNext(main, R.id.etMealMonthRangeFrom, R.id.etMealMonthRangeTo);
         assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(-1)));
         pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewMealStatisticsBtn);
@@ -155,6 +157,7 @@ public class StatisticsTest {
         drawer(main, R.string.navigation_statistics, 2);
 
         ListView thisMonth = main.findViewById(R.id.lvVitaminStatisticsThisMonth);
+        assertTrue("rows shown: " + thisMonth.getChildCount(), thisMonth.getChildCount() >= 2);
         assertEquals("Vitamin C|45.00\n mg|60.0\n mg|75.00%", vitaminRow(thisMonth, 1));
         assertEquals("Pantothenic acid|10.00\n mg|10.0\n mg|100.00%", vitaminRow(thisMonth, 11));
 
@@ -167,6 +170,7 @@ public class StatisticsTest {
         assertEquals("Pantothenic acid|10.50\n mg|10.0\n mg|105.00%", vitaminRow(month, 11));
 
         tab(main, R.id.tab_layout_vitamin, 2);
+        assertRangeOpensOnThisMonthToNext(main, R.id.etVitaminMonthRangeFrom, R.id.etVitaminMonthRangeTo);
         pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(-1));
         pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewVitaminStatisticsBtn);
@@ -203,6 +207,7 @@ public class StatisticsTest {
         assertEquals("Manganese|2.00\n mg|2.0\n mg|100.00%", mineralRow(month, 8));
 
         tab(main, R.id.tab_layout_mineral, 2);
+        assertRangeOpensOnThisMonthToNext(main, R.id.etMineralMonthRangeFrom, R.id.etMineralMonthRangeTo);
         pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(-1));
         pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.ivViewMineralStatisticsBtn);
@@ -237,6 +242,7 @@ public class StatisticsTest {
         assertEquals("[" + day(lastMonth(10)) + ", " + day(lastMonth(20)) + "]", photoDates(main.findViewById(R.id.selectMonthAvatars)));
 
         tab(main, R.id.tab_layout_avatar, 2);
+        assertRangeOpensOnThisMonthToNext(main, R.id.avaterEtMonthRangeFrom, R.id.avaterEtMonthRangeTo);
         assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.avaterEtMonthRangeFrom, monthsAgo(-1)));
         pickMonth(main, R.id.avaterEtMonthRangeTo, monthsAgo(-1));
         AppDriver.click(main, R.id.avaterStatisticsRangBtn);
@@ -295,6 +301,13 @@ public class StatisticsTest {
         values.put("weight_unit", unit);
         values.put("activitys", "");
         assertTrue(TamilPaleoDatabase.getInstance(RuntimeEnvironment.getApplication()).insertRow("tbl_daily_progress", values));
+    }
+
+    /** A range page opens on this month through the next, in the MMM-yyyy form its search parses. */
+    static void assertRangeOpensOnThisMonthToNext(Activity activity, int from, int to) {
+        SimpleDateFormat monthYear = new SimpleDateFormat("MMM-yyyy");
+        assertEquals(monthYear.format(monthsAgo(0).getTime()), AppDriver.text(activity, from));
+        assertEquals(monthYear.format(monthsAgo(-1).getTime()), AppDriver.text(activity, to));
     }
 
     static void tab(Activity activity, int tabLayout, int position) {

@@ -168,6 +168,7 @@ public class ToolsTest {
         ListView foods = main.findViewById(R.id.food_name_list);
         View row = foods.getAdapter().getView(0, null, foods);
         assertEquals("Idli", ((TextView) row.findViewById(R.id.diary_list_item)).getText().toString());
+        assertEquals(255, main.findViewById(R.id.linearLayout).getBackground().getAlpha());
 
         AppDriver.click(main, R.id.diary_update_weight);
         AlertDialog weight = ShadowAlertDialog.getLatestAlertDialog();
