@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,7 @@ public class FoodsTest {
 
     /** D2: a row opens the food's details; each of the eight tabs shows that food's value and %DV. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsTabsShowTheFoodsValues() {
         MainActivity main = AppDriver.registerAndOpenHome();
         drawer(main, R.string.navigation_nutrition, 2);
@@ -127,6 +129,8 @@ public class FoodsTest {
         for (int tab = 0; tab < tabs.length; tab++) {
             tabLayout.getTabAt(tab).select();
             idle();
+            TextView title = (TextView) tabLayout.getTabAt(tab).view.getChildAt(1);
+            assertEquals("tab title cut: " + title.getText(), 0, title.getLayout().getEllipsisCount(title.getLineCount() - 1));
             View page = shownPage(main);
             assertEquals("tab " + tab, tabs[tab][1], ((TextView) page.findViewById((Integer) tabs[tab][0])).getText().toString());
             assertEquals("tab " + tab, tabs[tab][3], ((TextView) page.findViewById((Integer) tabs[tab][2])).getText().toString());

@@ -96,6 +96,7 @@ public class StatisticsTest {
 
         tab(main, R.id.tab_layout_progress, 3);
         Chart<?> chart = main.findViewById(R.id.lcProgressAllMonth);
+        assertTrue(((ListView) main.findViewById(R.id.lvProgressDetailsAllMonth)).getChildCount() >= 2);
         assertEquals("[70.0, 69.5, 68.0]", values(chart).toString());
         assertFullChartAndBack(main, chart, R.id.lcFullScreen, 544, R.id.lvProgressDetailsThisMonth);
     }
@@ -145,6 +146,7 @@ public class StatisticsTest {
         assertEquals(3, ((ListView) main.findViewById(R.id.lvMealStatisticsMealRange)).getAdapter().getCount());
 
         tab(main, R.id.tab_layout_meals, 3);
+        assertTrue(((ListView) main.findViewById(R.id.lvMealStatisticsAllMeals)).getChildCount() >= 2);
         Chart<?> chart = main.findViewById(R.id.bcMealStatisticsAllMeals);
         assertEquals("[10.0, 14.0, 6.0]", values(chart).toString());
         assertFullChartAndBack(main, chart, R.id.bcFullScreen, 543, R.id.lvMealStatisticsThisMonth);
@@ -181,6 +183,7 @@ public class StatisticsTest {
         assertEquals("Vitamin C|55.00\n mg|60.0\n mg|91.67%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsRangeMonth), 1));
 
         tab(main, R.id.tab_layout_vitamin, 3);
+        assertTrue(((ListView) main.findViewById(R.id.lvVitaminStatisticsAllMonth)).getChildCount() >= 2);
         assertEquals("Pantothenic acid|10.33\n mg|10.0\n mg|103.30%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsAllMonth), 11));
         Chart<?> chart = main.findViewById(R.id.bcVitaminStatisticsAllMonth);
         assertEquals(91.67f, values(chart).get(1), 0.001f);
@@ -218,6 +221,7 @@ public class StatisticsTest {
         assertEquals("Calcium|566.67\n mg|1000.0\n mg|56.67%", mineralRow(main.findViewById(R.id.mineral_range_month_list_view), 0));
 
         tab(main, R.id.tab_layout_mineral, 3);
+        assertTrue(((ListView) main.findViewById(R.id.mineral_all_month_list_view)).getChildCount() >= 2);
         assertEquals("Manganese|1.67\n mg|2.0\n mg|83.50%", mineralRow(main.findViewById(R.id.mineral_all_month_list_view), 8));
         Chart<?> chart = main.findViewById(R.id.bcMineralStatisticsAllMonth);
         assertEquals(56.67f, values(chart).get(0), 0.001f);
