@@ -21,6 +21,7 @@ import app.data.CommonMethods;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -63,7 +64,12 @@ public class AvatarGridAdapter extends BaseAdapter {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // This first pass only reads outWidth and outHeight and allocates no pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, o);
+            } finally {
+                closeQuietly(boundsStream);
+            }
 
             // Double the sample size while the halved image still covers the requested size
             int inSampleSize = 1;
@@ -77,12 +83,25 @@ public class AvatarGridAdapter extends BaseAdapter {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = inSampleSize;
             // A new stream is opened because the bounds pass already read the first one.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream pixelStream = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(pixelStream, null, o2);
+            } finally {
+                closeQuietly(pixelStream);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(FileInputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void buildValueList() {
@@ -125,16 +144,18 @@ public class AvatarGridAdapter extends BaseAdapter {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 
+        Bitmap shownBitmap = null;
         if (avatarBitmap != null) {
             // The drawn copy is a fixed 120x120 pixels, while the view is thumbnailSize square and
             // CENTER_CROP scales the copy to fill it.
-            view.setImageBitmap(Bitmap.createScaledBitmap(avatarBitmap, 120, 120, false));
+            shownBitmap = Bitmap.createScaledBitmap(avatarBitmap, 120, 120, false);
+            view.setImageBitmap(shownBitmap);
         }
 
         view.setOnClickListener(new AvatarClickListener(selectedImage));
 
 
-        if (avatarBitmap != null) {
+        if (avatarBitmap != null && avatarBitmap != shownBitmap) {
             avatarBitmap.recycle();
         }
 
