@@ -98,6 +98,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         // group order.
         TypedArray imgParentIcons = context.getResources().obtainTypedArray(R.array.drawerItemParentIcons);
         imgParent.setImageResource(imgParentIcons.getResourceId(group, -1));
+        imgParentIcons.recycle();
 
         indicator = (ImageView) view.findViewById(R.id.addminusicon);
         // Groups without children hide the indicator. Otherwise the min icon shows when expanded
