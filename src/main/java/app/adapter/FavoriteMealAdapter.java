@@ -35,7 +35,7 @@ import java.util.Map;
  * of each group uses the button layout and carries the add and remove actions.
  */
 public class FavoriteMealAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter<MealGroup, MealDetail, GroupViewHolder, ChildViewHolder> {
-    private final String tag = FavoriteMealAdapter.class.getClass().getSimpleName();
+    private final String tag = FavoriteMealAdapter.class.getSimpleName();
     List<MealGroup> favoriteMeals;
     LayoutInflater inflater;
     Context context;
@@ -95,7 +95,7 @@ public class FavoriteMealAdapter extends com.bignerdranch.expandablerecyclerview
         int color = CommonMethods.getPaletteColor(context, groupPosition, favoriteMeals.size());
 
         // set background layout color and border color
-        GradientDrawable background = (GradientDrawable) holder.headerLayout.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.headerLayout.getBackground().mutate();
         // Stroke and fill share one colour. The cast requires the header background to be a
         // GradientDrawable.
         background.setStroke(2, color);
@@ -209,8 +209,8 @@ public class FavoriteMealAdapter extends com.bignerdranch.expandablerecyclerview
 
         for (FoodItem item : selectedFoods) {
             try {
-                // A quantity that does not parse as a double is skipped without advancing index,
-                // which shifts later foods down one key. Each commit writes synchronously.
+                // A quantity that does not parse as a double is stored as given, and index still
+                // advances one key per food. Each commit writes synchronously.
                 double quantity = Double.valueOf(item.getQuantity());
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("totalQuantity" + index, String.valueOf(quantity));
@@ -218,6 +218,8 @@ public class FavoriteMealAdapter extends com.bignerdranch.expandablerecyclerview
                 index++;
             } catch (Exception e) {
                 e.printStackTrace();
+                prefs.edit().putString("totalQuantity" + index, item.getQuantity()).commit();
+                index++;
             }
         }
 
