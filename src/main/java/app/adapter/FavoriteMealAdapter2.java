@@ -139,7 +139,8 @@ public class FavoriteMealAdapter2 extends RecyclerView.Adapter<FavoriteMealAdapt
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onMealSelected(meals.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) listener.onMealSelected(meals.get(position));
                 }
             });
         }
