@@ -196,7 +196,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
         int baseAmount = Integer.valueOf(selectedFood.getServingAmount());
 
 
-            if (servingTypeKey != "") {
+            if (servingTypeKey != null && !servingTypeKey.isEmpty()) {
                 Log.v("=foodservingtype", "" + servingTypeKey);
                 String queryId = dbHelper.getServingTypeName(servingTypeKey);
                 queryId = queryId.toLowerCase();
@@ -319,6 +319,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                         // Reset for every popup. It follows the integer picker only after that
                         // picker fires a change.
                         pickerValue=0;
+                        fractionalQuantity=0;
                         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                             @Override
                             public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
@@ -588,7 +589,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    selectionListener.onFoodSelected(displayedFoods. get(position));
+                    if (position != RecyclerView.NO_POSITION) selectionListener.onFoodSelected(displayedFoods. get(position));
                 }
             });
         }
