@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarira.coc.R;
 import com.drarira.coc.main.MainActivity;
 
+import app.data.CommonMethods;
+
 import java.util.List;
 
 /**
- * Shows one image per page, decoded from a file path at full size; the close button returns to
- * MainActivity.
+ * Shows one image per page, decoded from a file path at about screen size; the close button
+ * returns to MainActivity.
  */
 public class FullScreenImagePagerAdapter extends PagerAdapter {
 
@@ -69,13 +70,12 @@ public class FullScreenImagePagerAdapter extends PagerAdapter {
 
         Button btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // The file is decoded at full resolution with no sampling. If it cannot be decoded,
-        // decodeFile returns null and the image view is left empty.
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
+        // The file is sampled down to roughly the screen size. If it cannot be decoded, the
+        // image view is left empty.
         Log.v("avatarFileNames =", imagePaths.get(position));
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(position), options);
+        Bitmap bitmap = CommonMethods.decodeSampledBitmap(imagePaths.get(position),
+                activity.getResources().getDisplayMetrics().widthPixels,
+                activity.getResources().getDisplayMetrics().heightPixels);
         imgDisplay.setImageBitmap(bitmap);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
