@@ -60,6 +60,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     @Override
     public void onBindViewHolder(final GalleryViewHolder holder, int position) {
 
+        thumbnail = (ImageView) holder.itemView.findViewById(R.id.thumbnail);
+        text = (TextView) holder.itemView.findViewById(R.id.gallery_text);
+        weightPlus = (TextView) holder.itemView.findViewById(R.id.weight_plus);
+        alternativeLayout = (LinearLayout) holder.itemView.findViewById(R.id.aletnativeLayout);
         // set the data in items
         DailyWeightEntry dailyWeightEntry = mList.get(position);
         final String imagePath = dailyWeightEntry.getImagePath();
