@@ -313,8 +313,8 @@ public class MealAdapter extends BaseAdapter {
     /**
      * Stores each quantity under totalQuantity0, totalQuantity1 and so on in the default
      * preferences. prefs is assigned only in getView, so a row must have been bound first. If an
-     * item's quantity does not parse, it is skipped and the index does not advance, so later items
-     * move down one key. Keys beyond the list size from earlier saves are left as they are.
+     * item's quantity does not parse, it is skipped but the index still advances, so later items
+     * keep their own keys. Keys beyond the list size from earlier saves are left as they are.
      */
     final void saveQuantities(List<FoodItem> list) {
         int i = 0;
@@ -335,6 +335,7 @@ public class MealAdapter extends BaseAdapter {
                 i++;
             } catch (Exception e) {
                 e.printStackTrace();
+                i++;
             }
         }
     }
@@ -395,7 +396,7 @@ public class MealAdapter extends BaseAdapter {
         // getPortions must hold an integer string, or parseInt throws.
         final int portionSize = Integer.parseInt(foodItem.getServingAmount());
         String empty = "";
-        if (safeKey != empty) {
+        if (safeKey != null && !safeKey.isEmpty()) {
             String servingTypeName = this.helper.getServingTypeName(safeKey).toLowerCase();
             String safeKey2 = CommonMethods.toSafeKey(servingTypeName.trim());
             if (safeKey2 == null || safeKey2.isEmpty()) {
@@ -441,6 +442,8 @@ public class MealAdapter extends BaseAdapter {
             numberPicker.setMinValue(0);
         }
         numberPicker.setWrapSelectorWheel(false);
+        this.selectedQuantity = numberPicker.getValue();
+        this.extraAmount = 0.0d;
         setDividerColor(numberPicker, Color.parseColor("#FFFFFF"));
         setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
         // The fraction listener reads indices 1 to 3 as a quarter, half and three quarters of a
@@ -488,8 +491,8 @@ public class MealAdapter extends BaseAdapter {
                 Log.v("NewValueNumberPicker 3", sb3.toString());
                 // The total is the whole count times the portion size plus the fraction part. For
                 // example, 2 portions of 50 with a half gives 2 * 50 + 25 = 125.0.
-                // selectedQuantity and extraAmount are adapter fields, so they keep values from
-                // earlier dialogs until a picker moves.
+                // selectedQuantity and extraAmount are adapter fields, reset to the pickers'
+                // starting values each time the dialog opens.
                 MealAdapter.this.totalValue = ((double) (MealAdapter.this.selectedQuantity * portionSize)) + MealAdapter.this.extraAmount;
                 MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
                 // Zero portions with no fraction gives 0.0, which is replaced in the field by the
@@ -554,9 +557,9 @@ public class MealAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Log.i("--ok-->", MealAdapter.this.finalQuantityField.getText().toString());
-                // Any text other than exactly 0.0 is taken as typed; 0.0 falls back to the default
-                // quantity.
-                if (!MealAdapter.this.finalQuantityField.getText().toString().equals("0.0")) {
+                // Any numeric text other than exactly 0.0 is taken as typed; 0.0 or non-numeric
+                // text falls back to the default quantity.
+                if (!MealAdapter.this.finalQuantityField.getText().toString().equals("0.0") && isNumeric(MealAdapter.this.finalQuantityField.getText().toString())) {
                     Log.i("--ok if-->", MealAdapter.this.finalQuantityField.getText().toString());
                     MealAdapter.this.finalQuantity = MealAdapter.this.finalQuantityField.getText().toString();
                 } else {
@@ -584,7 +587,7 @@ public class MealAdapter extends BaseAdapter {
                         quantityText = MealAdapter.this.finalQuantity;
                         item.setQuantity(quantityText);
                     }
-                    MealAdapter.this.items.add(item);
+                    MealAdapter.this.items.set(index, item);
                     StringBuilder sb7 = new StringBuilder();
                     sb7.append(str2);
                     sb7.append(!str2.equals("") ? "##TP##" : "");
@@ -615,6 +618,15 @@ public class MealAdapter extends BaseAdapter {
         };
         button2.setOnClickListener(okListener);
         create.show();
+    }
+
+    private static boolean isNumeric(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Recolours the picker's selection divider through its private field
