@@ -66,8 +66,9 @@ public class MealStatisticsAdapter extends BaseAdapter {
         String statisticsQuery = "select * from tbl_meal_master where " + NutritionSchema.TABLE_MEAL_ATTRIBUTES[1] + " like " + "\"" + CommonMethods.reformatDate(selectedDate, "yyyy-MM-dd", "yyyy-MM-dd") + "%\"";
         Log.v("==To Get Total", statisticsQuery);
         List list = databaseHelper.queryMeals(statisticsQuery);
-        // A date without meals shows dashes and leaves the date text as it is in the layout.
+        // A date without meals shows dashes next to the date from the list.
         if (list == null || list.isEmpty()) {
+            tvDate.setText(CommonMethods.reformatDateTime(selectedDate, "dd-MMM-yyyy"));
             tvFat.setText("-");
             tvCarbohydrate.setText("-");
             tvProtein.setText("-");
@@ -75,7 +76,7 @@ public class MealStatisticsAdapter extends BaseAdapter {
         } else {
             Log.v("==Size", list.size() + "");
             String unit = context.getResources().getString(R.string.lbl_gram_short);
-            // The date text is set only here, from the summary of that day's meals; calories have
+            // Here the date text is set from the summary of that day's meals; calories have
             // no unit.
             MealMaster mealMaster = CommonMethods.summarizeNutritionRange(list);
             tvDate.setText(mealMaster.getDate());
