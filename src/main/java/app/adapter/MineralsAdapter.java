@@ -24,7 +24,7 @@ import java.util.Map;
 public class MineralsAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Map<Integer, Double> intakeMap;
-    TypedArray backgrounds;
+    int[] backgroundIds;
     int[] colors;
     String[] names;
     Context context;
@@ -36,7 +36,12 @@ public class MineralsAdapter extends BaseAdapter {
         // Mineral names come from tContext; everything else comes from context.
         names = tContext.getResources().getStringArray(R.array.fda_recomended_minerals);
         colors = context.getResources().getIntArray(R.array.mineral_colors);
-        backgrounds = context.getResources().obtainTypedArray(R.array.mineral_bg);
+        TypedArray bgArray = context.getResources().obtainTypedArray(R.array.mineral_bg);
+        backgroundIds = new int[bgArray.length()];
+        for (int i = 0; i < backgroundIds.length; i++) {
+            backgroundIds[i] = bgArray.getResourceId(i, -1);
+        }
+        bgArray.recycle();
     }
 
     @Override
@@ -82,7 +87,7 @@ public class MineralsAdapter extends BaseAdapter {
 
         LinearLayout llMineralDetails = (LinearLayout) v.findViewById(R.id.llMineralDetails);
 
-        llMineralDetails.setBackgroundResource(backgrounds.getResourceId(index, -1));
+        llMineralDetails.setBackgroundResource(index < backgroundIds.length ? backgroundIds[index] : -1);
 
         tvMineralName.setText(names[index]);
         tvMineralIntakeValue.setText(CommonMethods.formatNumber("###0.00", value) + "\n" + units);
