@@ -29,6 +29,7 @@ public class VitaminAdapter extends BaseAdapter {
     String[] vitaminNames;
     int[] vitaminColors;
     TypedArray vitaminBackgrounds;
+    private int[] vitaminBackgroundIds;
 
     public VitaminAdapter(Context context, Map<Integer, Double> intakeMap,
                           Context applicationContext) {
@@ -41,6 +42,11 @@ public class VitaminAdapter extends BaseAdapter {
         vitaminColors = context.getResources().getIntArray(R.array.vitamin_colors);
         vitaminBackgrounds = context.getResources().obtainTypedArray(
                 R.array.vitamin_bg);
+        vitaminBackgroundIds = new int[vitaminBackgrounds.length()];
+        for (int i = 0; i < vitaminBackgroundIds.length; i++) {
+            vitaminBackgroundIds[i] = vitaminBackgrounds.getResourceId(i, -1);
+        }
+        vitaminBackgrounds.recycle();
     }
 
     @Override
@@ -90,8 +96,8 @@ public class VitaminAdapter extends BaseAdapter {
                 .findViewById(R.id.llVitaminDetails);
 
         // The background resource id defaults to -1 when the array has no entry at this position.
-        llVitaminDetails.setBackgroundResource(vitaminBackgrounds
-                .getResourceId(position, -1));
+        llVitaminDetails.setBackgroundResource(position < vitaminBackgroundIds.length
+                ? vitaminBackgroundIds[position] : -1);
         vLegendBox.setBackgroundColor(vitaminColors[position]);
         tvVitaminName.setText(vitaminNames[position]);
         tvVitaminIntakeValue.setText(CommonMethods.formatNumber("#0.00", value) + "\n" + unit);
