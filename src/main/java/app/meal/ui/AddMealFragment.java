@@ -512,7 +512,9 @@ public class AddMealFragment extends Fragment {
         * Set for setting the favorite List
         */
         favoriteList = (RecyclerView) aV.findViewById(R.id.favorite_foodList);
-        favoriteList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
+        if (favoriteList.getItemDecorationCount() == 0) {
+            favoriteList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayout.VERTICAL));
+        }
         new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -977,6 +979,7 @@ public class AddMealFragment extends Fragment {
     private class FoodSearchTask extends AsyncTask<Void, Void, Void> implements FoodListAdapter.FoodSelectionListener {
 
         String query;
+        List<FoodItem> results;
 
         public FoodSearchTask(String q) {
             query = q;
@@ -995,16 +998,17 @@ public class AddMealFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            // The previous list is emptied in place before it is replaced, so an adapter still
-            // bound to it shows no rows until the new adapter is set.
-            searchResults.clear();
-            searchResults = dbHelper.queryFoods(this.query);
+            // The query fills a separate list; the shared list is emptied and replaced on the
+            // main thread in onPostExecute, just before the new adapter is set.
+            results = dbHelper.queryFoods(this.query);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            searchResults.clear();
+            searchResults = results;
             foodSearchAdapter = new FoodListAdapter(searchResults, getContext(), true, this, themedContext);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             foodSearchList.setLayoutManager(layoutManager);
@@ -1051,7 +1055,7 @@ public class AddMealFragment extends Fragment {
             // This is the weight of one serving and is used by both pickers.
             final int unitAmount = Integer.valueOf(selectedFood.getServingAmount());
 
-            if(foodServingType != ""){
+            if(foodServingType != null && !foodServingType.isEmpty()){
                 Log.v("=foodservingtype", "" + foodServingType);
                 final String serving_type = dbHelper.getServingTypeName(foodServingType).toLowerCase();
                 String servingTypeKey = CommonMethods.toSafeKey(serving_type.trim());
@@ -1138,9 +1142,10 @@ public class AddMealFragment extends Fragment {
 
 
 
-                // Shared with buildSessionMealMap, which reads the current picker values. Starting
-                // at 0 means the total is the fraction alone until np1 moves.
+                // Shared with buildSessionMealMap, which reads the current picker values. Both
+                // start at 0 so nothing carries over from an earlier food.
                 pickerWholeValue = 0;
+                pickerFractionValue = 0.0;
                 np1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -1377,15 +1382,17 @@ public class AddMealFragment extends Fragment {
                 double totalQuantity = Double.valueOf(afv.getQuantity());
                 SharedPreferences.Editor editor = prefs.edit();
                 // loadSessionFoods and loadSessionFoodsIfAny read this index back as the quantity
-                // of the i-th session food. It advances only for foods that reached this line, and
-                // commit() writes synchronously so a reload straight after sees the value.
+                // of the i-th session food, so it advances once per food, and commit() writes
+                // synchronously so a reload straight after sees the value.
                 editor.putString("totalQuantity"+iCount, String.valueOf(totalQuantity));
                 editor.commit();
                 iCount++;
             } catch (Exception ex) {
-                // A food whose calorie data or quantity fails is left out of the totals and does
-                // not use up a totalQuantity index.
+                // A food whose calorie data or quantity fails is left out of the totals; its
+                // quantity is stored as given under its own totalQuantity index.
                 ex.printStackTrace();
+                prefs.edit().putString("totalQuantity"+iCount, afv.getQuantity()).commit();
+                iCount++;
             }
 
         }
