@@ -137,7 +137,7 @@ public class AvatarGalleryFragment extends Fragment {
                     @Override
                     public void run() {
                         gridAdapter = new GalleryAdapter(entries, imageSize, getContext());
-                        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
+                        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(gridAdapter);
