@@ -63,9 +63,10 @@ public class AvatarMonthFragment extends Fragment {
     }
 
     private void setupMonthSpinner(List<String> months) {
-        // The HashSet removes duplicate month labels but imposes no order, so the spinner order is
-        // unspecified.
+        // The HashSet removes duplicate month labels; the list is then sorted chronologically.
         List<String> uniqueSet = new ArrayList<>(new HashSet<>(months));
+        Collections.sort(uniqueSet, (a, b) -> CommonMethods.reformatDate(a, "MMMM-yyyy", "yyyy_MM")
+                .compareTo(CommonMethods.reformatDate(b, "MMMM-yyyy", "yyyy_MM")));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_gender_item, uniqueSet);
         adapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         monthSpinner.setAdapter(adapter);
@@ -83,6 +84,7 @@ public class AvatarMonthFragment extends Fragment {
                 List<File> imageFiles = null;
                 if (selectedMonthDir.exists() && selectedMonthDir.list() != null && selectedMonthDir.list().length > 0) {
                     imageFiles = Arrays.asList(selectedMonthDir.listFiles());
+                    Collections.sort(imageFiles);
                 }
                 avatarGrid.setAdapter(new AvatarGridAdapter(getActivity(), imageFiles, columnWidth));
             }
