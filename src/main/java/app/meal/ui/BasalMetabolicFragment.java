@@ -133,17 +133,19 @@ public class BasalMetabolicFragment extends Fragment {
         // The filter is applied to a new drawable made from the spinner's constant state, not to
         // the background it already shows.
         spinnerBackground.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
+        Drawable heightSpinnerBackground = heightUnitSpinner.getBackground().getConstantState().newDrawable();
+        heightSpinnerBackground.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
 
         // set the new background depending on SDK Version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // Both spinners get the same drawable instance, so a later change to it shows on both.
+            // Each spinner gets its own drawable instance, so state and bounds stay separate.
             weightUnitSpinner.setBackground(spinnerBackground);
-            heightUnitSpinner.setBackground(spinnerBackground);
+            heightUnitSpinner.setBackground(heightSpinnerBackground);
         } else {
             // setBackground exists only from API 16 (JELLY_BEAN); older releases need
             // setBackgroundDrawable.
             weightUnitSpinner.setBackgroundDrawable(spinnerBackground);
-            heightUnitSpinner.setBackgroundDrawable(spinnerBackground);
+            heightUnitSpinner.setBackgroundDrawable(heightSpinnerBackground);
         }
         ArrayAdapter<String> weight_adp =
                 new ArrayAdapter<String>(activityContext, R.layout.spinner_gender_item, NutritionSchema.WEIGHT_UNITS);
@@ -273,8 +275,8 @@ public class BasalMetabolicFragment extends Fragment {
 
         // Stored units must match the NutritionSchema unit strings exactly for getPosition to find
         // them.
-        weightUnitSpinner.setSelection(weight_adp.getPosition(userinfo.getWeightUnit()));
-        heightUnitSpinner.setSelection(height_adp.getPosition(userinfo.getHeightUnit()));
+        weightUnitSpinner.setSelection(Math.max(0, weight_adp.getPosition(userinfo.getWeightUnit())));
+        heightUnitSpinner.setSelection(Math.max(0, height_adp.getPosition(userinfo.getHeightUnit())));
 
         // Gender is stored as "1" for male and "2" for female. Any other value leaves both buttons
         // unchecked, so submit will ask for gender.
