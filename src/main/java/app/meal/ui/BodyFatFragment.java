@@ -104,17 +104,19 @@ public class BodyFatFragment extends Fragment {
         femaleButton.setText(resources.getString(R.string.lbl_gender_female));
         tx.setText(resources.getString(R.string.body_fat_percentage_calculator));
         // A new drawable from the constant state is the one tinted, so the color filter is not
-        // applied to the spinner's own background. Both spinners then share this single instance.
+        // applied to the spinner's own background. Each spinner gets its own instance.
         android.graphics.drawable.Drawable unTouched = weightUnitSpinner.getBackground().getConstantState().newDrawable();
         unTouched.setColorFilter(resources.getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
+        android.graphics.drawable.Drawable waistBackground = waistUnitSpinner.getBackground().getConstantState().newDrawable();
+        waistBackground.setColorFilter(resources.getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
         // setBackground exists from API 16. Older versions need the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             weightUnitSpinner.setBackground(unTouched);
-            waistUnitSpinner.setBackground(unTouched);
+            waistUnitSpinner.setBackground(waistBackground);
         } else {
             weightUnitSpinner.setBackgroundDrawable(unTouched);
-            waistUnitSpinner.setBackgroundDrawable(unTouched);
+            waistUnitSpinner.setBackgroundDrawable(waistBackground);
         }
         ArrayAdapter<String> unitAdapter = new ArrayAdapter<>(context, R.layout.spinner_gender_item, NutritionSchema.WEIGHT_UNITS);
         unitAdapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
@@ -125,9 +127,9 @@ public class BodyFatFragment extends Fragment {
         waistUnitSpinner.setAdapter(unitAdapterWaist);
         waistUnitSpinner.setSelection(0);
         // Replaces the position 0 set above with the user's stored unit. ArrayAdapter.getPosition
-        // returns -1 when the unit is not in the list.
-        weightUnitSpinner.setSelection(unitAdapter.getPosition(selectedUser.getWeightUnit()));
-        waistUnitSpinner.setSelection(unitAdapterWaist.getPosition(selectedUser.getWaistUnit()));
+        // returns -1 when the unit is not in the list, and position 0 is kept then.
+        weightUnitSpinner.setSelection(Math.max(0, unitAdapter.getPosition(selectedUser.getWeightUnit())));
+        waistUnitSpinner.setSelection(Math.max(0, unitAdapterWaist.getPosition(selectedUser.getWaistUnit())));
         // Stored gender "1" checks male and "2" checks female. Any other value leaves both
         // unchecked.
         if(selectedUser.getGender().equalsIgnoreCase("1")){
@@ -142,7 +144,7 @@ public class BodyFatFragment extends Fragment {
 
                 int WeightSelected = genderGroup.getCheckedRadioButtonId();
                 selectedGenderButton = (RadioButton) rootView.findViewById(WeightSelected);
-                String rdGender = String.valueOf(selectedGenderButton.getText());
+                String rdGender = selectedGenderButton == null ? "" : String.valueOf(selectedGenderButton.getText());
                 Log.v("body_fat_cal rdGender",rdGender);
                 // Holds the waist field's text, which the formula uses as entered.
                 String ageInYears = waistInput.getText().toString();
