@@ -56,7 +56,7 @@ public class DailyVitaminFragment extends Fragment {
     Context localizedContext;
     Resources resources;
     /**
-     * Today's meal rows in query order. The last element gates macro summing.
+     * Today's meal rows in query order.
      */
     ArrayList<MealMaster> mealList;
 
@@ -676,8 +676,8 @@ public class DailyVitaminFragment extends Fragment {
         int age = CommonMethods.calculateAge(userProfile.getBirthDate());
 
         double requiredCalories = 0.0d;
-        // intake calories are truncated to whole numbers after each meal is added
-        int intakeCalories = 0;
+        // intake calories keep their fractions and are rounded only for display
+        double intakeCalories = 0;
         // These totals are boxed Doubles. Each += unboxes and reboxes, and they start at 0.0 so
         // the macro split still works when the summing loop is skipped.
         Double totalFatInGrams = 0.0d;
@@ -838,7 +838,6 @@ public class DailyVitaminFragment extends Fragment {
             }
 
             //***************Graph****************************************//
-            MealMaster todayMealMaster = mealList.get(mealList.size() - 1);
             percentageFats = (TextView) view.findViewById(R.id.fat_val);
             percentageCarbohydrates = (TextView) view.findViewById(R.id.carbs_val);
             percentageProteins = (TextView) view.findViewById(R.id.proteins_val);
@@ -847,18 +846,15 @@ public class DailyVitaminFragment extends Fragment {
             TextView carbohydratesGramValue = (TextView) view.findViewById(R.id.carb_val_g);
             TextView proteinsGramValue = (TextView) view.findViewById(R.id.protein_val_g);
 
-            // Only the last meal in the date query's ordering decides whether any totals are
-            // summed. If its calories are null or empty, all meals are skipped and every macro
-            // total stays 0. Otherwise every meal's calories, fat, carbs and protein are parsed,
-            // and a value that does not parse as a number throws NumberFormatException out of
-            // onCreateView.
-            if (todayMealMaster.getCalories() != null && !todayMealMaster.getCalories().isEmpty()) {
-                for (MealMaster mealMaster : this.mealList) {
+            // A meal whose calories are null or empty is skipped. Every other meal's calories,
+            // fat, carbs and protein are parsed, and a value that does not parse as a number
+            // throws NumberFormatException out of onCreateView.
+            for (MealMaster mealMaster : this.mealList) {
+                if (mealMaster.getCalories() != null && !mealMaster.getCalories().isEmpty()) {
                     Log.i("fatg", mealMaster.getFat() + "=p=" + mealMaster.getProtein() + "=C=" + mealMaster.getCarbohydrate());
-                    // Because the running total is cast to int on every pass, each meal's fraction
-                    // is dropped as it is added. For example, meals of 250.7 and 300.6 give
-                    // (int)250.7 = 250, then (int)(250 + 300.6) = 550, not 551.
-                    intakeCalories = (int) (intakeCalories + Double.parseDouble(mealMaster.getCalories()));
+                    // The running total keeps each meal's fraction. For example, meals of 250.7
+                    // and 300.6 give 551.3, shown as 551.
+                    intakeCalories = intakeCalories + Double.parseDouble(mealMaster.getCalories());
                     totalFatInGrams += Double.parseDouble(mealMaster.getFat());
 
                     totalCarbohydratesInGrams += Double.parseDouble(mealMaster.getCarbohydrate());
