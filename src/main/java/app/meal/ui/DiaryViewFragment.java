@@ -70,11 +70,18 @@ public class DiaryViewFragment extends Fragment {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             cache.compress(Bitmap.CompressFormat.PNG, 100, fOut); // saving the Bitmap to a file as a PNG
             fOut.flush();
-            fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return file;
@@ -200,8 +207,8 @@ public class DiaryViewFragment extends Fragment {
                     File filePath = new File(avatarImageFilePath);
                     if (filePath.exists()) {
                         Log.i("avatarImageFilePath = ", avatarImageFilePath);
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(avatarImageFilePath));
+                        try (FileInputStream avatarStream = new FileInputStream(avatarImageFilePath)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(avatarStream);
                             BitmapDrawable drawable = new BitmapDrawable(bitmap);
                             diary_photo_bg.setBackgroundDrawable(drawable);
                         } catch (Exception e) {
