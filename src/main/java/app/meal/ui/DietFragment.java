@@ -40,9 +40,9 @@ public class DietFragment extends Fragment {
 
         Bundle data = getArguments();
         // The argument key is itself the localized string for navigation_diets, so the sender must
-        // use the same string in the same language. A missing value fails at the first
-        // equalsIgnoreCase call.
-        String dietName = data.getString(resources.getString(R.string.navigation_diets));
+        // use the same string in the same language. A missing value becomes an empty name that
+        // matches no diet.
+        String dietName = data.getString(resources.getString(R.string.navigation_diets), "");
 
         TextView tvDietName = (TextView) view.findViewById(R.id.diet_name);
         tvDietName.setText(dietName);
