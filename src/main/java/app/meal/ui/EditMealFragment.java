@@ -74,8 +74,8 @@ public class EditMealFragment extends Fragment {
     private EditMealAdapter adapter;
     private EditText quantityEdit;
     /**
-     * fraction, totalAmount and count are fields, so they carry over from one edit dialog to the
-     * next; count starts at 1 and fraction at 0 until a picker moves.
+     * fraction, totalAmount and count are fields shared with the picker listeners; each edit
+     * dialog resets count and fraction to the starting values of its pickers.
      */
     double fraction = 0.0;
     double totalAmount;
@@ -129,7 +129,7 @@ public class EditMealFragment extends Fragment {
         // It is final so both picker listeners can use it.
         final int baseAmount = Integer.valueOf(foodItem.getServingAmount());
 
-        if(servingKey != ""){
+        if(servingKey != null && !servingKey.isEmpty()){
             // The serving type is resolved to its stored name, lowercased and turned back into a
             // key; that key is the drawable name for the icon and the suffix of the
             // "lbl_select_number_of_" string used as the title.
@@ -210,7 +210,7 @@ public class EditMealFragment extends Fragment {
 
         quantityEdit = (EditText) dialogCustomLayout.findViewById(R.id.et_final_qty);
         // The pickers are not positioned from this stored value; the first picker change replaces
-        // it with count * baseAmount + fraction using whatever count and fraction the fields hold.
+        // it with count * baseAmount + fraction, using the count and fraction the pickers show.
         quantityEdit.setText(mealDetail.getQuantity());
 
 
@@ -238,6 +238,9 @@ public class EditMealFragment extends Fragment {
 
         dialog_grames.setText("" + v);
 
+
+        count = numberPicker1.getValue();
+        fraction = 0.0;
 
         numberPicker1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
