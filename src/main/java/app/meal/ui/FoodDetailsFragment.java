@@ -361,7 +361,7 @@ public class FoodDetailsFragment extends Fragment {
                 // Integer.valueOf throws NumberFormatException unless the base amount is a
                 // whole-number string, so a value such as "12.5" is not accepted.
                 final int baseAmount = Integer.valueOf(selectedFood.getServingAmount());
-                if (s_Type != "") {
+                if (s_Type != null && !s_Type.isEmpty()) {
                     Log.v("=foodservingtype", "" + s_Type);
                     String serving_type = dbHelper.getServingTypeName(s_Type).toLowerCase();
                     String s_icon = CommonMethods.toSafeKey(serving_type.trim());
@@ -441,10 +441,10 @@ public class FoodDetailsFragment extends Fragment {
                     }
                     dialog_grames_View.setText(unitLabel);
                     // pickerCount and fractionOffset are fields that outlive one popup.
-                    // pickerCount is reset here; fractionOffset is reset only in the
-                    // countable-serving branch. Until the whole picker moves, the total is just
-                    // the fraction part.
+                    // Both are reset here for each popup. Until the whole picker moves, the
+                    // total is just the fraction part.
                     pickerCount = 0;
+                    fractionOffset = 0;
                     np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                         @Override
                         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
