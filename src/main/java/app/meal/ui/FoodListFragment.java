@@ -72,6 +72,7 @@ public class FoodListFragment extends Fragment {
             implements app.adapter.FoodListAdapter.FoodSelectionListener {
 
         String query;
+        List<FoodItem> result;
 
         public FoodQueryTask(String query) {
             this.query = query;
@@ -79,11 +80,9 @@ public class FoodListFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... unused) {
-            // Runs on a worker thread. The field is pointed at the list returned by queryFoods,
-            // and onPostExecute reads it back from the field, so that list is what reaches the
-            // adapter.
-            FoodListFragment.this.foods.clear();
-            FoodListFragment.this.foods = dbHelper.queryFoods(query);
+            // Runs on a worker thread. The list returned by queryFoods is kept on this task, and
+            // onPostExecute points the field at it, so that list is what reaches the adapter.
+            result = dbHelper.queryFoods(query);
             return null;
         }
 
@@ -101,6 +100,7 @@ public class FoodListFragment extends Fragment {
             // A new adapter is built for every query instead of refilling the old one. It takes
             // filterActive as it stands now, and the search watcher and onCreateView use this
             // field afterwards.
+            FoodListFragment.this.foods = result;
             adapter = new FoodListAdapter(FoodListFragment.this.foods, FoodListFragment.this.context, FoodListFragment.this.filterActive, this, activity);
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(FoodListFragment.this.context);
@@ -484,7 +484,9 @@ public class FoodListFragment extends Fragment {
                 Log.i("-1-get-1->",cs.toString());
                 // Filters the adapter's current rows without a new query, so the search only
                 // narrows the list the last query loaded.
-                adapter.getFilter().filter(String.valueOf(cs));
+                if (adapter != null) {
+                    adapter.getFilter().filter(String.valueOf(cs));
+                }
             }
         });
 
