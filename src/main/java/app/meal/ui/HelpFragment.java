@@ -39,7 +39,7 @@ public class HelpFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabAdapter adapter = new TabAdapter(getFragmentManager());
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         // Tab titles are literal strings, not resources.
         adapter.addFragment(new HelpFragment2(), "Online");
         adapter.addFragment(new HelpVideoFragment(), "Video");
