@@ -43,8 +43,9 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected String doInBackground(String... args) {
-            try {
-                for(int ctr=0;ctr<args.length;ctr++){
+            for(int ctr=0;ctr<args.length;ctr++){
+                File out_file = null;
+                try {
                     Log.i("pdf urls", args[ctr]);
                     URL url = new URL(pdfUrls[ctr]);
                     String filename = url.toString().substring(url.toString().lastIndexOf('/') + 1, url.toString().length());
@@ -56,12 +57,15 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
                         int lenghtOfFile = connection.getContentLength();
                         // download the file
                         InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                        OutputStream output = null;
+                        try {
                         File dir_file = new File(getLocalPdfDir(url));
                         if(!dir_file.exists()){
                             Log.i("pdf location", "-EMPTY-");
                             dir_file.mkdirs();
                         }
-                        OutputStream output = new FileOutputStream(dir_file+ File.separator+filename);
+                        out_file = new File(dir_file+ File.separator+filename);
+                        output = new FileOutputStream(out_file);
                         byte data[] = new byte[1024];
                         long total = 0;
                         int count;
@@ -73,15 +77,22 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
                         }
 
                         output.flush();
+                        } finally {
                         // closing streams
-                        output.close();
+                        if (output != null) {
+                            output.close();
+                        }
                         input.close();
+                        }
                     }else{
                         Log.i("file exists ", filename);
                     }
+                } catch (Exception e) {
+                    Log.e("Error: ", String.valueOf(e.getMessage()));
+                    if (out_file != null) {
+                        out_file.delete();
+                    }
                 }
-            } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
             }
             return null;
         }
@@ -313,7 +324,7 @@ public class HelpPdfFragment extends Fragment implements View.OnClickListener {
             }
             String fulllink = path + link + ".pdf";
             i.putExtra("linkName", fulllink);
-            if(!hasMissingPdfs()) {
+            if(new File(fulllink).exists()) {
                 getContext().startActivity(i);
             }else{
                if(CommonMethods.isNetworkConnected(getContext())) {
