@@ -80,6 +80,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // four images rndInt is 0 to 3.
         int rndInt = rand.nextInt(imgs.length());
         int resId = imgs.getResourceId(rndInt, -1);
+        imgs.recycle();
         nested_content.setBackgroundResource(resId);
 
         final LinearLayout nutritionCard = view.findViewById(R.id.nutrition_card);
@@ -122,7 +123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (action == MotionEvent.ACTION_DOWN) {
                     visible=View.GONE;
 
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     visible=View.VISIBLE;
                 } else {
 
@@ -223,8 +224,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
 
         // Defaults: a plain Fragment under the home tag. Only the view_meal_card case with meals
-        // and the avatar case with a file replace them, and the transaction at the end runs after
-        // every case.
+        // and the avatar case with a file replace them, and the transaction at the end runs only
+        // when the fragment was replaced.
         Fragment temp_fragment = new Fragment();
         String tag = NutritionSchema.SCREEN_TO_HOME;
         Intent intent;
@@ -337,6 +338,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         Log.v("homefragment tag", tag);
+        if (temp_fragment.getClass() == Fragment.class) {
+            return;
+        }
         // The back stack entry lets Back return to the previous fragment.
         androidx.fragment.app.FragmentTransaction tran = getChildFragmentManager().beginTransaction();
         tran.replace(R.id.main_content, temp_fragment, tag);
