@@ -135,6 +135,8 @@ public class ImageSliderFragment extends DialogFragment {
                 plus = "";
             }
             Log.i("PriviewsDay==", plus);
+        } else {
+            plusMinusIcon.setImageResource(0);
         }
         String date1 = date + CommonMethods.getOrdinalSuffix(date) + " " + formattedDate;
         titleLabel.setText(date1);
