@@ -863,7 +863,7 @@ public class MealCalendarFragment extends Fragment {
                             this.monthSeenFlag18=this.monthSeenFlag18+1;
                         }
                         if(this.monthSeenFlag30==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
-                            monthSeenFlag3=1;
+                            monthSeenFlag6=1;
                             this.monthSeenFlag30=this.monthSeenFlag30+1;
                         }if(this.monthSeenFlag42==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag6=1;
@@ -888,7 +888,7 @@ public class MealCalendarFragment extends Fragment {
                             this.monthSeenFlag19=this.monthSeenFlag19+1;
                         }
                         if(this.monthSeenFlag31==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
-                            monthSeenFlag3=1;
+                            monthSeenFlag7=1;
                             this.monthSeenFlag31=this.monthSeenFlag31+1;
                         }if(this.monthSeenFlag43==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag7=1;
@@ -913,7 +913,7 @@ public class MealCalendarFragment extends Fragment {
                             this.monthSeenFlag20=this.monthSeenFlag20+1;
                         }
                         if(this.monthSeenFlag32==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
-                            monthSeenFlag3=1;
+                            monthSeenFlag8=1;
                             this.monthSeenFlag32=this.monthSeenFlag32+1;
                         }if(this.monthSeenFlag44==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag8=1;
@@ -938,7 +938,7 @@ public class MealCalendarFragment extends Fragment {
                             this.monthSeenFlag21=this.monthSeenFlag21+1;
                         }
                         if(this.monthSeenFlag33==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
-                            monthSeenFlag3=1;
+                            monthSeenFlag9=1;
                             this.monthSeenFlag33=this.monthSeenFlag33+1;
                         }if(this.monthSeenFlag45==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag9=1;
@@ -1013,7 +1013,7 @@ public class MealCalendarFragment extends Fragment {
                             this.monthSeenFlag24=this.monthSeenFlag24+1;
                         }
                         if(this.monthSeenFlag36==1&&currentYear+2==calendarEvent.getEventDay().get(Calendar.YEAR)){
-                            monthSeenFlag3=1;
+                            monthSeenFlag12=1;
                             this.monthSeenFlag36=this.monthSeenFlag36+1;
                         }if(this.monthSeenFlag48==1&&currentYear+3==calendarEvent.getEventDay().get(Calendar.YEAR)){
                             monthSeenFlag12=1;
