@@ -29,7 +29,7 @@ import com.drarira.coc.helpers.LocaleHelper;
 import com.drarira.coc.main.BarChartDialogActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -75,13 +75,13 @@ public class MealMonthFragment extends Fragment {
     }
 
     /**
-     * monthList has one entry per day, so the HashSet collapses days of the same month into one
-     * spinner item. Each selection turns the MMMM-yyyy label back into yyyy-MM and queries rows
-     * whose date text contains it.
+     * monthList has one entry per day, so the LinkedHashSet collapses days of the same month into
+     * one spinner item, keeping the newest-first order. Each selection turns the MMMM-yyyy label
+     * back into yyyy-MM and queries rows whose date text contains it.
      */
     private void setupMonthSpinner(final List<String> monthList) {
         // create a new ArrayAdapter with the months
-        final List<String> items = new ArrayList<>(new HashSet<>(monthList)); // to remove duplicates
+        final List<String> items = new ArrayList<>(new LinkedHashSet<>(monthList)); // to remove duplicates
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context,
                 R.layout.spinner_gender_item, items);
         dataAdapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
