@@ -31,7 +31,7 @@ import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.BarChartDialogActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -161,7 +161,7 @@ public class MineralMonthFragment extends Fragment {
     private void setupMonthSpinner(List<String> monthYearList) {
 
         // Remove duplicates
-        Set<String> uniqueItems = new HashSet<>(monthYearList);
+        Set<String> uniqueItems = new LinkedHashSet<>(monthYearList);
         List<String> uniqueList = new ArrayList<>(uniqueItems);
         // Create adapter using the custom spinner layout
         final ArrayAdapter<String> genderSpinnerAdapter = new ArrayAdapter<String>(context, R.layout.spinner_gender_item, uniqueList);
