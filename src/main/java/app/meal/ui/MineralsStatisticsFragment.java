@@ -71,7 +71,7 @@ public class MineralsStatisticsFragment extends Fragment {
             tabTextView.setTypeface(myTypeface);
             tabsPosition++;
         }
-        ReportPagerAdapter adapter = new ReportPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        ReportPagerAdapter adapter = new ReportPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // TabLayoutOnPageChangeListener keeps the tab indicator in step with swipes.
         // ViewPagerOnTabSelectedListener switches the page when a tab is tapped. Both are needed
