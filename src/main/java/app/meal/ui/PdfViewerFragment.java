@@ -97,6 +97,9 @@ public class PdfViewerFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         int index = 0;
+        if (currentPage == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.next:
                 // currentPage must already be open. The buttons are disabled at both ends, so this
@@ -115,10 +118,8 @@ public class PdfViewerFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The index is saved only while a page is open; otherwise restoring falls back to page 0.
-        if (currentPage != null) {
-            outState.putInt(STATE_CURRENT_PAGE_INDEX, currentPage.getIndex());
-        }
+        // The index of the open page is saved; while no page is open, the last known index is saved.
+        outState.putInt(STATE_CURRENT_PAGE_INDEX, currentPage != null ? currentPage.getIndex() : currentPageIndex);
     }
 
     /**
@@ -149,11 +150,19 @@ public class PdfViewerFragment extends Fragment implements View.OnClickListener 
     private void releasePdfRenderer() throws IOException {
         // Pages are closed first, then the renderer, then the descriptor it reads from.
         if (currentPage != null) {
+            currentPageIndex = currentPage.getIndex();
             currentPage.close();
+            currentPage = null;
         }
 
-        pdfRenderer.close();
-        pdfFileDescriptor.close();
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
+        if (pdfFileDescriptor != null) {
+            pdfFileDescriptor.close();
+            pdfFileDescriptor = null;
+        }
     }
 
     /**
