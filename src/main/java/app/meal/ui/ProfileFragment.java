@@ -331,7 +331,7 @@ public class ProfileFragment extends Fragment {
         Resources res = getResources();
         String avatarGenderlower = "";
         // Any code but "1", including unknown ones, picks female images.
-        if(userProfile.getGender().equalsIgnoreCase("1"))
+        if("1".equalsIgnoreCase(userProfile.getGender()))
             avatarGenderlower = "Male";
         else {
             avatarGenderlower = "Female";
@@ -352,7 +352,7 @@ public class ProfileFragment extends Fragment {
         if(avatarAge.equals("middle")) {
             int[] imageResources = new int[6];
 
-            if (userProfile.getGender().equals("1")) {
+            if ("1".equals(userProfile.getGender())) {
                 if (avatarGender.equals("under")) {
                     imageResources = new int[]{R.drawable.male_under_middle, R.drawable.male_normal_middle_two, R.drawable.male_normal_middle_one, R.drawable.male_under_middle, R.drawable.male_normal_middle_two, R.drawable.male_normal_middle_one};
                 } else if (avatarGender.equals("normal")) {
