@@ -84,20 +84,13 @@ public class ProgressChartFragment extends Fragment {
         tvProgressDetailsChange.setText(resources.getString(R.string.lbl_change));
         tvProgressDetailsBmi.setText(resources.getString(R.string.lbl_bmi));
 
-        // Wraps the load in a non-cancelable dialog. When getActivity() returns null nothing is posted, and
+        // Wraps the load in a non-cancelable dialog. When getActivity() returns null nothing is shown, and
         // the list stays empty.
         class LoadProgressTask extends AsyncTask<String, String, String> {
             @Override
             protected String doInBackground(String... f_url) {
-                // the list is filled on the UI thread while the dialog shows
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            loadProgressList();
-                        }
-                    });
-                }
+                // the entries are read here while the dialog shows; the list is filled on the UI thread
+                loadProgressList();
                 return null;
             }
 
@@ -115,6 +108,9 @@ public class ProgressChartFragment extends Fragment {
 
             @Override
             protected void onPostExecute(String file_url) {
+                if (getActivity() != null) {
+                    showProgressList();
+                }
                 // The check avoids dismissing a dialog that is missing or already closed.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -131,6 +127,10 @@ public class ProgressChartFragment extends Fragment {
         String query = "select * from tbl_daily_progress" + orderClause;
         Log.v("==Query to getProgress:", "" + query);
         progressList = dbHelper.queryDailyProgressList(query);
+    }
+
+    private void showProgressList() {
+        String query = "select * from tbl_daily_progress" + orderClause;
         // A null or empty result sets no adapter and draws no chart, so the empty view shows
         // instead.
         if (progressList != null && !progressList.isEmpty()) {
