@@ -33,7 +33,7 @@ import app.model.NutritionInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -118,9 +118,9 @@ public class ProgressMonthFragment extends Fragment {
 
     private void populateMonthSpinner( List<String> monthYears) {
 
-        // The HashSet drops duplicate months but not the newest-first order, so position 0 can be
-        // any month.
-        List<String> uniqueMonthYears = new ArrayList<>(new HashSet<>(monthYears));
+        // The LinkedHashSet drops duplicate months and keeps the newest-first order, so position 0
+        // is the newest month.
+        List<String> uniqueMonthYears = new ArrayList<>(new LinkedHashSet<>(monthYears));
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(appContext, R.layout.spinner_gender_item, uniqueMonthYears);
         adapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         monthSpinner.setAdapter(adapter);
