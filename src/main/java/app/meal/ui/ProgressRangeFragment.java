@@ -260,11 +260,15 @@ public class ProgressRangeFragment extends Fragment {
 
         Log.v("==Query to getProgress:", query);
         records = database.queryDailyProgressList(query);
-        // A null or empty result leaves the previous list and chart as they were.
+        // A null or empty result clears the list and chart, so the empty view shows.
         if( records != null && !records.isEmpty()) {
             adapter = new ProgressDetailsAdapter(appContext, records , repository);
             detailsList.setAdapter(adapter);
             drawWeightChart(query);
+        } else {
+            detailsList.setAdapter(null);
+            chart.setOnClickListener(null);
+            chart.clear();
         }
     }
     private void validateAndLoad() {
@@ -290,6 +294,10 @@ public class ProgressRangeFragment extends Fragment {
             // Turns the MMM-yyyy field text into yyyy-MM keys that match the stored yyyy-MM-dd
             // dates.
             List<String> months = formatMonthRange(from, to,"MMM-yyyy","yyyy-MM");
+            if (months.isEmpty()) {
+                fromMonthInput.setError(month_required_title);
+                return;
+            }
             String clause = "";
 
             String klu = NutritionSchema.TABLE_DAILY_PROGRESS_ATTRIBUTES[1];
