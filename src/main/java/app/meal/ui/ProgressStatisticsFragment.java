@@ -72,7 +72,7 @@ public class ProgressStatisticsFragment extends Fragment {
             x++;
         }
         //creating our pager adapter
-        ProgressPagerAdapter adapter = new ProgressPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        ProgressPagerAdapter adapter = new ProgressPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         //adding adapter to pager
         pager.setAdapter(adapter);
         //adding onTabSelectedListener to swipe views
