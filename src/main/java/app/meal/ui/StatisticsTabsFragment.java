@@ -87,7 +87,7 @@ public class StatisticsTabsFragment extends Fragment {
             index++;
         }
         // The page count equals the tab count, so every tab has exactly one page.
-        final MealPagerAdapter adapter = new MealPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        final MealPagerAdapter adapter = new MealPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // The two listeners link both ways: swiping moves the selected tab, and tapping a tab
         // moves the pager.
