@@ -56,7 +56,10 @@ public class ViewAllAvatarFragment extends Fragment {
             if (avatarsList.size() > 0) {
                 List<File> inFiles = new ArrayList<File>();
                 for (String fs : avatarsList) {
-                    inFiles.addAll(Arrays.asList( new File(f.toString() + File.separator + fs).listFiles()));
+                    File[] subFiles = new File(f.toString() + File.separator + fs).listFiles();
+                    if (subFiles != null) {
+                        inFiles.addAll(Arrays.asList(subFiles));
+                    }
                 }
                 // File order compares paths, so files sort by subfolder name, then by file name.
                 Collections.sort(inFiles);
