@@ -31,7 +31,7 @@ import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.BarChartDialogActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -102,9 +102,9 @@ public class VitaminMonthFragment extends Fragment {
     }
     private void setupMonthSpinner(List<String> monthList){
 
-        // Days of one month give the same label, so the set removes repeats. HashSet does not keep
+        // Days of one month give the same label, so the set removes repeats. LinkedHashSet keeps
         // the newest-first order of the input.
-        List<String> months = new ArrayList<>(new HashSet<>(monthList));
+        List<String> months = new ArrayList<>(new LinkedHashSet<>(monthList));
         ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(context, R.layout.spinner_gender_item, months);
         monthAdapter.setDropDownViewResource(R.layout.spinner_gender_dropdown_item);
         monthSpinner.setAdapter(monthAdapter);
