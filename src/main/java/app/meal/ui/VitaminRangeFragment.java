@@ -185,6 +185,10 @@ public class VitaminRangeFragment extends Fragment {
 
             showChart(query);
 
+        }else{
+            listView.setAdapter(null);
+            barChart.setOnClickListener(null);
+            barChart.clear();
         }
 
     }
@@ -217,6 +221,10 @@ public class VitaminRangeFragment extends Fragment {
             focusView.setError(msgTitle);
         } else {
                 List<String> monthList=getMonthsBetween(fromMonth,toMonth,"MMM-yyyy","yyyy-MM");
+                if(monthList.isEmpty()){
+                    fromMonthInput.setError(msgTitle);
+                    return;
+                }
                 String columnName=NutritionSchema.TABLE_MEAL_ATTRIBUTES[1];
                 String tempWhereClause="";
                 // Builds one LIKE term per month, joined by or. For example, a March to May range

@@ -33,6 +33,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public T getData() { return data; }
 
+    public void clear() {
+        data = null;
+        invalidate();
+    }
+
     public Legend getLegend() { return legend; }
 
     public void setNoDataTextDescription(String text) { noDataTextDescription = text; }
