@@ -118,8 +118,18 @@ public class GroupViewHolder extends com.bignerdranch.expandablerecyclerview.Par
         fatLabel.setTextColor(colorVal);
         solidBackground.setBackgroundColor(colorVal);
         // Each child with a non-zero meal id rewrites the header. The last such child decides
-        // which totals appear, and if no child qualifies, the header views keep whatever text they
-        // had before.
+        // which totals appear, and if no child qualifies, the totals, labels and units stay empty.
+        carbLabel.setText("");
+        proteinLabel.setText("");
+        fatLabel.setText("");
+        calLabel.setText("");
+        carbValue.setText("");
+        proteinValue.setText("");
+        fatValue.setText("");
+        calValue.setText("");
+        carbGramText.setText("");
+        proteinGramText.setText("");
+        fatGramText.setText("");
         for (MealDetail mealDetail :  groups.get(adapterPosition).getChildList()) {
             if(mealDetail.getMealId()!=0) {
                 String[] strings = NutritionSchema.TABLE_MEAL_ATTRIBUTES;
