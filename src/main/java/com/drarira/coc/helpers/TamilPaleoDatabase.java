@@ -890,16 +890,17 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
      * @return boolean
      */
     public boolean updateUserRows(String userTable, ContentValues contentValues) {
+        int rowsAffected = 0;
         try {
-            // Only the row with user_id 1 is updated. The method always returns true, whatever the
-            // update did.
-            openWritableDatabase(appContext).update(userTable, contentValues, "user_id = ? ", new String[]{Integer.toString(1)});
+            // Only the row with user_id 1 is updated. The method returns true only when that row
+            // was updated.
+            rowsAffected = openWritableDatabase(appContext).update(userTable, contentValues, "user_id = ? ", new String[]{Integer.toString(1)});
         } catch (Exception mException) {
             mException.printStackTrace();
         }finally {
             closeDatabase();
         }
-        return true;
+        return (rowsAffected > 0);
     }
 
     /**
@@ -2809,16 +2810,18 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
     public NutritionInfo getCurrentUser() {
         SQLiteDatabase database = openReadableDatabase(appContext);
         NutritionInfo userInfo = new NutritionInfo();
+        Cursor cursor = null;
+        Cursor weightCursor = null;
         try {
             // Only the row with id 1 is read. Like updateUserRows, this class treats user 1 as the
             // current user.
             String userQuery = "select * from tbl_user_master where " + NutritionSchema.TABLE_USER_ATTRIBUTES[0] + "=" + 1;
             Date currentDate = new Date();
             Date avatarSavedDate = new Date();
-            Cursor cursor = database.rawQuery(userQuery, null);
+            cursor = database.rawQuery(userQuery, null);
             // date(date) normalises the stored text before ordering. LIMIT 1 means the loop below
             // runs at most once and takes the weight and unit from the latest progress row.
-            Cursor weightCursor = database.rawQuery("select weight, weight_unit from tbl_daily_progress  ORDER BY date(date) DESC Limit 1 ", null);
+            weightCursor = database.rawQuery("select weight, weight_unit from tbl_daily_progress  ORDER BY date(date) DESC Limit 1 ", null);
 
             // Rows are mapped only when the bundled file exists. Otherwise the NutritionInfo is
             // returned as constructed.
@@ -2826,8 +2829,8 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 if(weightCursor.moveToFirst()){
                     do {
-                        Log.v("setCurrentWeight ", weightCursor.getString(0));
-                        Log.v("setCurrentWeightUnit ", weightCursor.getString(1));
+                        Log.v("setCurrentWeight ", "" + weightCursor.getString(0));
+                        Log.v("setCurrentWeightUnit ", "" + weightCursor.getString(1));
                         userInfo.setCurrentWeight(weightCursor.getString(0));
                         userInfo.setCurrentWeightUnit(weightCursor.getString(1));
                     } while (weightCursor.moveToNext());
@@ -2940,7 +2943,7 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
                                 // the stored path only when its date is not earlier than the date
                                 // saved on the user row. Otherwise the path stored in the row is
                                 // kept.
-                                if ((avatarFileList != null) && (!currentDate.before(avatarSavedDate))){
+                                if ((avatarFileList != null) && (avatarSavedDate != null) && (!currentDate.before(avatarSavedDate))){
                                     Log.v("AvatarFile", "Avatar file list is not null");
                                     userInfo.setProfileImagePath(avatarFileList.get(0).getAbsolutePath());
                                 }else {
@@ -2968,6 +2971,8 @@ public class TamilPaleoDatabase extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
+            closeCursor(cursor);
+            closeCursor(weightCursor);
             closeDatabase();
         }
         return userInfo;
