@@ -45,7 +45,12 @@ public class TouchImageView extends AppCompatImageView {
             imageMatrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
             setImageMatrix(imageMatrix);
         }
-        last.set(event.getX(), event.getY());
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int keep = event.getActionIndex() == 0 ? 1 : 0;
+            last.set(event.getX(keep), event.getY(keep));
+        } else {
+            last.set(event.getX(), event.getY());
+        }
         return true;
     }
 }
