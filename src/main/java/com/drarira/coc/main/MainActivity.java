@@ -864,11 +864,13 @@ public class MainActivity extends AppCompatActivity {
             File file = saveBitmap(originalBitmap);
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.setType("image/*");
+            share.setType(file != null ? "image/*" : "text/plain");
             share.putExtra(Intent.EXTRA_SUBJECT,
                 "");
             share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.drarira.coc&hl=en");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (file == null) {
+              // The image could not be written, so only the text is shared.
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
               // From Android M the image is shared through FileProvider. The authority packageName
               // + ".provider" must match a provider declared in the manifest, or getUriForFile
               // throws IllegalArgumentException.
@@ -1552,8 +1554,8 @@ public class MainActivity extends AppCompatActivity {
 
   /**
    * Writes to the fixed name coc_banner.png, overwriting the previous share image. The quality 100
-   * is ignored for PNG, which is lossless. Exceptions are only printed and the File is returned
-   * anyway, so callers cannot tell whether it was written.
+   * is ignored for PNG, which is lossless. Exceptions are printed and null is returned, so callers
+   * can tell whether it was written.
    */
   private File saveBitmap(Bitmap bitmap) {
     File folder = new File(MainActivity.getBannerDirectory(getApplicationContext()).toString());
@@ -1566,14 +1568,25 @@ public class MainActivity extends AppCompatActivity {
     try {
       fOut = new FileOutputStream(file);
 
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+      if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+        return null;
+      }
       fOut.flush();
-      fOut.close();
 
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return null;
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
+    } finally {
+      if (fOut != null) {
+        try {
+          fOut.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
     return file;
   }
