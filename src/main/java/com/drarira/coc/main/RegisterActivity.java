@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -38,7 +37,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.data.CommonMethods;
 import app.data.NutritionSchema;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -182,7 +180,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Queries all external images with no selection or sort order and deletes the row the cursor
+     * Queries all external images with no selection, sorted by _ID, and deletes the row the cursor
      * reaches with moveToLast. Nothing happens when the query returns null or no rows.
      */
     public void deleteLastCapturedImage() {
@@ -194,7 +192,7 @@ public class RegisterActivity extends AppCompatActivity {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         try {
             cursor = uri != null ? getContentResolver().query(uri, columns,
-                    null, null, null) : null;
+                    null, null, MediaStore.Images.Media._ID + " ASC") : null;
             if (null != cursor && cursor.moveToLast()) {
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media._ID + "=" + cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)), null);
@@ -496,7 +494,12 @@ public class RegisterActivity extends AppCompatActivity {
                 String intention_text = (String) intentionSpinner.getSelectedItem();
                 String activity_exe = (String) activityExerciseSpinner.getSelectedItem();
 
-                String registerDate = CommonMethods.reformatDate(birthDateField.getText().toString(),"dd-MMM-yyyy", "yyyy-MM-dd");
+                String registerDate = birthDateField.getText().toString();
+                try {
+                    registerDate = new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(registerDate));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 String weight = weightLayout.getEditText().getText().toString();
                 String weightUnit = (String) weightUnitSpinner.getSelectedItem();
                 String targetWeight = targetWeightLayout.getEditText().getText().toString();
@@ -649,7 +652,7 @@ public class RegisterActivity extends AppCompatActivity {
         // One Calendar holds the picker's state. The dialog opens on the last date picked, and on
         // 27-Sep-1990 before any pick.
         Calendar calendar = Calendar.getInstance();
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         Date date = null;
         try {
             date = dateFormat.parse("27-Sep-1990");
@@ -689,16 +692,16 @@ public class RegisterActivity extends AppCompatActivity {
         imageBrowseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // From API 23, picking starts only from onRequestPermissionsResult once permission
-                // is granted. Below 23 the picker opens at once.
+                // From API 23, picking starts at once if permission is already held, else from
+                // onRequestPermissionsResult once it is granted. Below 23 the picker opens at once.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.System.canWrite(RegisterActivity.this)) {
+                    if (ContextCompat.checkSelfPermission(RegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         }, 2909);
                     } else {
-                        Log.v("Writingdisabled", "Writing is disabled");
+                        Crop.pickImage((Activity) activityContext);
                     }
                 } else {
                     Crop.pickImage((Activity) activityContext);
@@ -710,13 +713,13 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.System.canWrite(RegisterActivity.this)) {
+                    if (ContextCompat.checkSelfPermission(RegisterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         }, 2909);
                     } else {
-                        Log.v("Writingdisabled", "Writing is disabled");
+                        Crop.pickImage((Activity) activityContext);
                     }
                 } else {
                     Crop.pickImage((Activity) activityContext);
