@@ -37,4 +37,17 @@ public class HomePagePidgetCountInfo extends AppWidgetProvider {
         // ELAPSED_REALTIME does not wake the device; the first run is now, then every 6000 ms.
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 6000L, pendingUpdateIntent);
     }
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent existing = PendingIntent.getService(context, 0,
+                new Intent(context, HomePageWidgetService.class), PendingIntent.FLAG_NO_CREATE);
+        if (existing != null) {
+            alarmManager.cancel(existing);
+            existing.cancel();
+        }
+        pendingUpdateIntent = null;
+    }
 }
