@@ -84,7 +84,12 @@ public class HomePageWidgetService extends Service {
                 {
                     FileReader reader = new FileReader(filePath);
                     JSONParser jsonParser  = new JSONParser();
-                    JSONObject jsonObject = (JSONObject) jsonParser.parse(reader);
+                    JSONObject jsonObject;
+                    try {
+                        jsonObject = (JSONObject) jsonParser.parse(reader);
+                    } finally {
+                        reader.close();
+                    }
                     JSONObject locHashMap = (JSONObject) jsonObject.get("homePageWidges");
                     String str7 = (String)locHashMap.get("isToDay");
                     // Totals are shown only when isToDay equals today's yyyy-MM-dd date, so a
