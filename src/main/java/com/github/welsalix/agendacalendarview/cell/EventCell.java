@@ -109,6 +109,7 @@ public class EventCell extends BaseCell<CalendarEvent> {
       if (model.getTitle() == null || model.getTitle().isEmpty() || model == null                || model.getTitle().equals("End of Meals"))
           date_bg_layout.setVisibility(View.GONE);
       else {
+          date_bg_layout.setVisibility(View.VISIBLE);
           Log.v("dateoofevent", String.valueOf(model.getEventDay().getTime().getDate()));
           // Formats with the default locale, so the month abbreviation follows the device
           // language.
@@ -319,6 +320,7 @@ public class EventCell extends BaseCell<CalendarEvent> {
           day_name.setText(day_of_week);
 
           meal_date_container.setBackgroundResource(DrawableRes.bg_meal_date);
+          divider.setVisibility(View.VISIBLE);
       } else {
           // Closing and blank rows show no day number, month or weekday.
           meal_date.setText("");
