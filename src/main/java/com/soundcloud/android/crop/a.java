@@ -160,7 +160,12 @@ public class a {
     public static void i(Activity activity, int requestCode) {
         try {
             // If no activity handles the intent, a short toast is shown instead of throwing.
-            activity.startActivityForResult(e(activity.getApplicationContext()), requestCode);
+            Intent intent = e(activity.getApplicationContext());
+            if (intent == null) {
+                j(activity);
+                return;
+            }
+            activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             j(activity);
         }
