@@ -80,6 +80,13 @@ public class EditMyProfileActivity extends AppCompatActivity
 
     }
 
+    private Drawable copyOf(Drawable source)
+    {
+        Drawable copy = source.getConstantState().newDrawable().mutate();
+        copy.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
+        return copy;
+    }
+
     @Override
     public void onBackPressed() {
         Log.v("backmethod1","backmethod is called");
@@ -177,28 +184,28 @@ public class EditMyProfileActivity extends AppCompatActivity
                 ContextCompat.getColor(this.context, R.color.green_body_calories), PorterDuff.Mode.SRC_IN);
 
         // newDrawable gives a separate copy, so the filter does not tint the gender spinner's
-        // original background. That one copy is then set on all seven spinners.
+        // original background. Each of the seven spinners then gets its own tinted copy of it.
         Drawable drawable = genderSpinner.getBackground().getConstantState().newDrawable();
         drawable.setColorFilter(getResources().getColor(R.color.orange), PorterDuff.Mode.SRC_ATOP);
         // setBackground exists from API 16; older versions need the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            genderSpinner.setBackground(drawable);
-            intentionSpinner.setBackground(drawable);
-            activitySpinner.setBackground(drawable);
-            weightUnitSpinner.setBackground(drawable);
-            targetWeightUnitSpinner.setBackground(drawable);
-            heightUnitSpinner.setBackground(drawable);
-            waistUnitSpinner.setBackground(drawable);
+            genderSpinner.setBackground(copyOf(drawable));
+            intentionSpinner.setBackground(copyOf(drawable));
+            activitySpinner.setBackground(copyOf(drawable));
+            weightUnitSpinner.setBackground(copyOf(drawable));
+            targetWeightUnitSpinner.setBackground(copyOf(drawable));
+            heightUnitSpinner.setBackground(copyOf(drawable));
+            waistUnitSpinner.setBackground(copyOf(drawable));
         }
         else {
-            genderSpinner.setBackgroundDrawable(drawable);
-            intentionSpinner.setBackgroundDrawable(drawable);
-            activitySpinner.setBackgroundDrawable(drawable);
-            weightUnitSpinner.setBackgroundDrawable(drawable);
-            targetWeightUnitSpinner.setBackgroundDrawable(drawable);
-            heightUnitSpinner.setBackgroundDrawable(drawable);
-            waistUnitSpinner.setBackgroundDrawable(drawable);
+            genderSpinner.setBackgroundDrawable(copyOf(drawable));
+            intentionSpinner.setBackgroundDrawable(copyOf(drawable));
+            activitySpinner.setBackgroundDrawable(copyOf(drawable));
+            weightUnitSpinner.setBackgroundDrawable(copyOf(drawable));
+            targetWeightUnitSpinner.setBackgroundDrawable(copyOf(drawable));
+            heightUnitSpinner.setBackgroundDrawable(copyOf(drawable));
+            waistUnitSpinner.setBackgroundDrawable(copyOf(drawable));
         }
 
         //  Gender Spinner
@@ -634,7 +641,7 @@ public class EditMyProfileActivity extends AppCompatActivity
 
         //  Date Picker
 
-        Log.v("getBirthDate",ni.getBirthDate());
+        Log.v("getBirthDate",String.valueOf(ni.getBirthDate()));
 
         // dt defaults to now. A null or malformed stored date lands in the catch below and leaves
         // dt at the current time.
