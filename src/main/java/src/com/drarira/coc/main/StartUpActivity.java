@@ -36,6 +36,7 @@ public class StartUpActivity extends AppCompatActivity {
 	int transitionDuration = 2000;
 	int delayMs = 5000;
 	boolean finished = false;
+	private Timer transitionTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -344,7 +345,8 @@ public class StartUpActivity extends AppCompatActivity {
 		start_up.setBackgroundDrawable(transition = new TransitionDrawable(drawables));
 		transition.setCrossFadeEnabled(true);
 
-		new Timer().schedule(new TransitionTask(), 0, delayMs);
+		transitionTimer = new Timer();
+		transitionTimer.schedule(new TransitionTask(), 0, delayMs);
 
 	}
 
@@ -375,5 +377,13 @@ public class StartUpActivity extends AppCompatActivity {
 		super.onPause();
 		Log.i(TAG + "onPause-", finished + "");
 		finished = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (transitionTimer != null) {
+			transitionTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
