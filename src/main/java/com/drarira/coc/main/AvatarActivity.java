@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.drarira.coc.R;
 import com.drarira.coc.helpers.ImageHelper;
@@ -202,10 +202,10 @@ public class AvatarActivity extends AppCompatActivity {
             public void onClick(View view) {
                 errorView.setVisibility(View.INVISIBLE);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.System.canWrite(AvatarActivity.this)) {
+                    if (ContextCompat.checkSelfPermission(AvatarActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
                     } else {
-                        Log.v("Writingdisabled", "Writing is disabled");
+                        Crop.pickImage((Activity) baseContext);
                     }
                 } else {
                     Crop.pickImage((Activity) baseContext);
@@ -219,10 +219,10 @@ public class AvatarActivity extends AppCompatActivity {
             public void onClick(View view) {
                 errorView.setVisibility(View.INVISIBLE);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.System.canWrite(AvatarActivity.this)) {
+                    if (ContextCompat.checkSelfPermission(AvatarActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 2909);
                     } else {
-                        Log.v("Writingdisabled", "Writing is disabled");
+                        Crop.pickImage((Activity) baseContext);
                     }
                 } else {
                     Crop.pickImage((Activity) baseContext);
