@@ -100,7 +100,7 @@ public class MealRangeFragment extends Fragment {
 
     /**
      * subQuery is either empty or a where clause starting with a space. Adapter and chart are
-     * replaced only when rows come back; with none, the previous list and chart stay.
+     * replaced when rows come back; with none, the list and chart are cleared.
      */
     private void loadMeals(String subQuery) {
         query = baseQuery + subQuery + groupQuery;
@@ -110,6 +110,10 @@ public class MealRangeFragment extends Fragment {
             mealAdapter = new MealStatisticsAdapter(context, dateList);
             mealList.setAdapter(mealAdapter);
             drawChart(query); // draw chart based on dateList
+        } else {
+            mealList.setAdapter(null);
+            chart.setOnClickListener(null);
+            chart.clear();
         }
     }
 

@@ -102,7 +102,7 @@ public class MineralRangeFragment extends Fragment {
 
     /**
      * mealMstrQry must begin with a space, for example " where (...)". When nothing matches, the
-     * list and chart keep their earlier content.
+     * list and chart are cleared.
      */
     private void loadMealsForRange(String mealMstrQry){
         String query="select * from tbl_meal_master"+mealMstrQry+orderClause;
@@ -125,6 +125,10 @@ public class MineralRangeFragment extends Fragment {
 
             this.listView.setAdapter(new MineralsAdapter(this.context, this.mineralTotals, this.hostContext));
             renderChart(query);
+        }else{
+            this.listView.setAdapter(null);
+            barChart.setOnClickListener(null);
+            barChart.clear();
         }
     }
 
