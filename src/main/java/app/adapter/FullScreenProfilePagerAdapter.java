@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarira.coc.R;
 import com.drarira.coc.main.MainActivity;
+
+import app.data.CommonMethods;
 
 import java.util.List;
 
@@ -69,13 +70,12 @@ public class FullScreenProfilePagerAdapter extends PagerAdapter {
 
         ImageButton btnClose = (ImageButton) viewLayout.findViewById(R.id.btnClose);
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // The file is decoded at full resolution with no sampling; a file that cannot be decoded
+        // The file is sampled down to roughly the screen size; a file that cannot be decoded
         // gives null and leaves the image view empty.
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
         Log.v("avatarFileNames =", imagePaths.get(position));
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(position), options);
+        Bitmap bitmap = CommonMethods.decodeSampledBitmap(imagePaths.get(position),
+                activity.getResources().getDisplayMetrics().widthPixels,
+                activity.getResources().getDisplayMetrics().heightPixels);
         imgDisplay.setImageBitmap(bitmap);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
