@@ -96,14 +96,35 @@ public class MealsTest {
         AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
         scroll(quantity.findViewById(R.id.np1), 5);
         quantity.findViewById(R.id.btn_ok).performClick();
+        // the list redrawn before the screen restarts still holds the two foods
+        assertEquals(2, draft.getAdapter().getCount());
         main = next(main);
         assertEquals("422.8 Cal", text(main, R.id.tvTotalCalories));
+
+        // an emptied quantity keeps the default serving: idli 40 g: 53.6 cal + egg 155 cal
+        ((ListView) main.findViewById(R.id.lvFoodsConsumed)).getChildAt(0).findViewById(R.id.menu_meal).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_meal_edit, 0);
+        quantity = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) quantity.findViewById(R.id.et_final_qty)).setText("");
+        quantity.findViewById(R.id.btn_ok).performClick();
+        main = next(main);
+        assertEquals("208.6 Cal", text(main, R.id.tvTotalCalories));
 
         main.findViewById(R.id.btnClearMeal).performClick();
         confirm();
         drawer(main, R.string.navigation_manage_meal, 0);
         assertEquals(0, ((ListView) main.findViewById(R.id.lvFoodsConsumed)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.add_meal_bottom_menu).getVisibility());
+    }
+
+    @Test
+    public void aSecondPlateGetsNoFractionLeftFromTheFirst() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        drawer(main, R.string.navigation_manage_meal, 0);
+        choose(search(picker(main, R.id.add_food_items), "biryani"), 1, 2);
+        choose(search(picker(main, R.id.add_food_items_always), "biryani"), 1, 0);
+        // biryani 181 cal/100 g × (1½ × 250 g + 1 × 250 g) = 1131.25 cal
+        assertEquals("1131.2 Cal", text(main, R.id.tvTotalCalories));
     }
 
     @Test
@@ -171,6 +192,22 @@ public class MealsTest {
         confirm();
         assertEquals("0", db().queryString("select count(*) from tbl_meal_master"));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editedFractionAloneIsThatPartOfAServing() {
+        MainActivity main = saveMeal(AppDriver.registerAndOpenHome(), "idli", 3, "biryani", 1);
+        drawer(main, R.string.navigation_manage_meal, 7);
+        main.findViewById(R.id.btToday).performClick();
+        main = next(main);
+        RecyclerView rows = main.findViewById(R.id.editMealDetails);
+        rows.getChildAt(1).findViewById(R.id.edit_meal_btn).performClick();
+        AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
+        scroll(quantity.findViewById(R.id.np2), 2);
+        quantity.findViewById(R.id.btn_ok).performClick();
+        idle();
+        // the plate picker shows 0, so ½ of a 250 g plate: 125 g
+        assertEquals("125.0", db().queryString("select intake_quantity from tbl_meal_details where food_id = 5"));
     }
 
     @Test

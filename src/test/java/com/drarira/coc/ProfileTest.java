@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -312,6 +313,27 @@ public class ProfileTest {
         Activity edit = AppDriver.follow(main);
         Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.profileIcon)).getDrawable()).getBitmap();
         assertEquals(Color.GREEN, shown.getPixel(20, 20));
+    }
+
+    @Test
+    public void withStorageAlreadyGrantedThePhotoButtonsOpenThePickerAtOnce() {
+        // storage permission held from the start: no permission dialog, the tap itself opens the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity register = AppDriver.start();
+        AppDriver.click(register, R.id.imgbtnDietStartImageBrowse);
+        assertEquals(Crop.REQUEST_PICK, shadowOf(register).getNextStartedActivityForResult().requestCode);
+
+        AppDriver.fillRegistration(register);
+        Activity language = AppDriver.follow(register);
+        ((RadioButton) language.findViewById(R.id.lang_english)).setChecked(true);
+        AppDriver.click(language, R.id.lang_btn);
+        MainActivity main = (MainActivity) AppDriver.follow(language);
+        drawer(main, R.string.navigation_my_profile, 2);
+        pickDay(main, TODAY);
+        Activity avatar = AppDriver.follow(main);
+        AppDriver.click(avatar, R.id.btnBrowseAvatarToday);
+        assertEquals(Crop.REQUEST_PICK, shadowOf(avatar).getNextStartedActivityForResult().requestCode);
     }
 
     // ---- helpers ----

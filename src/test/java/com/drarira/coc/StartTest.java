@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs A1-A4: splash, first-run setup and routing, registration, first language choice. */
@@ -114,6 +116,24 @@ public class StartTest {
                 + user.getTargetWeightUnit() + " / " + user.getHeight() + " " + user.getHeightUnit() + " / " + user.getWaist());
         assertEquals("Lose", user.getIntention());
         assertEquals(NutritionSchema.ACTIVITYS[2], user.getActivityLevel());
+    }
+
+    @Test
+    public void aTamilUserRegistersAndTheBirthDateIsStoredAsYearMonthDay() {
+        // Tamil was chosen before (the saved language); the register screen makes it the default locale
+        Locale before = Locale.getDefault();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("Locale.Helper.Selected.Language", "ta").commit();
+            Activity register = AppDriver.start();
+            AppDriver.fillRegistration(register);
+
+            assertTrue(AppDriver.follow(register) instanceof LanguageActivity);
+            // typed 27-Sep-1990, English month name whatever the language
+            assertEquals("1990-09-27", TamilPaleoDatabase.getInstance(register).getCurrentUser().getBirthDate());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -84,15 +84,16 @@ public class StatisticsTest {
         tab(main, R.id.tab_layout_progress, 2);
         assertRangeOpensOnThisMonthToNext(main, R.id.etProgressMonthRangeFrom, R.id.etProgressMonthRangeTo);
         ListView range = main.findViewById(R.id.lvProgressDetailsRangeMonth);
-        pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(-1));
-        pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(-1));
-        AppDriver.click(main, R.id.ivViewProgressBtn);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.progress_range_no_record).getVisibility());
         pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(1));
         pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(0));
         AppDriver.click(main, R.id.ivViewProgressBtn);
         assertEquals(3, range.getAdapter().getCount());
         assertEquals(day(TODAY) + "|68.00 kg|-1.50|25.0", progressRow(range, 0));
+        // next month has no weights: the three rows above give way to the no-record text
+        pickMonth(main, R.id.etProgressMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etProgressMonthRangeTo, monthsAgo(-1));
+        AppDriver.click(main, R.id.ivViewProgressBtn);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.progress_range_no_record).getVisibility());
 
         tab(main, R.id.tab_layout_progress, 3);
         Chart<?> chart = main.findViewById(R.id.lcProgressAllMonth);
@@ -136,14 +137,15 @@ public class StatisticsTest {
 
         tab(main, R.id.tab_layout_meals, 2);
         assertRangeOpensOnThisMonthToNext(main, R.id.etMealMonthRangeFrom, R.id.etMealMonthRangeTo);
-        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(-1)));
-        pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(-1));
-        AppDriver.click(main, R.id.ivViewMealStatisticsBtn);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_rang_no_record).getVisibility());
-        pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(1));
+        assertEquals(monthsAgo(1).get(Calendar.MONTH) + 1, pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(1)));
         pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(0));
         AppDriver.click(main, R.id.ivViewMealStatisticsBtn);
         assertEquals(3, ((ListView) main.findViewById(R.id.lvMealStatisticsMealRange)).getAdapter().getCount());
+        // next month has no meals: the three days above give way to the no-record text
+        pickMonth(main, R.id.etMealMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etMealMonthRangeTo, monthsAgo(-1));
+        AppDriver.click(main, R.id.ivViewMealStatisticsBtn);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_rang_no_record).getVisibility());
 
         tab(main, R.id.tab_layout_meals, 3);
         assertTrue(((ListView) main.findViewById(R.id.lvMealStatisticsAllMeals)).getChildCount() >= 2);
@@ -173,14 +175,15 @@ public class StatisticsTest {
 
         tab(main, R.id.tab_layout_vitamin, 2);
         assertRangeOpensOnThisMonthToNext(main, R.id.etVitaminMonthRangeFrom, R.id.etVitaminMonthRangeTo);
-        pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(-1));
-        pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(-1));
-        AppDriver.click(main, R.id.ivViewVitaminStatisticsBtn);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.vitamin_rang_no_record).getVisibility());
         pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(1));
         pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(0));
         AppDriver.click(main, R.id.ivViewVitaminStatisticsBtn);
         assertEquals("Vitamin C|55.00\n mg|60.0\n mg|91.67%", vitaminRow(main.findViewById(R.id.lvVitaminStatisticsRangeMonth), 1));
+        // next month has no meals: the averages above give way to the no-record text
+        pickMonth(main, R.id.etVitaminMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etVitaminMonthRangeTo, monthsAgo(-1));
+        AppDriver.click(main, R.id.ivViewVitaminStatisticsBtn);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vitamin_rang_no_record).getVisibility());
 
         tab(main, R.id.tab_layout_vitamin, 3);
         assertTrue(((ListView) main.findViewById(R.id.lvVitaminStatisticsAllMonth)).getChildCount() >= 2);
@@ -211,14 +214,15 @@ public class StatisticsTest {
 
         tab(main, R.id.tab_layout_mineral, 2);
         assertRangeOpensOnThisMonthToNext(main, R.id.etMineralMonthRangeFrom, R.id.etMineralMonthRangeTo);
-        pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(-1));
-        pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(-1));
-        AppDriver.click(main, R.id.ivViewMineralStatisticsBtn);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_range_month_list_empty).getVisibility());
         pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(1));
         pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(0));
         AppDriver.click(main, R.id.ivViewMineralStatisticsBtn);
         assertEquals("Calcium|566.67\n mg|1000.0\n mg|56.67%", mineralRow(main.findViewById(R.id.mineral_range_month_list_view), 0));
+        // next month has no meals: the averages above give way to the no-record text
+        pickMonth(main, R.id.etMineralMonthRangeFrom, monthsAgo(-1));
+        pickMonth(main, R.id.etMineralMonthRangeTo, monthsAgo(-1));
+        AppDriver.click(main, R.id.ivViewMineralStatisticsBtn);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mineral_range_month_list_empty).getVisibility());
 
         tab(main, R.id.tab_layout_mineral, 3);
         assertTrue(((ListView) main.findViewById(R.id.mineral_all_month_list_view)).getChildCount() >= 2);
@@ -227,6 +231,25 @@ public class StatisticsTest {
         assertEquals(56.67f, values(chart).get(0), 0.001f);
         assertEquals(83.5f, values(chart).get(8), 0.001f);
         assertFullChartAndBack(main, chart, R.id.bcFullScreen, 546, R.id.mineral_this_month_list_view);
+    }
+
+    @Test
+    public void monthPagesOpenOnTheNewestMonth() {
+        MainActivity main = AppDriver.registerAndOpenHome();
+        // "January-2025" lands in a later hash bucket than "December-2024", so a HashSet would list December first
+        meal(1, "2024-12-05 09:00:00");
+        meal(2, "2025-01-05 09:00:00");
+        weight("2024-12-05", "70.000", "kg");
+        weight("2025-01-05", "69.000", "kg");
+        int[][] pages = {{0, R.id.tab_layout_progress, R.id.spinnerProgressMonthYearSelector},
+                {1, R.id.tab_layout_meals, R.id.spinnerMonthYearSelectorMeals},
+                {2, R.id.tab_layout_vitamin, R.id.spinnerVitaminSelectedMonthYear},
+                {3, R.id.tab_layout_mineral, R.id.spinnerMonthYearSelectorMineral}};
+        for (int[] page : pages) {
+            drawer(main, R.string.navigation_statistics, page[0]);
+            tab(main, page[1], 1);
+            assertEquals("page " + page[0], "January-2025", ((Spinner) main.findViewById(page[2])).getSelectedItem());
+        }
     }
 
     @Test
