@@ -278,7 +278,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.FoodVi
                         setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
 
 
-                        final String[] stringValues =NutritionSchema.AVATAR_PIC;
+                        final String[] stringValues =NutritionSchema.SERVING_FRACTIONS;
 
 
 

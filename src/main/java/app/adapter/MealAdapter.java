@@ -448,7 +448,7 @@ public class MealAdapter extends BaseAdapter {
         setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
         // The fraction listener reads indices 1 to 3 as a quarter, half and three quarters of a
         // portion, so this array's order must match.
-        String[] servingFractions = NutritionSchema.AVATAR_PIC;
+        String[] servingFractions = NutritionSchema.SERVING_FRACTIONS;
         numberPicker2.setMaxValue(servingFractions.length - 1);
         numberPicker2.setMinValue(0);
         numberPicker2.setDisplayedValues(servingFractions);

@@ -998,7 +998,7 @@ public class NutritionSchema
     /**
      * These fractions are text, not numbers, so a numeric value such as 0.5 never equals "1/2".
      */
-    public static final String[] AVATAR_PIC = {"0", "1/4", "1/2", "3/4"};
+    public static final String[] SERVING_FRACTIONS = {"0", "1/4", "1/2", "3/4"};
 
 
 

@@ -1108,7 +1108,7 @@ public class AddMealFragment extends Fragment {
                 setPickerTextColor(np1, Color.parseColor("#FFFFFF"));
 
 
-                final String[] nums = NutritionSchema.AVATAR_PIC;
+                final String[] nums = NutritionSchema.SERVING_FRACTIONS;
 
                 np2.setMaxValue(nums.length - 1);
                 np2.setMinValue(0);

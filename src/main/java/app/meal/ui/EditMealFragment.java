@@ -195,7 +195,7 @@ public class EditMealFragment extends Fragment {
 
         // The quarter listener below maps indices 0 to 3 only; any higher index in
         // SERVING_FRACTIONS leaves fraction at its previous value.
-        String[] pickerVals = NutritionSchema.AVATAR_PIC;
+        String[] pickerVals = NutritionSchema.SERVING_FRACTIONS;
 
         // The range is set before the labels so the label array covers max - min + 1 entries;
         // NumberPicker rejects a label array shorter than its range. This also replaces the 0..0

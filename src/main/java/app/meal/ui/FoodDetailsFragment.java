@@ -412,9 +412,9 @@ public class FoodDetailsFragment extends Fragment {
                     // This runs after the branch, so even a hidden fraction picker gets the full
                     // range. The max value must be one less than the number of displayed labels,
                     // or setDisplayedValues rejects the array.
-                    np2.setMaxValue(NutritionSchema.AVATAR_PIC.length - 1);
+                    np2.setMaxValue(NutritionSchema.SERVING_FRACTIONS.length - 1);
                     np2.setMinValue(0);
-                    np2.setDisplayedValues(NutritionSchema.AVATAR_PIC);
+                    np2.setDisplayedValues(NutritionSchema.SERVING_FRACTIONS);
                     np2.setWrapSelectorWheel(false);
                     setDividerColor(np2, Color.parseColor("#FFFFFF"));
                     setSelectorColor(np2, Color.parseColor("#FFFFFF"));
