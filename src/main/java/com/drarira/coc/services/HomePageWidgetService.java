@@ -41,8 +41,8 @@ public class HomePageWidgetService extends Service {
     @SuppressWarnings("deprecation")
     public void onStart(Intent intent, int startId)
     {
-        String str1;
-        String str2 = "WidgetExample";
+        String gramLabel;
+        String logTag = "WidgetExample";
         AppWidgetManager wm = AppWidgetManager.getInstance(getApplicationContext());
 
         /* Multi-language handling */
@@ -59,9 +59,9 @@ public class HomePageWidgetService extends Service {
         // Expects the EXTRA_APPWIDGET_IDS array that HomePagePidgetCountInfo puts on the intent.
         for (int widgetId : allWidgetIds)
         {
-            String str3;
-            String str4;
-            String str5;
+            String fatText;
+            String carbohydrateText;
+            String proteinText;
             RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.home_page_widget_count_info);
             try {
                 ContextWrapper contextWrapper = new ContextWrapper(appContext);
@@ -71,16 +71,15 @@ public class HomePageWidgetService extends Service {
                 }
                 String filePath = directory.toString()+ File.separator+"home_widges_json.json";
                 /*calculating calories*/
-                File filePath1 = new File(filePath);
+                File jsonFile = new File(filePath);
                 // All three gram values default to "0 " plus the gram label and keep it when the
                 // file is absent or not from today.
-                str1 =resources.getString(R.string.lbl_gram);
-                str3 = "0 "+str1;
-                str4 = "0 "+str1;
-                str5 = "0 "+str1;
-                String str6;
-                StringBuilder localStringBuilder1;
-                if (filePath1.exists())
+                gramLabel =resources.getString(R.string.lbl_gram);
+                fatText = "0 "+gramLabel;
+                carbohydrateText = "0 "+gramLabel;
+                proteinText = "0 "+gramLabel;
+                String caloriesText;
+                if (jsonFile.exists())
                 {
                     FileReader reader = new FileReader(filePath);
                     JSONParser jsonParser  = new JSONParser();
@@ -91,59 +90,45 @@ public class HomePageWidgetService extends Service {
                         reader.close();
                     }
                     JSONObject locHashMap = (JSONObject) jsonObject.get("homePageWidges");
-                    String str7 = (String)locHashMap.get("isToDay");
+                    String savedDay = (String)locHashMap.get("isToDay");
                     // Totals are shown only when isToDay equals today's yyyy-MM-dd date, so a
                     // previous day's totals fall back to zero.
-                    if ((str7 != null) && (str7.equalsIgnoreCase(CommonMethods.getCurrentDateFormatted("yyyy-MM-dd"))))
+                    if ((savedDay != null) && (savedDay.equalsIgnoreCase(CommonMethods.getCurrentDateFormatted("yyyy-MM-dd"))))
                     {
-                        localStringBuilder1 = new StringBuilder();
                         // A stored totalFat of "12.5" becomes "12.5 " followed by the gram label;
                         // the same goes for carbohydrates and proteins.
-                        localStringBuilder1.append((String)locHashMap.get("totalFat"));
-                        localStringBuilder1.append(" ");
-                        localStringBuilder1.append(str1);
-                        str3 = localStringBuilder1.toString();
-                        localStringBuilder1 = new StringBuilder();
-                        localStringBuilder1.append((String)locHashMap.get("totalCarbohydrates"));
-                        localStringBuilder1.append(" ");
-                        localStringBuilder1.append(str1);
-                        str4 = localStringBuilder1.toString();
-                        localStringBuilder1 = new StringBuilder();
-                        localStringBuilder1.append((String)locHashMap.get("totalProteins"));
-                        localStringBuilder1.append(" ");
-                        localStringBuilder1.append(str1);
-                        str5 = localStringBuilder1.toString();
-                        str6 = (String)locHashMap.get("totalCaloriesInfo");
+                        fatText = (String)locHashMap.get("totalFat") + " " + gramLabel;
+                        carbohydrateText = (String)locHashMap.get("totalCarbohydrates") + " " + gramLabel;
+                        proteinText = (String)locHashMap.get("totalProteins") + " " + gramLabel;
+                        caloriesText = (String)locHashMap.get("totalCaloriesInfo");
                     }
                     else
                     {
                         // Calories fallback is the text " 0 ", with no unit label.
-                        str6 = " ";
-                        str6 = str6 + "0" + " ";
+                        caloriesText = " 0 ";
                     }
                 }
                 else
                 {
-                    str6 = " ";
-                    str6 = str6 + "0" + " ";
+                    caloriesText = " 0 ";
                 }
-                Log.w(str2, str3 + "="+str4+"="+str5+"="+str6);
-                remoteViews.setTextViewText(R.id.tvTotalFatsInGramsHome, str3);
-                remoteViews.setTextViewText(R.id.tvTotalCarbohydratesInGramsHome, str4);
-                remoteViews.setTextViewText(R.id.tvTotalProteinsInGramsHome, str5);
-                remoteViews.setTextViewText(R.id.tvTotalCaloriesHome, str6);
+                Log.w(logTag, fatText + "="+carbohydrateText+"="+proteinText+"="+caloriesText);
+                remoteViews.setTextViewText(R.id.tvTotalFatsInGramsHome, fatText);
+                remoteViews.setTextViewText(R.id.tvTotalCarbohydratesInGramsHome, carbohydrateText);
+                remoteViews.setTextViewText(R.id.tvTotalProteinsInGramsHome, proteinText);
+                remoteViews.setTextViewText(R.id.tvTotalCaloriesHome, caloriesText);
                 remoteViews.setTextViewText(R.id.caloriesWidget,resources.getString(R.string.lbl_calories));
                 remoteViews.setTextViewText(R.id.fatsWidget,resources.getString(R.string.lbl_fat));
                 remoteViews.setTextViewText(R.id.carbohydratesWidget,resources.getString(R.string.lbl_carbohydrate));
                 remoteViews.setTextViewText(R.id.proteinsWidget,resources.getString(R.string.lbl_protein));
             }
             catch (Exception e1) { e1.printStackTrace();}
-            Intent Intent = new Intent(getApplicationContext(), HomePageWidgetService.class);
-            Intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            Intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
+            Intent updateIntent = new Intent(getApplicationContext(), HomePageWidgetService.class);
+            updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one PendingIntent,
             // whose extras are replaced on each pass.
-            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Register an onClickListener
             remoteViews.setOnClickPendingIntent(R.id.update_coc, pendingIntent);
             wm.updateAppWidget(widgetId, remoteViews);
