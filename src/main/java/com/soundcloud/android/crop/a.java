@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -26,22 +25,22 @@ import java.util.List;
 public class a {
 
     /**
-     * Source Uri is in the data field, destination in EXTRA_OUTPUT; c() reuses and returns this
-     * same intent.
+     * Source Uri is in the data field, destination in EXTRA_OUTPUT; getIntent() reuses and returns
+     * this same intent.
      */
-    private Intent a;
+    private Intent cropIntent;
 
     private a(Uri source, Uri dest) {
-        a = new Intent();
-        a.setData(source);
-        a.putExtra(MediaStore.EXTRA_OUTPUT, dest);
+        cropIntent = new Intent();
+        cropIntent.setData(source);
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, dest);
     }
 
     /**
      * Adds one copy of mainIntent per resolving activity, pinned to its package, to the given list
      * and returns that list.
      */
-    private static List<Intent> a(Context context, List<Intent> intentsList, Intent mainIntent) {
+    private static List<Intent> addIntentsToList(Context context, List<Intent> intentsList, Intent mainIntent) {
 
         for (ResolveInfo res : context.getPackageManager().queryIntentActivities(mainIntent, 0)) {
             String packageName = res.activityInfo.packageName;
@@ -50,7 +49,7 @@ public class a {
             intent.setPackage(packageName);
             //add to a list of intents
             intentsList.add(intent);
-            Log.d("ImageHelper", "Intent: " + mainIntent.getAction() + " package: " + packageName);
+            android.util.Log.d("ImageHelper", "Intent: " + mainIntent.getAction() + " package: " + packageName);
 
         }
 
@@ -65,19 +64,19 @@ public class a {
      * occured
      */
     @SuppressWarnings("unused")
-    public static Throwable b(Intent result) {
+    public static Throwable getError(Intent result) {
         // Null when the result carries no "error" extra.
         return (Throwable) result.getSerializableExtra("error");
     }
 
     /**
-     * Retrieve the output Uri from the result Intent - Must be supplied to #g
+     * Retrieve the output Uri from the result Intent - Must be supplied to #of
      *
      * @param result Intent passed to onActivityResult
      * @return The Uri supplied in the constructor
      */
-    public static Uri d(Intent result) {
-        // This is the dest Uri passed to g.
+    public static Uri getOutput(Intent result) {
+        // This is the dest Uri passed to of.
         return result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     }
 
@@ -85,8 +84,8 @@ public class a {
      * @param context context used to find the pick and capture activities
      * @return null if no pick intents are available. chooser intent otherwise.
      */
-    public static Intent e(Context context) {
-        e_2.a("Crop Called");
+    public static Intent getImagePicker(Context context) {
+        Log.e("Crop Called");
         List<Intent> intentList = new ArrayList<>();
         Intent pickIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -97,24 +96,24 @@ public class a {
             // From M on, the capture file is shared through FileProvider with authority
             // "<package>.provider", which has to match the declared provider; below M a file Uri
             // is used.
-            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", f(context)));
-            e_2.a("File path >M =" + sdkVersion);
-            fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", f(context));
+            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", getCaptureFile(context)));
+            Log.e("File path >M =" + sdkVersion);
+            fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", getCaptureFile(context));
         } else {
-            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f(context)));
-            e_2.a("File path=" + sdkVersion);
-            fileUri = Uri.fromFile(f(context));
+            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCaptureFile(context)));
+            Log.e("File path=" + sdkVersion);
+            fileUri = Uri.fromFile(getCaptureFile(context));
         }
-        e_2.a(fileUri.toString());
+        Log.e(fileUri.toString());
         // Pick entries are added before capture entries, so the chooser's main intent is the last
         // one found and the rest become EXTRA_INITIAL_INTENTS.
-        a(context, intentList, pickIntent);
-        a(context, intentList, takePhotoIntent);
+        addIntentsToList(context, intentList, pickIntent);
+        addIntentsToList(context, intentList, takePhotoIntent);
 
         Intent result = null;
         // Create a chooser from the last intent
         if (intentList.size() > 0) {
-            e_2.a("success");
+            Log.e("success");
             Intent chooserIntent = Intent.createChooser(intentList.remove(intentList.size() - 1), "select Option");
             // Add all other intents
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
@@ -123,7 +122,7 @@ public class a {
         return result;
     }
 
-    private static File f(Context context) {
+    private static File getCaptureFile(Context context) {
         // A single fixed file in the external cache directory; each capture overwrites it.
         File imagePath = new File(context.getExternalCacheDir(), "tempImage");
         imagePath.getParentFile().mkdirs();
@@ -137,7 +136,7 @@ public class a {
      * @param dest   Uri to write the cropped image to
      * @return The new builder
      */
-    public static a g(Uri source, Uri dest) {
+    public static a of(Uri source, Uri dest) {
         return new a(source, dest);
     }
 
@@ -147,37 +146,37 @@ public class a {
      * @param context Context used to create the intent
      * @return The created intent
      */
-    public Intent c(Context context) {
-        a.setClass(context, CropImageActivity.class);
-        return a;
+    public Intent getIntent(Context context) {
+        cropIntent.setClass(context, CropImageActivity.class);
+        return cropIntent;
     }
-    public static void h(Activity activity) {
+    public static void pickImage(Activity activity) {
         // Picking uses request code 234 and cropping uses 6709; onActivityResult has to check
         // these same codes.
-        i(activity, 234);
+        pickImage(activity, 234);
     }
 
-    public static void i(Activity activity, int requestCode) {
+    public static void pickImage(Activity activity, int requestCode) {
         try {
             // If no activity handles the intent, a short toast is shown instead of throwing.
-            Intent intent = e(activity.getApplicationContext());
+            Intent intent = getImagePicker(activity.getApplicationContext());
             if (intent == null) {
-                j(activity);
+                showImagePickerError(activity);
                 return;
             }
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            j(activity);
+            showImagePickerError(activity);
         }
     }
 
-    private static void j(Context context) {
-        Toast.makeText(context, j.a, Toast.LENGTH_SHORT).show();
+    private static void showImagePickerError(Context context) {
+        Toast.makeText(context, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
     }
 
 
-    public void k(Activity activity) {
-        l(activity, 6709);
+    public void start(Activity activity) {
+        start(activity, 6709);
     }
 
     /**
@@ -186,8 +185,8 @@ public class a {
      * @param activity    Activity to receive result
      * @param requestCode requestCode for result
      */
-    public void l(Activity activity, int requestCode) {
-        activity.startActivityForResult(c(activity), requestCode);
+    public void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(getIntent(activity), requestCode);
     }
 
     /**
@@ -197,10 +196,10 @@ public class a {
      * @param y Maximum Y size
      * @return this builder
      */
-    public a m(int x, int y) {
+    public a withMaxSize(int x, int y) {
         // Stored as extras on the crop intent; returns this, so calls chain.
-        a.putExtra("max_x", x);
-        a.putExtra("max_y", y);
+        cropIntent.putExtra("max_x", x);
+        cropIntent.putExtra("max_y", y);
         return this;
     }
 }
