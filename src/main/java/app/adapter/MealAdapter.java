@@ -85,43 +85,41 @@ public class MealAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row position doubles as the id, so ids shift after a deletion.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new row view is inflated on every call, so no state carries over from the recycled
         // view argument.
-        View inflate = this.inflater.inflate(R.layout.food_list_add_meal, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.tvAddedFoodName);
-        this.caloriesView = (TextView) inflate.findViewById(R.id.tvAddedFoodCalories);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_item_bg);
+        View rowView = this.inflater.inflate(R.layout.food_list_add_meal, viewGroup, false);
+        TextView nameView = (TextView) rowView.findViewById(R.id.tvAddedFoodName);
+        this.caloriesView = (TextView) rowView.findViewById(R.id.tvAddedFoodCalories);
+        LinearLayout rowLayout = (LinearLayout) rowView.findViewById(R.id.list_item_bg);
         // Backgrounds cycle through four drawables by position: rows 0, 4 and 8 share the first,
         // rows 1, 5 and 9 the second, and so on.
-        if (i % 4 == 0) {
-            linearLayout.setBackgroundResource(R.drawable.shadow_box);
-        } else if (i % 4 == 1) {
-            linearLayout.setBackgroundResource(R.drawable.shadow_add_meal);
-        } else if (i % 4 == 2) {
-            linearLayout.setBackgroundResource(R.drawable.shadow_box_three);
-        } else if (i % 4 == 3) {
-            linearLayout.setBackgroundResource(R.drawable.shadow_box_four);
+        if (position % 4 == 0) {
+            rowLayout.setBackgroundResource(R.drawable.shadow_box);
+        } else if (position % 4 == 1) {
+            rowLayout.setBackgroundResource(R.drawable.shadow_add_meal);
+        } else if (position % 4 == 2) {
+            rowLayout.setBackgroundResource(R.drawable.shadow_box_three);
+        } else if (position % 4 == 3) {
+            rowLayout.setBackgroundResource(R.drawable.shadow_box_four);
         }
-        FoodItem foodItem = this.items.get(i);
+        FoodItem foodItem = this.items.get(position);
         this.sessionStore = new PaleoPreferences(((Activity) this.context).getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.menu_meal);
-        imageView.setTag(Integer.valueOf(i));
-        // Final copy of the position for the listeners below; the menu actions use it as the index
-        // into items.
-        final int i2 = i;
+        ImageView menuIcon = (ImageView) rowView.findViewById(R.id.menu_meal);
+        menuIcon.setTag(Integer.valueOf(position));
+        // The menu actions in the listeners below use the position as the index into items.
         View.OnClickListener menuListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +142,7 @@ public class MealAdapter extends BaseAdapter {
                                             // and rewritten from what remains. When the last item
                                             // goes, the store is left empty and no quantities are
                                             // saved.
-                                            MealAdapter.this.items.remove(i2);
+                                            MealAdapter.this.items.remove(position);
                                             MealAdapter.this.sessionStore.clear();
                                             if (MealAdapter.this.items.size() > 0) {
                                                 MealAdapter.this.sessionStore.saveAddedFoods(MealAdapter.this.buildValuesMap(MealAdapter.this.items));
@@ -168,7 +166,7 @@ public class MealAdapter extends BaseAdapter {
                                     }).setIcon(R.drawable.ic_alert).show();
                                     break;
                                 case R.id.add_meal_edit:
-                                    MealAdapter.this.showEditDialog(MealAdapter.this.items, i2);
+                                    MealAdapter.this.showEditDialog(MealAdapter.this.items, position);
                                     break;
                             }
                             // Returning true marks every menu click as handled, including ids not
@@ -179,10 +177,10 @@ public class MealAdapter extends BaseAdapter {
                 }
             }
         };
-        imageView.setOnClickListener(menuListener);
+        menuIcon.setOnClickListener(menuListener);
         String name = foodItem.getFoodName();
         Log.v(this.tag + " foodNAME", name + "==" + this.items.size());
-        textView.setText(name);
+        nameView.setText(name);
         CalorieInfo calorieInfo = foodItem.getCalorieInfo();
         double protein = CommonMethods.parseDoubleSafe(calorieInfo.getProtein());
         double carbohydrate = CommonMethods.parseDoubleSafe(calorieInfo.getCarbohydrate());
@@ -193,13 +191,12 @@ public class MealAdapter extends BaseAdapter {
         // non-numeric quantity.
         double totalCalories = (protein + carbohydrate + fat) / 100.0d * Double.valueOf(foodItem.getQuantity()).doubleValue();
         Log.v(this.tag + " totalCalories", String.valueOf(totalCalories));
-        TextView textView2 = this.caloriesView;
         StringBuilder sb5 = new StringBuilder();
         sb5.append(CommonMethods.formatNumber("#.#", totalCalories));
         sb5.append(" ");
         sb5.append(this.resourceContext.getResources().getString(R.string.lbl_calories));
-        textView2.setText(sb5.toString());
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.serving_type);
+        this.caloriesView.setText(sb5.toString());
+        ImageView servingIcon = (ImageView) rowView.findViewById(R.id.serving_type);
         String servingType = foodItem.getServingType().toLowerCase();
         if (servingType != null && !servingType.isEmpty()) {
             // Serving type codes "1".."10" map to drawable names
@@ -304,10 +301,10 @@ public class MealAdapter extends BaseAdapter {
             }
         }
         // getIdentifier returns 0 when no drawable has that name.
-        imageView2.setImageResource(this.context.getResources().getIdentifier(servingType, "drawable", this.context.getPackageName()));
+        servingIcon.setImageResource(this.context.getResources().getIdentifier(servingType, "drawable", this.context.getPackageName()));
         // SRC_ATOP paints white only over the icon's opaque pixels, so its shape is kept.
-        imageView2.setColorFilter(imageView2.getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        return inflate;
+        servingIcon.setColorFilter(servingIcon.getContext().getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        return rowView;
     }
 
     /**
@@ -317,25 +314,25 @@ public class MealAdapter extends BaseAdapter {
      * keep their own keys. Keys beyond the list size from earlier saves are left as they are.
      */
     final void saveQuantities(List<FoodItem> list) {
-        int i = 0;
-        for (FoodItem quantity : list) {
+        int index = 0;
+        for (FoodItem item : list) {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.tag);
                 sb.append("Quantity");
-                Log.v(sb.toString(), quantity.getQuantity());
-                double doubleValue = Double.valueOf(quantity.getQuantity()).doubleValue();
-                SharedPreferences.Editor edit = this.prefs.edit();
+                Log.v(sb.toString(), item.getQuantity());
+                double quantity = Double.valueOf(item.getQuantity()).doubleValue();
+                SharedPreferences.Editor editor = this.prefs.edit();
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("totalQuantity");
-                sb2.append(i);
-                edit.putString(sb2.toString(), String.valueOf(doubleValue));
+                sb2.append(index);
+                editor.putString(sb2.toString(), String.valueOf(quantity));
                 // commit writes synchronously, once per item.
-                edit.commit();
-                i++;
+                editor.commit();
+                index++;
             } catch (Exception e) {
                 e.printStackTrace();
-                i++;
+                index++;
             }
         }
     }
@@ -348,40 +345,40 @@ public class MealAdapter extends BaseAdapter {
      */
     final Map<Integer, String> buildValuesMap(List<FoodItem> list) {
         Log.v("MealsAdding", "Meals are added");
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        String str = "";
-        String str2 = str;
+        LinkedHashMap values = new LinkedHashMap();
+        String foodIds = "";
+        String quantityTexts = foodIds;
         for (FoodItem foodItem : list) {
             String foodId = String.valueOf(foodItem.getFoodId());
             String quantityText = String.valueOf(foodItem.getQuantity());
             StringBuilder sb = new StringBuilder();
-            sb.append(str);
+            sb.append(foodIds);
             // The separator goes only between entries, never before the first.
-            sb.append(!str.equals("") ? "##TP##" : "");
+            sb.append(!foodIds.equals("") ? "##TP##" : "");
             sb.append(foodId);
-            str = sb.toString();
+            foodIds = sb.toString();
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(str2);
-            sb2.append(!str2.equals("") ? "##TP##" : "");
+            sb2.append(quantityTexts);
+            sb2.append(!quantityTexts.equals("") ? "##TP##" : "");
             sb2.append(quantityText);
-            str2 = sb2.toString();
+            quantityTexts = sb2.toString();
         }
-        linkedHashMap.put(Integer.valueOf(1), str);
-        linkedHashMap.put(Integer.valueOf(2), str2);
-        return linkedHashMap;
+        values.put(Integer.valueOf(1), foodIds);
+        values.put(Integer.valueOf(2), quantityTexts);
+        return values;
     }
 
     /**
-     * Dialog to change the quantity of item i. The first picker chooses whole portions and the
-     * second a quarter fraction, and the field shows the resulting amount. Cancel only dismisses.
-     * OK writes the session store and preferences, then restarts MainActivity.
+     * Dialog to change the quantity of the item at position. The first picker chooses whole
+     * portions and the second a quarter fraction, and the field shows the resulting amount. Cancel
+     * only dismisses. OK writes the session store and preferences, then restarts MainActivity.
      */
-    final void showEditDialog(final List<FoodItem> list, final int i) {
+    final void showEditDialog(final List<FoodItem> list, final int position) {
         String selectLabel;
         String unitLabel;
         String foodServingType;
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        final FoodItem foodItem = list.get(i);
+        LinkedHashMap sessionValues = new LinkedHashMap();
+        final FoodItem foodItem = list.get(position);
         String servingType = foodItem.getServingType();
         Log.v(this.tag + "Check null", "works fine " + foodItem.getFoodName());
         String safeKey = (servingType == null || servingType.isEmpty()) ? null : CommonMethods.toSafeKey(servingType);
@@ -389,39 +386,39 @@ public class MealAdapter extends BaseAdapter {
         Log.i(this.tag + " activity ", this.activity + "--" + contextThemeWrapper);
         AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(R.layout.select_dialog_items_quantity, null);
-        builder.setView(inflate);
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.builder_icon);
-        TextView textView = (TextView) inflate.findViewById(R.id.builder_title);
+        View dialogView = layoutInflater.inflate(R.layout.select_dialog_items_quantity, null);
+        builder.setView(dialogView);
+        ImageButton titleIcon = (ImageButton) dialogView.findViewById(R.id.builder_icon);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.builder_title);
         // getPortions must hold an integer string, or parseInt throws.
         final int portionSize = Integer.parseInt(foodItem.getServingAmount());
         String empty = "";
         if (safeKey != null && !safeKey.isEmpty()) {
             String servingTypeName = this.helper.getServingTypeName(safeKey).toLowerCase();
-            String safeKey2 = CommonMethods.toSafeKey(servingTypeName.trim());
-            if (safeKey2 == null || safeKey2.isEmpty()) {
+            String servingNameKey = CommonMethods.toSafeKey(servingTypeName.trim());
+            if (servingNameKey == null || servingNameKey.isEmpty()) {
                 foodServingType = empty;
             } else {
                 foodServingType = servingTypeName.trim();
-                imageButton.setImageResource(contextThemeWrapper.getResources().getIdentifier(safeKey2, "drawable", contextThemeWrapper.getPackageName()));
+                titleIcon.setImageResource(contextThemeWrapper.getResources().getIdentifier(servingNameKey, "drawable", contextThemeWrapper.getPackageName()));
                 safeKey = servingType.trim();
                 // The prompt text is looked up by the key lbl_select_number_of_ followed by the
                 // serving name's safe key.
-                selectLabel = (safeKey == null || safeKey.isEmpty()) ? safeKey : CommonMethods.getLocalizedString("lbl_select_number_of_" + safeKey2, this.resourceContext);
+                selectLabel = (safeKey == null || safeKey.isEmpty()) ? safeKey : CommonMethods.getLocalizedString("lbl_select_number_of_" + servingNameKey, this.resourceContext);
                 String name = foodItem.getFoodName();
                 Log.v("queryVal", selectLabel);
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(name);
                 sb3.append("\n");
                 sb3.append(selectLabel);
-                textView.setText(sb3.toString());
+                titleView.setText(sb3.toString());
             }
         } else {
             foodServingType = empty;
         }
-        NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.np1);
-        NumberPicker numberPicker2 = (NumberPicker) inflate.findViewById(R.id.np2);
-        View lineView = inflate.findViewById(R.id.hz_line_view);
+        NumberPicker wholePicker = (NumberPicker) dialogView.findViewById(R.id.np1);
+        NumberPicker fractionPicker = (NumberPicker) dialogView.findViewById(R.id.np2);
+        View lineView = dialogView.findViewById(R.id.hz_line_view);
         Log.v("food_s_Type", foodServingType);
         // Names are compared ignoring case, and both small_glass and small glass are accepted. For
         // these types the fraction picker is hidden and pinned at 0, extraAmount is reset and the
@@ -429,40 +426,40 @@ public class MealAdapter extends BaseAdapter {
         if (foodServingType != empty && (foodServingType.equalsIgnoreCase("no") || foodServingType.equalsIgnoreCase("small_glass") || foodServingType.equalsIgnoreCase("small glass") || foodServingType.equalsIgnoreCase("Teaspoon") || foodServingType.equalsIgnoreCase("Ladle") || foodServingType.equalsIgnoreCase("Tablespoon") || foodServingType.equalsIgnoreCase("Glass") || foodServingType.equalsIgnoreCase("Bowl") || foodServingType.equalsIgnoreCase("Piece"))) {
             // Countable servings have no fraction picker
             Log.v("food_s_Type<", foodServingType);
-            numberPicker2.setVisibility(View.GONE);
+            fractionPicker.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
-            numberPicker2.setMinValue(0);
-            numberPicker2.setMaxValue(0);
+            fractionPicker.setMinValue(0);
+            fractionPicker.setMaxValue(0);
             this.extraAmount = 0.0d;
-            numberPicker.setMaxValue(100);
-            numberPicker.setMinValue(1);
+            wholePicker.setMaxValue(100);
+            wholePicker.setMinValue(1);
         } else {
             Log.v("food_s_Type>>>", foodServingType);
-            numberPicker.setMaxValue(100);
-            numberPicker.setMinValue(0);
+            wholePicker.setMaxValue(100);
+            wholePicker.setMinValue(0);
         }
-        numberPicker.setWrapSelectorWheel(false);
-        this.selectedQuantity = numberPicker.getValue();
+        wholePicker.setWrapSelectorWheel(false);
+        this.selectedQuantity = wholePicker.getValue();
         this.extraAmount = 0.0d;
-        setDividerColor(numberPicker, Color.parseColor("#FFFFFF"));
-        setPickerTextColor(numberPicker, Color.parseColor("#FFFFFF"));
+        setDividerColor(wholePicker, Color.parseColor("#FFFFFF"));
+        setPickerTextColor(wholePicker, Color.parseColor("#FFFFFF"));
         // The fraction listener reads indices 1 to 3 as a quarter, half and three quarters of a
         // portion, so this array's order must match.
         String[] servingFractions = NutritionSchema.SERVING_FRACTIONS;
-        numberPicker2.setMaxValue(servingFractions.length - 1);
-        numberPicker2.setMinValue(0);
-        numberPicker2.setDisplayedValues(servingFractions);
-        numberPicker2.setWrapSelectorWheel(false);
-        setDividerColor(numberPicker2, Color.parseColor("#FFFFFF"));
-        setPickerTextColor(numberPicker2, Color.parseColor("#FFFFFF"));
-        this.finalQuantityField = (EditText) inflate.findViewById(R.id.et_final_qty);
+        fractionPicker.setMaxValue(servingFractions.length - 1);
+        fractionPicker.setMinValue(0);
+        fractionPicker.setDisplayedValues(servingFractions);
+        fractionPicker.setWrapSelectorWheel(false);
+        setDividerColor(fractionPicker, Color.parseColor("#FFFFFF"));
+        setPickerTextColor(fractionPicker, Color.parseColor("#FFFFFF"));
+        this.finalQuantityField = (EditText) dialogView.findViewById(R.id.et_final_qty);
         // The field starts with the stored quantity, not with a value computed from the pickers.
         this.finalQuantityField.setText(foodItem.getQuantity());
         Log.d("NewValueNumberPicker0", foodItem.getDefaultQuantity());
-        TextView textView2 = (TextView) inflate.findViewById(R.id.label_final_qty);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.dialog_grames);
-        textView3.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_grams_title));
-        textView2.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_title));
+        TextView finalQuantityLabel = (TextView) dialogView.findViewById(R.id.label_final_qty);
+        TextView unitView = (TextView) dialogView.findViewById(R.id.dialog_grames);
+        unitView.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_grams_title));
+        finalQuantityLabel.setText(this.resourceContext.getResources().getString(R.string.lbl_intake_value_title));
         Log.i("Milliliter====0", foodServingType.trim());
         // Glass, ladle and small glass are labelled in millilitres; everything else is in grams.
         if (foodServingType.trim().equalsIgnoreCase("Glass") || foodServingType.trim().equalsIgnoreCase("Ladle") || foodServingType.trim().equalsIgnoreCase("small glass")) {
@@ -471,7 +468,7 @@ public class MealAdapter extends BaseAdapter {
         } else {
             unitLabel = this.resourceContext.getResources().getString(R.string.lbl_intake_value_grams_title);
         }
-        textView3.setText(unitLabel);
+        unitView.setText(unitLabel);
         NumberPicker.OnValueChangeListener quantityListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -503,7 +500,7 @@ public class MealAdapter extends BaseAdapter {
                 }
             }
         };
-        numberPicker.setOnValueChangedListener(quantityListener);
+        wholePicker.setOnValueChangedListener(quantityListener);
         NumberPicker.OnValueChangeListener fractionListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -512,14 +509,11 @@ public class MealAdapter extends BaseAdapter {
                 if (newVal == 0) {
                     MealAdapter.this.extraAmount = 0.0d;
                 } else if (newVal == 1) {
-                    MealAdapter mealAdapter = MealAdapter.this;
-                    mealAdapter.extraAmount = ((double) portionSize) * 0.25d;
+                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.25d;
                 } else if (newVal == 2) {
-                    MealAdapter mealAdapter2 = MealAdapter.this;
-                    mealAdapter2.extraAmount = ((double) portionSize) * 0.5d;
+                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.5d;
                 } else if (newVal == 3) {
-                    MealAdapter mealAdapter3 = MealAdapter.this;
-                    mealAdapter3.extraAmount = ((double) portionSize) * 0.75d;
+                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.75d;
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
@@ -537,22 +531,21 @@ public class MealAdapter extends BaseAdapter {
                 MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
             }
         };
-        numberPicker2.setOnValueChangedListener(fractionListener);
-        final AlertDialog create = builder.create();
-        Button button = (Button) inflate.findViewById(R.id.btn_cancel);
-        button.setText(this.resourceContext.getResources().getString(R.string.label_cancel));
-        button.setOnClickListener(new View.OnClickListener() {
+        fractionPicker.setOnValueChangedListener(fractionListener);
+        final AlertDialog dialog = builder.create();
+        Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
+        cancelButton.setText(this.resourceContext.getResources().getString(R.string.label_cancel));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("--cancel-->", "inside");
-                if (create != null && create.isShowing()) {
-                    create.dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
-        Button button2 = (Button) inflate.findViewById(R.id.btn_ok);
-        button2.setText(this.resourceContext.getResources().getString(R.string.label_ok));
-        final Map map = linkedHashMap;
+        Button okButton = (Button) dialogView.findViewById(R.id.btn_ok);
+        okButton.setText(this.resourceContext.getResources().getString(R.string.label_ok));
         View.OnClickListener okListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -566,46 +559,46 @@ public class MealAdapter extends BaseAdapter {
                     Log.i("--ok-->", foodItem.getDefaultQuantity().toString());
                     MealAdapter.this.finalQuantity = foodItem.getDefaultQuantity().toString();
                 }
-                create.dismiss();
+                dialog.dismiss();
                 Log.i(MealAdapter.this.tag + " outcome", MealAdapter.this.finalQuantity);
                 Log.v("MealsAdding", "Meals are added");
                 // The store is cleared before the loop and rewritten in full afterwards.
                 MealAdapter.this.sessionStore.clear();
                 int index = 0;
-                String str2 = "";
-                String str3 = "";
+                String foodIds = "";
+                String quantityTexts = "";
                 // Rebuild the session values, replacing the edited item's quantity
                 for (FoodItem item : new ArrayList<>(list)) {
-                    Log.i(MealAdapter.this.tag + " EditButton for", index + "==" + i);
+                    Log.i(MealAdapter.this.tag + " EditButton for", index + "==" + position);
                     String foodId = String.valueOf(item.getFoodId());
                     String quantityText = String.valueOf(item.getQuantity());
                     // Only the edited index takes finalQuantity as its quantity text, and that
                     // item is updated in place.
-                    if (index == i) {
-                        item = list.get(i);
+                    if (index == position) {
+                        item = list.get(position);
                         foodId = String.valueOf(item.getFoodId());
                         quantityText = MealAdapter.this.finalQuantity;
                         item.setQuantity(quantityText);
                     }
                     MealAdapter.this.items.set(index, item);
                     StringBuilder sb7 = new StringBuilder();
-                    sb7.append(str2);
-                    sb7.append(!str2.equals("") ? "##TP##" : "");
+                    sb7.append(foodIds);
+                    sb7.append(!foodIds.equals("") ? "##TP##" : "");
                     sb7.append(foodId);
-                    str2 = sb7.toString();
+                    foodIds = sb7.toString();
                     StringBuilder sb8 = new StringBuilder();
-                    sb8.append(str3);
-                    sb8.append(!str3.equals("") ? "##TP##" : "");
+                    sb8.append(quantityTexts);
+                    sb8.append(!quantityTexts.equals("") ? "##TP##" : "");
                     sb8.append(quantityText);
-                    str3 = sb8.toString();
+                    quantityTexts = sb8.toString();
                     index++;
                 }
                 // Same layout as buildValuesMap: ids under key 1 and quantity texts under key 2.
-                map.put(Integer.valueOf(1), str2);
-                map.put(Integer.valueOf(2), str3);
-                Log.i("sessionValues", str2);
-                Log.i("sessionValues", str3);
-                MealAdapter.this.sessionStore.saveAddedFoods(map);
+                sessionValues.put(Integer.valueOf(1), foodIds);
+                sessionValues.put(Integer.valueOf(2), quantityTexts);
+                Log.i("sessionValues", foodIds);
+                Log.i("sessionValues", quantityTexts);
+                MealAdapter.this.sessionStore.saveAddedFoods(sessionValues);
                 MealAdapter.this.saveQuantities(MealAdapter.this.items);
                 Log.i(MealAdapter.this.tag + " foodsAddedList", "" + MealAdapter.this.items.size());
                 MealAdapter.this.notifyDataSetChanged();
@@ -616,8 +609,8 @@ public class MealAdapter extends BaseAdapter {
                 MealAdapter.this.context.startActivity(intent);
             }
         };
-        button2.setOnClickListener(okListener);
-        create.show();
+        okButton.setOnClickListener(okListener);
+        dialog.show();
     }
 
     private static boolean isNumeric(String text) {
@@ -630,14 +623,14 @@ public class MealAdapter extends BaseAdapter {
     }
 
     // Recolours the picker's selection divider through its private field
-    private void setDividerColor(NumberPicker numberPicker, int i) {
+    private void setDividerColor(NumberPicker numberPicker, int color) {
         // The field is private to NumberPicker and found by name. If it is absent, the loop ends
         // with no change. Failures are printed, not thrown.
         for (Field field : NumberPicker.class.getDeclaredFields()) {
             if (field.getName().equals("mSelectionDivider")) {
                 field.setAccessible(true);
                 try {
-                    field.set(numberPicker, new ColorDrawable(i));
+                    field.set(numberPicker, new ColorDrawable(color));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
@@ -651,26 +644,26 @@ public class MealAdapter extends BaseAdapter {
     }
 
     // Recolours the picker's wheel paint and its input field text
-    public static boolean setPickerTextColor(NumberPicker numberPicker, int i) {
+    public static boolean setPickerTextColor(NumberPicker numberPicker, int color) {
         // Returns true after the first EditText child and the wheel paint are recoloured. Returns
         // false when there is no EditText child or the field cannot be reached.
         int childCount = numberPicker.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View childAt = numberPicker.getChildAt(i2);
-            if (childAt instanceof EditText) {
+        for (int i = 0; i < childCount; i++) {
+            View child = numberPicker.getChildAt(i);
+            if (child instanceof EditText) {
                 try {
                     // getDeclaredField does not search superclasses, so on a subclass of
                     // NumberPicker this throws NoSuchFieldException and the method returns false.
-                    Field declaredField = numberPicker.getClass().getDeclaredField("mSelectorWheelPaint");
-                    declaredField.setAccessible(true);
-                    ((Paint) declaredField.get(numberPicker)).setColor(i);
-                    ((EditText) childAt).setTextColor(i);
+                    Field wheelPaintField = numberPicker.getClass().getDeclaredField("mSelectorWheelPaint");
+                    wheelPaintField.setAccessible(true);
+                    ((Paint) wheelPaintField.get(numberPicker)).setColor(color);
+                    ((EditText) child).setTextColor(color);
                     // invalidate forces a redraw so the wheel uses the new paint colour.
                     numberPicker.invalidate();
                     return true;
-                } catch (NoSuchFieldException unused) {
-                } catch (IllegalAccessException unused2) {
-                } catch (IllegalArgumentException unused3) {
+                } catch (NoSuchFieldException ignored) {
+                } catch (IllegalAccessException ignored) {
+                } catch (IllegalArgumentException ignored) {
                 }
             }
         }
