@@ -92,7 +92,7 @@ public class MealAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The row position doubles as the id, so ids shift after a deletion.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MealAdapter extends BaseAdapter {
         this.sessionStore = new PaleoPreferences(((Activity) this.context).getApplicationContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         ImageView menuIcon = (ImageView) rowView.findViewById(R.id.menu_meal);
-        menuIcon.setTag(Integer.valueOf(position));
+        menuIcon.setTag(position);
         // The menu actions in the listeners below use the position as the index into items.
         View.OnClickListener menuListener = new View.OnClickListener() {
             @Override
@@ -187,15 +187,11 @@ public class MealAdapter extends BaseAdapter {
         double fat = CommonMethods.parseDoubleSafe(calorieInfo.getFat());
         Log.v(this.tag + " Quantity", foodItem.getQuantity());
         // Protein, carbohydrate and fat are summed as per-100 values and scaled by quantity. For
-        // example, 10 + 20 + 5 = 35 per 100 at quantity 150 gives 52.5. Double.valueOf throws on a
-        // non-numeric quantity.
-        double totalCalories = (protein + carbohydrate + fat) / 100.0d * Double.valueOf(foodItem.getQuantity()).doubleValue();
+        // example, 10 + 20 + 5 = 35 per 100 at quantity 150 gives 52.5. Double.parseDouble throws
+        // on a non-numeric quantity.
+        double totalCalories = (protein + carbohydrate + fat) / 100.0d * Double.parseDouble(foodItem.getQuantity());
         Log.v(this.tag + " totalCalories", String.valueOf(totalCalories));
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(CommonMethods.formatNumber("#.#", totalCalories));
-        sb5.append(" ");
-        sb5.append(this.resourceContext.getResources().getString(R.string.lbl_calories));
-        this.caloriesView.setText(sb5.toString());
+        this.caloriesView.setText(CommonMethods.formatNumber("#.#", totalCalories) + " " + this.resourceContext.getResources().getString(R.string.lbl_calories));
         ImageView servingIcon = (ImageView) rowView.findViewById(R.id.serving_type);
         String servingType = foodItem.getServingType().toLowerCase();
         if (servingType != null && !servingType.isEmpty()) {
@@ -317,16 +313,10 @@ public class MealAdapter extends BaseAdapter {
         int index = 0;
         for (FoodItem item : list) {
             try {
-                StringBuilder sb = new StringBuilder();
-                sb.append(this.tag);
-                sb.append("Quantity");
-                Log.v(sb.toString(), item.getQuantity());
-                double quantity = Double.valueOf(item.getQuantity()).doubleValue();
+                Log.v(this.tag + "Quantity", item.getQuantity());
+                double quantity = Double.parseDouble(item.getQuantity());
                 SharedPreferences.Editor editor = this.prefs.edit();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("totalQuantity");
-                sb2.append(index);
-                editor.putString(sb2.toString(), String.valueOf(quantity));
+                editor.putString("totalQuantity" + index, String.valueOf(quantity));
                 // commit writes synchronously, once per item.
                 editor.commit();
                 index++;
@@ -347,24 +337,16 @@ public class MealAdapter extends BaseAdapter {
         Log.v("MealsAdding", "Meals are added");
         LinkedHashMap values = new LinkedHashMap();
         String foodIds = "";
-        String quantityTexts = foodIds;
+        String quantityTexts = "";
         for (FoodItem foodItem : list) {
             String foodId = String.valueOf(foodItem.getFoodId());
             String quantityText = String.valueOf(foodItem.getQuantity());
-            StringBuilder sb = new StringBuilder();
-            sb.append(foodIds);
             // The separator goes only between entries, never before the first.
-            sb.append(!foodIds.equals("") ? "##TP##" : "");
-            sb.append(foodId);
-            foodIds = sb.toString();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(quantityTexts);
-            sb2.append(!quantityTexts.equals("") ? "##TP##" : "");
-            sb2.append(quantityText);
-            quantityTexts = sb2.toString();
+            foodIds = foodIds + (!foodIds.equals("") ? "##TP##" : "") + foodId;
+            quantityTexts = quantityTexts + (!quantityTexts.equals("") ? "##TP##" : "") + quantityText;
         }
-        values.put(Integer.valueOf(1), foodIds);
-        values.put(Integer.valueOf(2), quantityTexts);
+        values.put(1, foodIds);
+        values.put(2, quantityTexts);
         return values;
     }
 
@@ -407,11 +389,7 @@ public class MealAdapter extends BaseAdapter {
                 selectLabel = (safeKey == null || safeKey.isEmpty()) ? safeKey : CommonMethods.getLocalizedString("lbl_select_number_of_" + servingNameKey, this.resourceContext);
                 String name = foodItem.getFoodName();
                 Log.v("queryVal", selectLabel);
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(name);
-                sb3.append("\n");
-                sb3.append(selectLabel);
-                titleView.setText(sb3.toString());
+                titleView.setText(name + "\n" + selectLabel);
             }
         } else {
             foodServingType = empty;
@@ -474,23 +452,14 @@ public class MealAdapter extends BaseAdapter {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 Log.v("NumberPicker1", "Number Picker 1");
                 MealAdapter.this.selectedQuantity = newVal;
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(newVal);
-                Log.v("NewValueNumberPicker 1", sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(portionSize);
-                Log.v("NewValueNumberPicker 2", sb2.toString());
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("");
-                sb3.append(MealAdapter.this.extraAmount);
-                Log.v("NewValueNumberPicker 3", sb3.toString());
+                Log.v("NewValueNumberPicker 1", String.valueOf(newVal));
+                Log.v("NewValueNumberPicker 2", String.valueOf(portionSize));
+                Log.v("NewValueNumberPicker 3", String.valueOf(MealAdapter.this.extraAmount));
                 // The total is the whole count times the portion size plus the fraction part. For
                 // example, 2 portions of 50 with a half gives 2 * 50 + 25 = 125.0.
                 // selectedQuantity and extraAmount are adapter fields, reset to the pickers'
                 // starting values each time the dialog opens.
-                MealAdapter.this.totalValue = ((double) (MealAdapter.this.selectedQuantity * portionSize)) + MealAdapter.this.extraAmount;
+                MealAdapter.this.totalValue = MealAdapter.this.selectedQuantity * portionSize + MealAdapter.this.extraAmount;
                 MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
                 // Zero portions with no fraction gives 0.0, which is replaced in the field by the
                 // item's default quantity.
@@ -509,25 +478,17 @@ public class MealAdapter extends BaseAdapter {
                 if (newVal == 0) {
                     MealAdapter.this.extraAmount = 0.0d;
                 } else if (newVal == 1) {
-                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.25d;
+                    MealAdapter.this.extraAmount = portionSize * 0.25d;
                 } else if (newVal == 2) {
-                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.5d;
+                    MealAdapter.this.extraAmount = portionSize * 0.5d;
                 } else if (newVal == 3) {
-                    MealAdapter.this.extraAmount = ((double) portionSize) * 0.75d;
+                    MealAdapter.this.extraAmount = portionSize * 0.75d;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(MealAdapter.this.extraAmount);
-                Log.v("NewValueNumberPicker2", sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(MealAdapter.this.selectedQuantity);
-                sb2.append(" ");
-                sb2.append(portionSize);
-                Log.v("NewValueNumberPicker2", sb2.toString());
+                Log.v("NewValueNumberPicker2", String.valueOf(MealAdapter.this.extraAmount));
+                Log.v("NewValueNumberPicker2", MealAdapter.this.selectedQuantity + " " + portionSize);
                 // Same formula as the whole-portion listener. The default-quantity fallback there
                 // is not applied here.
-                MealAdapter.this.totalValue = ((double) (MealAdapter.this.selectedQuantity * portionSize)) + MealAdapter.this.extraAmount;
+                MealAdapter.this.totalValue = MealAdapter.this.selectedQuantity * portionSize + MealAdapter.this.extraAmount;
                 MealAdapter.this.finalQuantityField.setText(String.valueOf(MealAdapter.this.totalValue));
             }
         };
@@ -581,21 +542,13 @@ public class MealAdapter extends BaseAdapter {
                         item.setQuantity(quantityText);
                     }
                     MealAdapter.this.items.set(index, item);
-                    StringBuilder sb7 = new StringBuilder();
-                    sb7.append(foodIds);
-                    sb7.append(!foodIds.equals("") ? "##TP##" : "");
-                    sb7.append(foodId);
-                    foodIds = sb7.toString();
-                    StringBuilder sb8 = new StringBuilder();
-                    sb8.append(quantityTexts);
-                    sb8.append(!quantityTexts.equals("") ? "##TP##" : "");
-                    sb8.append(quantityText);
-                    quantityTexts = sb8.toString();
+                    foodIds = foodIds + (!foodIds.equals("") ? "##TP##" : "") + foodId;
+                    quantityTexts = quantityTexts + (!quantityTexts.equals("") ? "##TP##" : "") + quantityText;
                     index++;
                 }
                 // Same layout as buildValuesMap: ids under key 1 and quantity texts under key 2.
-                sessionValues.put(Integer.valueOf(1), foodIds);
-                sessionValues.put(Integer.valueOf(2), quantityTexts);
+                sessionValues.put(1, foodIds);
+                sessionValues.put(2, quantityTexts);
                 Log.i("sessionValues", foodIds);
                 Log.i("sessionValues", quantityTexts);
                 MealAdapter.this.sessionStore.saveAddedFoods(sessionValues);
