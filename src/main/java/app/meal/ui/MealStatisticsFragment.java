@@ -65,7 +65,7 @@ public class MealStatisticsFragment extends Fragment {
 
         // The page count is read after the loop, so pages and tabs stay equal in number.
         DailyStatsPagerAdapter adapter = new DailyStatsPagerAdapter
-                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+                (getChildFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
 

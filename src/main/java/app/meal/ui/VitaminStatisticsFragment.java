@@ -67,7 +67,7 @@ public class VitaminStatisticsFragment extends Fragment {
         }
         // The page count is taken once, after the loop, so it equals the number of titles in the
         // array.
-        final MealPagerAdapter2 adapter = new MealPagerAdapter2(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        final MealPagerAdapter2 adapter = new MealPagerAdapter2(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
