@@ -21,7 +21,6 @@ import app.data.CommonMethods;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -68,7 +67,7 @@ public class AvatarGridAdapter extends BaseAdapter {
             try {
                 BitmapFactory.decodeStream(boundsStream, null, o);
             } finally {
-                closeQuietly(boundsStream);
+                CommonMethods.closeQuietly(boundsStream);
             }
 
             // Double the sample size while the halved image still covers the requested size
@@ -87,21 +86,13 @@ public class AvatarGridAdapter extends BaseAdapter {
             try {
                 bitmap = BitmapFactory.decodeStream(pixelStream, null, o2);
             } finally {
-                closeQuietly(pixelStream);
+                CommonMethods.closeQuietly(pixelStream);
             }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(FileInputStream in) {
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     private void buildValueList() {

@@ -56,6 +56,7 @@ import app.model.MealDetail;
 import app.model.MealDetail2;
 import app.model.MealMaster;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1700,7 +1701,7 @@ public class CommonMethods {
 
     }
 
-    private static void closeQuietly(FileInputStream in) {
+    public static void closeQuietly(Closeable in) {
         try {
             in.close();
         } catch (IOException e) {

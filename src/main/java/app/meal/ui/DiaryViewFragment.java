@@ -76,11 +76,7 @@ public class DiaryViewFragment extends Fragment {
             e.printStackTrace();
         } finally {
             if (fOut != null) {
-                try {
-                    fOut.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                CommonMethods.closeQuietly(fOut);
             }
         }
 

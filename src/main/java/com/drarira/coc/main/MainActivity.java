@@ -1581,11 +1581,7 @@ public class MainActivity extends AppCompatActivity {
       return null;
     } finally {
       if (fOut != null) {
-        try {
-          fOut.close();
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
+        CommonMethods.closeQuietly(fOut);
       }
     }
     return file;
