@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarira.coc.helpers.TamilPaleoDatabase;
 import com.drarira.coc.main.MainActivity;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.welsalix.agendacalendarview.cell.EventCell;
+import com.github.welsalix.agendacalendarview.model.CalendarEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -256,6 +259,14 @@ public class MealsTest {
         ListView agenda = (ListView) ((ViewGroup) main.findViewById(R.id.agenda_calendar_view)).getChildAt(0);
         assertEquals(1, agenda.getAdapter().getCount());
         assertEquals("247", text(agenda.getChildAt(0), R.id.recipe_name));
+        // today's row, bound again to yesterday's meal, loses today's highlight
+        TextView day = agenda.getChildAt(0).findViewById(R.id.meal_date);
+        assertEquals(Color.parseColor("#e9a102"), day.getCurrentTextColor());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        new EventCell().bindView(agenda.getChildAt(0), new CalendarEvent("247", "1", "1", 0, yesterday, yesterday, true,
+                null, null, null, "en", "70", "kg", "Cal", "Fat", "Carbs", "Protein", "Weight", "Cal"));
+        assertNotEquals(Color.parseColor("#e9a102"), day.getCurrentTextColor());
         agenda.getChildAt(0).performClick();
         Intent next = shadowOf(main).peekNextStartedActivity();
         assertEquals(TODAY, next.getStringExtra("addedMealDate"));

@@ -387,10 +387,13 @@ public class EventCell extends BaseCell<CalendarEvent> {
           // Only the year, month and day of month are compared, so any time on today's date
           // matches.
           if (CalendarUtils.isSameDay(model.getEventDay(), today)) {
-              // Today's day number and weekday are drawn in #e9a102. Other rows do not have their
-              // colour set here.
+              // Today's day number and weekday are drawn in #e9a102. Other rows get back the
+              // layout's colour, which the year keeps, so a reused row loses the highlight.
               meal_date.setTextColor(Color.parseColor("#e9a102"));
               day_name.setTextColor(Color.parseColor("#e9a102"));
+          } else {
+              meal_date.setTextColor(year.getTextColors());
+              day_name.setTextColor(year.getTextColors());
           }
       }
   }
