@@ -121,7 +121,7 @@ public class AvatarActivity extends AppCompatActivity {
                 BaseColumns._ID,};
         Cursor imageCursor;
         if (null != MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
-            imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
+            imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null, BaseColumns._ID + " ASC");
         } else {
             imageCursor = null;
         }
