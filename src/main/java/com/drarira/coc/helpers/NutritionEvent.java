@@ -6,6 +6,11 @@ public class NutritionEvent extends com.github.welsalix.agendacalendarview.model
 
     private int rank;
 
+    public NutritionEvent(com.github.welsalix.agendacalendarview.model.CalendarEvent event, int rank) {
+        super(event);
+        this.rank = rank;
+    }
+
     public NutritionEvent(NutritionEvent event) {
         super(event);
         rank = event.getRank();
